@@ -1,0 +1,140 @@
+package com.dorvivia.esh.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.dorvivia.esh.R;
+import com.dorvivia.esh.bean.MyFriendsOutBean;
+import com.dorvivia.esh.weight.RoundImageView;
+
+import java.util.ArrayList;
+
+/**
+ * Alphabetical friends list for a ListView, using the holder pattern on the view tag.
+ */
+public class MyFriendsAdapter extends BaseAdapter {
+    private ArrayList<MyFriendsOutBean> mList;
+    private OnItemClick mClick;
+    private LayoutInflater mInflater;
+    private Context mContext;
+
+    public MyFriendsAdapter(Context mContext, ArrayList<MyFriendsOutBean> mList) {
+        this.mContext = mContext;
+        this.mList = mList;
+        mInflater = LayoutInflater.from(mContext);
+    }
+    public void setData(ArrayList<MyFriendsOutBean> mList){
+        this.mList = mList;
+        notifyDataSetChanged();
+    }
+    @Override
+    public int getCount() {
+        return mList.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+
+        return mList.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
+    @Override
+    public View getView(final int i, View view, ViewGroup viewGroup) {
+        ViewHolder holder;
+        if (view == null){
+            // The null parent means no layout params are taken from the list at inflate time.
+            view = mInflater.inflate(R.layout.item_myfriends,null);
+            holder = new ViewHolder();
+            holder.mCatalog = view.findViewById(R.id.catalog);
+            holder.mFriendName = view.findViewById(R.id.friendname);
+            holder.mHeadimg = view.findViewById(R.id.head_img);
+            holder.phonenumber = view.findViewById(R.id.phonenumber);
+            holder.declaration = view.findViewById(R.id.declaration);
+            holder.lin = view.findViewById(R.id.lin);
+            view.setTag(holder);
+        }else {
+            holder = (ViewHolder) view.getTag();
+        }
+        final MyFriendsOutBean mBean = mList.get(i);
+        if (mBean != null){
+            String catalog = mBean.getFirstLetter();
+            // show the letter header only on the first item of its section
+            if (i == getPositionForSection(catalog)){
+                holder.mCatalog.setVisibility(View.VISIBLE);
+                holder.mCatalog.setText(mBean.getFirstLetter().toUpperCase());
+            }else {
+                holder.mCatalog.setVisibility(View.GONE);
+            }
+            if (!TextUtils.isEmpty(mBean.getName())){
+                holder.mFriendName.setText(mBean.getName());
+            }else {
+                holder.mFriendName.setText("");
+            }
+            // With no head image the view is not reset, so a recycled row keeps the previous
+            // friend's picture.
+            if (!TextUtils.isEmpty(mBean.getHeadImage())){
+                RequestOptions options = new RequestOptions()
+                        .placeholder(R.drawable.icon_default);
+                Glide.with(mContext).load(mBean.getHeadImage()).apply(options).into(holder.mHeadimg);
+
+            }
+            if (!TextUtils.isEmpty(mBean.getPhoneNumber())){
+                holder.phonenumber.setText(mBean.getPhoneNumber());
+            }else {
+                holder.phonenumber.setText("");
+            }
+            if (!TextUtils.isEmpty(mBean.getDeclaration())){
+                holder.declaration.setText(mBean.getDeclaration());
+            }else {
+                holder.declaration.setText("");
+            }
+
+            holder.lin.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    mClick.itemTypeClick(mBean.getID());
+                }
+            });
+        }
+        return view;
+    }
+      public void setOnItemClikLister(OnItemClick mClick){
+        this.mClick = mClick;
+      }
+
+      class ViewHolder{
+        TextView mCatalog,mFriendName,phonenumber,declaration;
+        RoundImageView mHeadimg;
+        LinearLayout lin;
+      }
+    /**
+     * Linear, case-insensitive search for the first item with that letter, so the list must be
+     * grouped by letter for headers to work; returns -1 if none matches. A null item in the list
+     * throws here.
+     */
+    public int getPositionForSection(String catalog) {
+        for (int i = 0; i < mList.size(); i++) {
+            String sortStr = mList.get(i).getFirstLetter();
+            if (catalog.equalsIgnoreCase(sortStr)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+      public interface OnItemClick{
+          void itemTypeClick(String id);
+      }
+}

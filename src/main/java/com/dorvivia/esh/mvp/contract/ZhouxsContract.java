@@ -1,0 +1,26 @@
+package com.dorvivia.esh.mvp.contract;
+
+import com.dorvivia.esh.bean.ZhouXsOutBean;
+import com.dorvivia.esh.mvp.base.BaseModel;
+import com.dorvivia.esh.mvp.base.BasePresenter;
+import com.dorvivia.esh.mvp.base.IBaseView;
+import com.dorvivia.esh.utils.HttpCallback;
+
+import java.util.ArrayList;
+
+/**
+ * Contract for loading a list by realName without a token.
+ */
+public interface ZhouxsContract {
+    interface View extends IBaseView{
+        void getInfoSuccess(ArrayList<ZhouXsOutBean> list);
+    }
+
+    interface Model extends BaseModel{
+        void getInfo(String realName, HttpCallback hCallback);
+    }
+
+    abstract class Presenter extends BasePresenter<ZhouxsContract.View, ZhouxsContract.Model> {
+        public abstract void getInfo(String realName);
+    }
+}

@@ -1,0 +1,58 @@
+package com.dorvivia.esh.mvp.model;
+
+import com.google.gson.Gson;
+import com.dorvivia.esh.bean.CanJiaOnBean;
+import com.dorvivia.esh.bean.CarpoolOrderOnBean;
+import com.dorvivia.esh.mvp.contract.CarpoolOrderContract;
+import com.dorvivia.esh.utils.EncryptionHelper;
+import com.dorvivia.esh.utils.HttpCallback;
+import com.dorvivia.esh.utils.OkHttp;
+
+public class CarpoolOrderModel implements CarpoolOrderContract.Model {
+    Gson mGson = new Gson();
+
+    @Override
+    public void getCarpoolOrder(String pCustId, String pageIndex, HttpCallback pCallback) {
+        try {
+            long transType1 = EncryptionHelper.getDate();
+            String transType = "WDPCLB" + transType1;
+            String transKey = EncryptionHelper.md5(transType);
+            CarpoolOrderOnBean mBean = new CarpoolOrderOnBean("WDPCLB",
+                    transKey, transType1, pCustId, pageIndex);
+            String mStr = mGson.toJson(mBean);
+            OkHttp.post(mStr, pCallback);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    @Override
+    public void endOrder(String pCustId, String pKeywords, HttpCallback pCallback) {
+        try {
+            long transType1 = EncryptionHelper.getDate();
+            String transType = "JSPC" + transType1;
+            String transKey = EncryptionHelper.md5(transType);
+            CanJiaOnBean mBean = new CanJiaOnBean("JSPC", transKey, transType1,
+                    pCustId, pKeywords);
+            String mStr = mGson.toJson(mBean);
+            OkHttp.post(mStr, pCallback);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    @Override
+    public void deletePc(String pCustId, String pKeywords, HttpCallback pCallback) {
+        try {
+            long transType1 = EncryptionHelper.getDate();
+            String transType = "SCPC" + transType1;
+            String transKey = EncryptionHelper.md5(transType);
+            CanJiaOnBean mBean = new CanJiaOnBean("SCPC", transKey, transType1,
+                    pCustId, pKeywords);
+            String mStr = mGson.toJson(mBean);
+            OkHttp.post(mStr, pCallback);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+}

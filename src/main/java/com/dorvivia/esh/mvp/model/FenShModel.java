@@ -1,0 +1,27 @@
+package com.dorvivia.esh.mvp.model;
+
+import com.google.gson.Gson;
+import com.dorvivia.esh.bean.ShangHuiOnBean;
+import com.dorvivia.esh.mvp.contract.FenShContract;
+import com.dorvivia.esh.utils.EncryptionHelper;
+import com.dorvivia.esh.utils.HttpCallback;
+import com.dorvivia.esh.utils.OkHttp;
+
+public class FenShModel implements FenShContract.Model {
+    Gson mGson = new Gson();
+
+    @Override
+    public void getInfo(String pCustId, String pTeamID, HttpCallback pCallback) {
+        try {
+            long transType1 = EncryptionHelper.getDate();
+            String transType = "HQSHXX" + transType1;
+            String transKey = EncryptionHelper.md5(transType);
+            ShangHuiOnBean mBean = new ShangHuiOnBean("HQSHXX", transKey, transType1,
+                    pCustId, pTeamID);
+            String mStr = mGson.toJson(mBean);
+            OkHttp.post(mStr, pCallback);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+}

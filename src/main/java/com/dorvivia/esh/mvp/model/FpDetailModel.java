@@ -1,0 +1,77 @@
+package com.dorvivia.esh.mvp.model;
+
+import com.google.gson.Gson;
+import com.dorvivia.esh.bean.FpCommentOnBean;
+import com.dorvivia.esh.bean.FpDetailOnBean;
+import com.dorvivia.esh.bean.ItemIdIndexOnBean;
+import com.dorvivia.esh.bean.ShouCangOnBean;
+import com.dorvivia.esh.mvp.contract.FpDetailContract;
+import com.dorvivia.esh.utils.EncryptionHelper;
+import com.dorvivia.esh.utils.HttpCallback;
+import com.dorvivia.esh.utils.OkHttp;
+
+public class FpDetailModel implements FpDetailContract.Model {
+    private Gson mGson = new Gson();
+
+    @Override
+    public void getDetail(String pCustId, String pKeywords, String pageIndex, HttpCallback pCallback) {
+        try {
+            long transType1 = EncryptionHelper.getDate();
+            String transType = "FPXMXQ" + transType1;
+            String transKey = EncryptionHelper.md5(transType);
+            FpDetailOnBean mBean = new FpDetailOnBean("FPXMXQ", transKey, transType1,
+                    pCustId, pKeywords, pageIndex);
+            String mStr = mGson.toJson(mBean);
+            OkHttp.post(mStr, pCallback);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    @Override
+    public void sendPingLun(String pCustId, String pKeywords, String pMemberID,
+                            String pHouseID, String pCommentFlowNO, HttpCallback pCallback) {
+        try {
+            long transType1 = EncryptionHelper.getDate();
+            String transType = "FPFBPL" + transType1;
+            String transKey = EncryptionHelper.md5(transType);
+            FpCommentOnBean mBean = new FpCommentOnBean("FPFBPL", transKey, transType1,
+                    pCustId, pKeywords, pMemberID, pHouseID, pCommentFlowNO);
+            String mStr = mGson.toJson(mBean);
+            OkHttp.post(mStr, pCallback);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    @Override
+    public void shouCang(String pCustId, String pKeywords, String pMemberID,
+                         HttpCallback pCallback) {
+        try {
+            long transType1 = EncryptionHelper.getDate();
+            String transType = "SCXM" + transType1;
+            String transKey = EncryptionHelper.md5(transType);
+            ShouCangOnBean mBean = new ShouCangOnBean("SCXM", transKey, transType1,
+                    pCustId, pKeywords, pMemberID);
+            String mStr = mGson.toJson(mBean);
+            OkHttp.post(mStr, pCallback);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    @Override
+    public void getPeople(String pCustId, String pID, HttpCallback pCallback) {
+        try {
+            long transType1 = EncryptionHelper.getDate();
+            String transType = "XMCYRY" + transType1;
+            String transKey = EncryptionHelper.md5(transType);
+            ItemIdIndexOnBean mBean = new ItemIdIndexOnBean("XMCYRY", transKey, transType1,
+                    pCustId, pID, "1");
+            String mStr = mGson.toJson(mBean);
+            OkHttp.post(mStr, pCallback);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.dorvivia.esh.utils;
+
+/**
+ * 权限状态枚举类
+ */
+
+enum Permissions {
+    GRANTED, DENIED, NOT_FOUND;
+}
