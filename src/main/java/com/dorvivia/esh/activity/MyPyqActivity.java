@@ -212,9 +212,10 @@ public class MyPyqActivity extends BaseActivity {
 
 
     /**
-     * Delivered on a background thread; any message with code 1 reloads the list through the view.
+     * Delivered on the main thread, as the reload touches views; any message with code 1 reloads
+     * the list through the view.
      */
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(MessageEvent messageEvent) {
         if (mView != null && messageEvent != null && messageEvent.getCode() == 1) {
             mView.loadData();

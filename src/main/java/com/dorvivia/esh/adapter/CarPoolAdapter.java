@@ -125,6 +125,13 @@ public class CarPoolAdapter extends RecyclerView.Adapter<CarPoolAdapter.ViewHold
                 mView.onItemClick(position);
             }
         });
+        //拨打电话
+        holder.btn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mView.playPhone(mBean.getPhoneNumber());
+            }
+        });
         //结束拼车或删除
         final Button thebtn = holder.btn_overcar;
         holder.btn_overcar.setOnClickListener(new View.OnClickListener() {

@@ -17,11 +17,14 @@ public class MyBusinessCardPresenter extends MyBusinessCardContract.Presenter{
         mModel.commitHeadIcon(pId, pHeadImage, new HttpCallback() {
             @Override
             public void onFailure(String errmsg) {
+                mView.dismissLoadingView();
                 if (!TextUtils.isEmpty(errmsg)) mView.showToast(errmsg);
             }
 
             @Override
             public void onSuccess(String response) {
+                // The last step of the avatar change ends the loading view the view showed.
+                mView.dismissLoadingView();
                 try{
                     if (!TextUtils.isEmpty(response)) {
                         JSONObject obj = new JSONObject(response);
@@ -53,8 +56,8 @@ public class MyBusinessCardPresenter extends MyBusinessCardContract.Presenter{
         mModel.upSingleImg(pCustID, pImageBuf, new HttpCallback() {
             @Override
             public void onFailure(String errmsg) {
-                // This dismisses a loading view that upSingleImg never shows; onSuccess dismisses
-                // nothing.
+                // This dismisses the loading view the view showed before the upload; on success
+                // commitHeadIcon dismisses it, after a refused upload the else branch does.
                 mView.dismissLoadingView();
                 if (!TextUtils.isEmpty(errmsg)) mView.showToast(errmsg);
             }
@@ -74,6 +77,7 @@ public class MyBusinessCardPresenter extends MyBusinessCardContract.Presenter{
                                     String imageUrl = Json.getString("imageUrl");
                                     mView.upSingleImgSuccess(imageUrl, pCustID);
                                 }else{
+                                    mView.dismissLoadingView();
                                     String message = Json.getString("message");
                                     if (!TextUtils.isEmpty(message)) mView.showToast(message);
                                 }

@@ -229,7 +229,7 @@ public class MyBusinessCardView extends BaseView implements MyBusinessCardContra
     }
     //性别选择
     private void sexSelect() {
-        int currentItem = 1;
+        int currentItem = 0;
         final View mSexView = mInflater.inflate(R.layout.pop_sex_layout,null);
         final WheelView mSexWheel = findView(mSexView,R.id.sex_view);
         ArrayList<String> mSexList = new ArrayList<>();
@@ -237,7 +237,7 @@ public class MyBusinessCardView extends BaseView implements MyBusinessCardContra
         mSexList.add("女");
         String sexflag = mGender.getText().toString().trim();
         if ("女".equals(sexflag)){
-            currentItem = 0;
+            currentItem = 1;
         }
         // This seeds the selection so that pressing "sure" without scrolling keeps the current
         // value. mSelectSex is only updated when a scroll finishes.

@@ -199,7 +199,7 @@ public class ThreeView extends BaseView implements View.OnClickListener, ThreeCo
                 mRealState.setTextColor(Color.parseColor("#999999"));
                 mRealRel.setClickable(false);
                 mRealRel.setEnabled(false);
-            } else if (bean.getRealNameState() == 2) {
+            } else if (bean.getRealNameState() == 3) {
                 mRealState.setText("未通过");
                 mRealState.setTextColor(Color.RED);
                 mRealRel.setClickable(true);

@@ -1,0 +1,28 @@
+package com.dorvivia.esh.mvp.view;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+
+/**
+ * 放在滚动布局里的 RecyclerView：不自己滚动，高度按全部条目展开。
+ */
+public class MyRecycleView extends RecyclerView {
+
+    public MyRecycleView(Context context) {
+        this(context, null);
+    }
+
+    public MyRecycleView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setNestedScrollingEnabled(false);
+    }
+
+    @Override
+    protected void onMeasure(int widthSpec, int heightSpec) {
+        if (MeasureSpec.getMode(heightSpec) != MeasureSpec.EXACTLY) {
+            heightSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        }
+        super.onMeasure(widthSpec, heightSpec);
+    }
+}

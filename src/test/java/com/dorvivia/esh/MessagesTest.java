@@ -1,0 +1,340 @@
+package com.dorvivia.esh;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.util.Base64;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dorvivia.esh.activity.AddFriendActivity;
+import com.dorvivia.esh.activity.ChatActivity;
+import com.dorvivia.esh.activity.MainActivity;
+import com.dorvivia.esh.activity.MessageActivity;
+import com.dorvivia.esh.activity.NoticeActivity;
+import com.dorvivia.esh.activity.ShMessageActivity;
+import com.dorvivia.esh.activity.ShNoticeDetailActivity;
+import com.dorvivia.esh.config.AppConfig;
+import com.dorvivia.esh.fragment.ShHuiBaoFragment;
+import com.dorvivia.esh.fragment.ShNoticeFragment;
+import com.dorvivia.esh.mvp.model.AddFriendModel;
+import com.dorvivia.esh.mvp.model.HuiBaoModel;
+import com.dorvivia.esh.mvp.model.MainModel;
+import com.dorvivia.esh.mvp.model.QunFaModel;
+import com.dorvivia.esh.utils.HttpCallback;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMMessage;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/**
+ * Messages: the hub, system notices, chamber notices and reports, chat, pushes and unread counts.
+ */
+public class MessagesTest extends AppTestCase {
+
+    @After
+    public void chatLogout() throws Exception {
+        if (EMClient.getInstance().isLoggedInBefore()) {
+            EMClient.getInstance().logout(true, null);
+            waitFor("the chat logout", () -> !EMClient.getInstance().isLoggedInBefore());
+        }
+    }
+
+    /** The home tab's message icon opens the hub; its system entry opens the notices, which read them. */
+    @Test
+    public void hubOpensSystemNoticesAndReadingLowersTheCount() throws Exception {
+        MainActivity main = loginAs("1");
+        waitFor("the unread counts", () -> AppConfig.UNREAD_NO != null);
+        main.findViewById(R.id.message_icon).performClick();
+        MessageActivity hub = start(shadowOf(main).getNextStartedActivity(), MessageActivity.class);
+        TextView systemNo = hub.findViewById(R.id.system_no);
+        assertEquals("1", systemNo.getText().toString());
+        assertEquals(View.VISIBLE, hub.findViewById(R.id.empty).getVisibility());
+
+        hub.findViewById(R.id.system_lin).performClick();
+        NoticeActivity notices = start(shadowOf(hub).getNextStartedActivity(), NoticeActivity.class);
+        RecyclerView list = notices.findViewById(R.id.recyleview);
+        waitFor("the notices", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertEquals("欢迎使用恩施商会，完善名片让更多会员认识您。", text(row(list, 0), R.id.content));
+        assertEquals(View.GONE, systemNo.getVisibility());
+        assertEquals(0, unread("1").getInt("SystemCount"));
+    }
+
+    /** A friend request leaves a notice that opens AddFriendActivity; a swiped-in delete removes one. */
+    @Test
+    public void friendRequestNoticeOpensAcceptAndDeleteRemovesNotice() throws Exception {
+        call(cb -> new AddFriendModel().getAddFriend("4", "1", "", cb));
+        loginAs("1");
+        NoticeActivity notices = Robolectric.buildActivity(NoticeActivity.class).setup().get();
+        RecyclerView list = notices.findViewById(R.id.recyleview);
+        waitFor("the notices", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+
+        row(list, 0).findViewById(R.id.layout_content).performClick();
+        Intent accept = shadowOf(notices).getNextStartedActivity();
+        assertEquals(AddFriendActivity.class.getName(), accept.getComponent().getClassName());
+        assertEquals("2", accept.getStringExtra("type"));
+        assertEquals("赵女士", accept.getStringExtra("name"));
+        assertTrue(accept.getStringExtra("RequestID").length() > 0);
+
+        row(list, 1).findViewById(R.id.tv_delete).performClick();
+        waitFor("the deletion", () -> list.getAdapter().getItemCount() == 1);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        NoticeActivity again = Robolectric.buildActivity(NoticeActivity.class).setup().get();
+        RecyclerView list2 = again.findViewById(R.id.recyleview);
+        waitFor("the notices again", () -> list2.getAdapter() != null && list2.getAdapter().getItemCount() == 1);
+    }
+
+    /** Load-more past the last page says so. */
+    @Test
+    public void noticesLoadMoreAtLastPage() throws Exception {
+        loginAs("1");
+        NoticeActivity notices = Robolectric.buildActivity(NoticeActivity.class).setup().get();
+        RecyclerView list = notices.findViewById(R.id.recyleview);
+        waitFor("the notices", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        row(list, 0);
+        dragUp(notices.findViewById(R.id.refreshLayout));
+        waitFor("the bottom toast", () -> "已经到底了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    /** A chamber notice sent with QunFa reaches its recipient unread, and its detail reads it. */
+    @Test
+    public void chamberNoticeReceivedAndRead() throws Exception {
+        call(cb -> new QunFaModel().tongZhi("2", "2", "月度例会", "周五下午三点开会", "2024-06-07 15:00", "2024-06-07 17:00", "3", cb));
+        MainActivity main = loginAs("3");
+        waitFor("the unread counts", () -> AppConfig.UNREAD_NO != null && AppConfig.UNREAD_NO.getNoticeCount() == 1);
+
+        main.findViewById(R.id.message_icon).performClick();
+        MessageActivity hub = start(shadowOf(main).getNextStartedActivity(), MessageActivity.class);
+        assertEquals("1", ((TextView) hub.findViewById(R.id.sh_no)).getText().toString());
+        hub.findViewById(R.id.sh_lin).performClick();
+        ShMessageActivity sh = start(shadowOf(hub).getNextStartedActivity(), ShMessageActivity.class);
+        RecyclerView list = list(sh, ShNoticeFragment.class);
+        waitFor("the notices", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        View item = row(list, 0);
+        assertEquals("月度例会", text(item, R.id.title));
+        assertEquals(View.VISIBLE, item.findViewById(R.id.um_read).getVisibility());
+        assertEquals(0, AppConfig.UNREAD_NO.getNoticeCount());
+
+        item.findViewById(R.id.lin).performClick();
+        ShNoticeDetailActivity detail = start(shadowOf(sh).getNextStartedActivity(), ShNoticeDetailActivity.class);
+        waitFor("the detail", () -> "周五下午三点开会".equals(text(detail.getWindow().getDecorView(), R.id.content)));
+        assertEquals("李秘书", text(detail.getWindow().getDecorView(), R.id.name));
+        assertEquals("开始时间：2024/06/07 15:00", text(detail.getWindow().getDecorView(), R.id.start_time));
+        assertEquals(0, unread("3").getInt("NoticeCount"));
+    }
+
+    /** A report with an attachment, opened as the TS003 push opens it; the attachment downloads. */
+    @Test
+    public void reportDetailDownloadsItsAttachment() throws Exception {
+        String up = call(cb -> new HuiBaoModel().upFile("2", Base64.encodeToString("周报内容".getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP), "plan.txt", "txt", cb));
+        String url = new JSONObject(up).getJSONObject("Data").getString("fileUrl");
+        call(cb -> new HuiBaoModel().huiBao("2", "2", "本周走访三家企业", url + ",1", "3", cb));
+        loginAs("3");
+        assertEquals(1, unread("3").getInt("ReportCount"));
+
+        ShMessageActivity sh = Robolectric.buildActivity(ShMessageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShMessageActivity.class).putExtra("type", 1)).setup().get();
+        RecyclerView list = list(sh, ShHuiBaoFragment.class);
+        waitFor("the reports", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        row(list, 0).findViewById(R.id.lin).performClick();
+        ShNoticeDetailActivity detail = start(shadowOf(sh).getNextStartedActivity(), ShNoticeDetailActivity.class);
+        LinearLayout annexes = detail.findViewById(R.id.add_lin);
+        waitFor("the annexes", () -> annexes.getChildCount() == 1);
+        assertEquals("李秘书的汇报", text(detail.getWindow().getDecorView(), R.id.title_huibao));
+        assertEquals("plan.txt", text(annexes.getChildAt(0), R.id.name));
+        assertEquals(0, unread("3").getInt("ReportCount"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        annexes.getChildAt(0).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.login).performClick();
+        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "plan.txt");
+        waitFor("the download", () -> file.isFile() && file.length() > 0);
+        assertEquals("周报内容", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+    }
+
+    /** A message from the other side raises the chat count; the chat reads it and sends a reply. */
+    @Test
+    public void chatReceivesReadsAndSends() throws Exception {
+        MainActivity main = loginAs("1");
+        EMClient.getInstance().login("13800000001", "123456", null);
+        waitFor("the chat login", () -> EMClient.getInstance().isLoggedInBefore());
+        EMClient.getInstance().chatManager().deliverIncomingText("13800000002", "在吗");
+        waitFor("the chat count", () -> AppConfig.UNREAD_NO != null && AppConfig.UNREAD_NO.getChatCount() == 1);
+
+        main.findViewById(R.id.message_icon).performClick();
+        MessageActivity hub = start(shadowOf(main).getNextStartedActivity(), MessageActivity.class);
+        RecyclerView chats = hub.findViewById(R.id.recyleview);
+        View item = row(chats, 0);
+        assertEquals("13800000002", text(item, R.id.name));
+        assertEquals("在吗", text(item, R.id.content));
+        assertEquals("1", text(item, R.id.no));
+
+        item.findViewById(R.id.lin).performClick();
+        ChatActivity chat = start(shadowOf(hub).getNextStartedActivity(), ChatActivity.class);
+        assertEquals(0, AppConfig.UNREAD_NO.getChatCount());
+        assertEquals(View.GONE, row(chats, 0).findViewById(R.id.no).getVisibility());
+        ((EditText) chat.findViewById(R.id.input)).setText("在的");
+        chat.findViewById(R.id.send).performClick();
+        EMConversation c = EMClient.getInstance().chatManager().getConversation("13800000002");
+        assertEquals(2, c.getAllMsgCount());
+        assertEquals(EMMessage.Direct.SEND, c.getLastMessage().direct());
+        assertEquals(2, ((RecyclerView) chat.findViewById(R.id.recyleview)).getAdapter().getItemCount());
+
+        EMClient.getInstance().chatManager().deliverIncomingText("13800000002", "好的");
+        settle();
+        assertEquals(3, ((RecyclerView) chat.findViewById(R.id.recyleview)).getAdapter().getItemCount());
+        assertEquals(0, c.getUnreadMsgCount());
+    }
+
+    /** Pushes TS002 to TS004 raise their count; opened, TS001 and TS003 open their screens; unknown types do nothing. */
+    @Test
+    public void pushesRaiseCountsAndOpenTheirScreens() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(push("cn.jpush.android.intent.NOTIFICATION_RECEIVED", "TS004"));
+        app.sendBroadcast(push("cn.jpush.android.intent.NOTIFICATION_RECEIVED", "TS003"));
+        app.sendBroadcast(push("cn.jpush.android.intent.NOTIFICATION_RECEIVED", "TS002"));
+        app.sendBroadcast(push("cn.jpush.android.intent.NOTIFICATION_RECEIVED", "TS009"));
+        settle();
+        assertEquals(1, AppConfig.UNREAD_NO.getNoticeCount());
+        assertEquals(1, AppConfig.UNREAD_NO.getReportCount());
+        assertEquals(1, AppConfig.UNREAD_NO.getSystemCount());
+
+        app.sendBroadcast(push("cn.jpush.android.intent.NOTIFICATION_OPENED", "TS003"));
+        settle();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(ShMessageActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(1, opened.getIntExtra("type", 0));
+        app.sendBroadcast(push("cn.jpush.android.intent.NOTIFICATION_OPENED", "TS001"));
+        settle();
+        assertEquals(NoticeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        app.sendBroadcast(push("cn.jpush.android.intent.NOTIFICATION_OPENED", "TS009"));
+        settle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** With nobody logged in: no notices are asked for, the hub shows no counts and chat can't send. */
+    @Test
+    public void guestGetsNothing() throws Exception {
+        NoticeActivity notices = Robolectric.buildActivity(NoticeActivity.class).setup().get();
+        settle();
+        assertNull(((RecyclerView) notices.findViewById(R.id.recyleview)).getAdapter());
+
+        MessageActivity hub = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        assertEquals(View.GONE, hub.findViewById(R.id.system_no).getVisibility());
+        assertEquals(View.GONE, hub.findViewById(R.id.sh_no).getVisibility());
+
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("userId", "13800000002")).setup().get();
+        assertEquals("聊天服务未登录，请重新登录", ShadowToast.getTextOfLatestToast());
+        ((EditText) chat.findViewById(R.id.input)).setText("你好");
+        ShadowToast.reset();
+        chat.findViewById(R.id.send).performClick();
+        assertEquals("聊天服务未登录，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((RecyclerView) chat.findViewById(R.id.recyleview)).getAdapter().getItemCount());
+    }
+
+    // ---- helpers ----
+
+    private interface Request {
+        void send(HttpCallback callback);
+    }
+
+    /** Sends a request through one of the app's models and waits for the server's answer. */
+    private String call(Request request) throws Exception {
+        final String[] out = new String[1];
+        request.send(new HttpCallback() {
+            @Override
+            public void onSuccess(String response) {
+                out[0] = response;
+            }
+
+            @Override
+            public void onFailure(String errorMsg) {
+                out[0] = "failed: " + errorMsg;
+            }
+        });
+        waitFor("the server's answer", () -> out[0] != null);
+        return out[0];
+    }
+
+    /** The server's unread counts of a user (HQWDXX, as MainModel asks). */
+    private JSONObject unread(String custId) throws Exception {
+        String answer = call(cb -> new MainModel().getUnReadNo(custId, "0", "0", cb));
+        return new JSONObject(answer).getJSONObject("Data").getJSONArray("dataDetail").getJSONObject(0);
+    }
+
+    private <T extends Activity> T start(Intent intent, Class<T> type) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The list of one of ShMessageActivity's tabs. */
+    private RecyclerView list(ShMessageActivity activity, Class<? extends Fragment> tab) throws Exception {
+        waitFor("the tab " + tab.getSimpleName(), () -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (tab.isInstance(f) && f.getView() != null) return true;
+            }
+            return false;
+        });
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(f)) return f.getView().findViewById(R.id.recyleview);
+        }
+        return null;
+    }
+
+    /** Lays the list out on a phone-sized screen and returns the row at position. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** An upward drag on the refresh layout, as a finger pulling for more. */
+    private static void dragUp(View layout) {
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 1500, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 500, 900, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 500, 900, 0));
+    }
+
+    /** A JPush broadcast as the push service sends it. */
+    private static Intent push(String action, String pushType) throws Exception {
+        Bundle extras = new Bundle();
+        extras.putString("cn.jpush.android.EXTRA", new JSONObject().put("jsonData",
+                new JSONObject().put("PushType", pushType).put("ImageUrl", "").put("Title", "李秘书")
+                        .put("RequestID", "7").toString()).toString());
+        return new Intent(action).setPackage(RuntimeEnvironment.getApplication().getPackageName()).putExtras(extras);
+    }
+}

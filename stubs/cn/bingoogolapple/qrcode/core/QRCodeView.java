@@ -1,0 +1,104 @@
+// Stand-in for BGAQRCode's cn.bingoogolapple.qrcode.core.QRCodeView (camera scanner not servable
+// here): a plain view; the camera calls only keep their state. decodeQRCode(path) decodes the
+// image file for real and answers the delegate on the main thread.
+package cn.bingoogolapple.qrcode.core;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+public abstract class QRCodeView extends RelativeLayout {
+    public interface Delegate {
+        /** The decoded text, or null when nothing decodes. */
+        void onScanQRCodeSuccess(String result);
+
+        void onCameraAmbientBrightnessChanged(boolean isDark);
+
+        void onScanQRCodeOpenCameraError();
+    }
+
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private final ScanBoxView scanBoxView;
+    protected Delegate delegate;
+    private boolean cameraOpen;
+    private boolean spotting;
+    private boolean flashlightOn;
+    private volatile boolean destroyed;
+
+    public QRCodeView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public QRCodeView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setBackgroundColor(Color.BLACK);
+        scanBoxView = new ScanBoxView(context);
+        addView(scanBoxView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    public void setDelegate(Delegate delegate) {
+        this.delegate = delegate;
+    }
+
+    public ScanBoxView getScanBoxView() {
+        return scanBoxView;
+    }
+
+    public void startCamera() {
+        cameraOpen = true;
+    }
+
+    /** Shows the scan frame; no frames come from a camera here. */
+    public void startSpotAndShowRect() {
+        spotting = true;
+        scanBoxView.setShowRect(true);
+    }
+
+    public void stopCamera() {
+        spotting = false;
+        cameraOpen = false;
+        flashlightOn = false;
+        scanBoxView.setShowRect(false);
+    }
+
+    public void openFlashlight() {
+        flashlightOn = true;
+    }
+
+    public void closeFlashlight() {
+        flashlightOn = false;
+    }
+
+    public boolean isFlashlightOn() {
+        return flashlightOn;
+    }
+
+    public void onDestroy() {
+        stopCamera();
+        destroyed = true;
+        delegate = null;
+    }
+
+    /** Decodes the image file off the main thread; the answer goes to onScanQRCodeSuccess on the main thread. */
+    public void decodeQRCode(final String picturePath) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final String result = decodeFile(picturePath);
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!destroyed && delegate != null) delegate.onScanQRCodeSuccess(result);
+                    }
+                });
+            }
+        }, "QRCodeView-decode").start();
+    }
+
+    /** The text in the image at {@code path}, or null. */
+    protected abstract String decodeFile(String path);
+}

@@ -1,0 +1,11 @@
+// Stand-in for PictureSelector 2.2's com.luck.picture.lib.entity.EventEntity (the app's modified
+// picker copy is not served).
+package com.luck.picture.lib.entity;
+
+public class EventEntity {
+    public int what;
+
+    public EventEntity(int what) {
+        this.what = what;
+    }
+}
