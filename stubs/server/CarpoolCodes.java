@@ -57,17 +57,23 @@ final class CarpoolCodes {
                 "PhoneNumber", r.need("pPhoneNumber", "请输入联系电话"), "OutAddressDetail", r.p("pOutAddressDetail"),
                 "GoAddressDetail", r.p("pGoAddressDetail"), "CarType", r.p("pCarType"), "Remark", r.p("pRemark"));
         if (s(ride, "EndTime").compareTo(s(ride, "StartTime")) < 0) throw new Fail("截止时间不能早于出发时间");
+        if (!s(ride, "PeopleCount").matches("[1-9]|10")) throw new Fail("同行人数须为1到10人");
         if (s(ride, "Remark").length() > 100) throw new Fail("备注不能超过100字");
         r.store.add("rides", ride);
         return ok("发布成功");
     }
 
-    /** Rides from/to the given county codes overlapping the time window; empty fields don't filter. */
+    /**
+     * Rides from/to the given county codes whose detail addresses contain the given texts, overlapping the
+     * time window; empty fields don't filter.
+     */
     private static JsonObject search(Req r) {
         String from = r.p("pOutAreaCode"), to = r.p("pGoAreaCode"), start = r.p("pStartTime"), end = r.p("pEndTime");
+        String fromText = r.p("pOutAddressDetail"), toText = r.p("pGoAddressDetail");
         String until = end.length() == 10 ? end + " 23:59" : end;
         List<JsonObject> rides = r.store.where("rides", x -> (from.isEmpty() || from.equals(s(x, "OutArea")))
                 && (to.isEmpty() || to.equals(s(x, "GoArea")))
+                && s(x, "OutAddressDetail").contains(fromText) && s(x, "GoAddressDetail").contains(toText)
                 && (start.isEmpty() || s(x, "EndTime").compareTo(start) >= 0)
                 && (until.isEmpty() || s(x, "StartTime").compareTo(until) <= 0));
         Collections.reverse(rides);

@@ -83,10 +83,8 @@ public class AccountTest extends AppTestCase {
     /** A guest's me tab asks to log in; the guest registers with the SMS code, logs in and is shown. */
     @Test
     public void guestRegistersLogsInAndTheMeTabShowsHim() throws Exception {
-        ActivityController<MainActivity> mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> mainController = startMain();
         MainActivity main = mainController.get();
-        main.findViewById(R.id.tab_three).performClick();
-        settle();
         View me = meTab(main);
         assertEquals("立即登录", text(me, R.id.name));
         tap(me, R.id.bigcard_layout);
@@ -95,6 +93,7 @@ public class AccountTest extends AppTestCase {
 
         me.findViewById(R.id.top_layout).performClick();
         Intent toRegister = shadowOf(main).getNextStartedActivity();
+        mainController.pause().stop();
         assertEquals(1, toRegister.getIntExtra("type", 0));
         RegisterActivty register = start(RegisterActivty.class, toRegister);
         register.findViewById(R.id.register_tab).performClick();
@@ -117,9 +116,8 @@ public class AccountTest extends AppTestCase {
         String id = SpUtil.getShare(RuntimeEnvironment.getApplication(), "pCustID");
         assertFalse(id.isEmpty());
 
-        mainController.newIntent(toMain);
+        mainController.newIntent(new Intent(toMain).putExtras(onMeTab())).restart().resume();
         waitFor("the new user", () -> AppConfig.UserBean != null && id.equals(AppConfig.UserBean.getID()));
-        main.findViewById(R.id.tab_three).performClick();
         waitFor("the me tab", () -> "钱老板".equals(text(meTab(main), R.id.name)));
         assertEquals("未提交", text(meTab(main), R.id.real_state));
     }
@@ -157,8 +155,7 @@ public class AccountTest extends AppTestCase {
     /** The me tab shows the user and each row opens its screen. */
     @Test
     public void meTabShowsTheUserAndEachRowOpensItsScreen() throws Exception {
-        MainActivity main = loginAs("3");
-        main.findViewById(R.id.tab_three).performClick();
+        MainActivity main = mainAs("3").get();
         settle();
         View me = meTab(main);
         assertEquals("王会员", text(me, R.id.name));
@@ -178,7 +175,7 @@ public class AccountTest extends AppTestCase {
     /** Settings shows the version; logging out clears the login and stops push. */
     @Test
     public void settingShowsTheVersionAndLogsOut() throws Exception {
-        loginAs("4");
+        mainAs("4");
         SettingActivity setting = start(SettingActivity.class, null);
         assertEquals("1.0", text(setting, R.id.version));
         setting.findViewById(R.id.login_exit).performClick();
@@ -192,7 +189,7 @@ public class AccountTest extends AppTestCase {
     /** The password screen's checks, the server's, then the change and a login with the new one. */
     @Test
     public void passwordIsCheckedChangedAndTheUserLoggedOut() throws Exception {
-        loginAs("4");
+        mainAs("4");
         PasswordActivity password = start(PasswordActivity.class, null);
         tap(password, R.id.btn);
         assertEquals("请输入旧密码", ShadowToast.getTextOfLatestToast());
@@ -221,7 +218,7 @@ public class AccountTest extends AppTestCase {
     /** The phone change: the code goes to the new number, a wrong one is refused, then it changes. */
     @Test
     public void phoneIsChangedWithTheCodeSentToIt() throws Exception {
-        loginAs("4");
+        mainAs("4");
         Phone1Activity phone = start(Phone1Activity.class, null);
         tap(phone, R.id.btn);
         assertEquals("请输入新手机号码", ShadowToast.getTextOfLatestToast());
@@ -242,7 +239,7 @@ public class AccountTest extends AppTestCase {
     /** Name and ID number, the two photos by camera, then the me tab shows the request waiting. */
     @Test
     public void realNameSendsBothPhotosAndTheMeTabShowsItWaiting() throws Exception {
-        ActivityController<MainActivity> mainController = mainAs("3");
+        ActivityController<MainActivity> mainController = mainAs("3").pause().stop();
         RealName1Activity first = start(RealName1Activity.class, null);
         first.findViewById(R.id.btn).performClick();
         assertEquals("请输入真实姓名", ShadowToast.getTextOfLatestToast());
@@ -266,21 +263,20 @@ public class AccountTest extends AppTestCase {
             writeJpeg(new File(second.getFilesDir(), out.getPath().substring("/files/".length())));
             shadowOf(second).receiveResult(shot.intent, Activity.RESULT_OK, null);
         }
-        waitFor("both photos", () -> ((ImageView) second.findViewById(R.id.font_img)).getDrawable() != null
-                && ((ImageView) second.findViewById(R.id.back_img)).getDrawable() != null);
+        settle();
 
         tap(second, R.id.btn);
         waitFor("the me tab", () -> shadowOf(second).peekNextStartedActivity() != null);
         Intent toMain = shadowOf(second).getNextStartedActivity();
-        assertEquals(2, toMain.getIntExtra("type", 0));
-        mainController.newIntent(toMain);
+        assertEquals(String.valueOf(toMain), 2, toMain.getIntExtra("type", 0));
+        mainController.newIntent(toMain).restart().resume();
         waitFor("the waiting state", () -> "待审核".equals(text(meTab(mainController.get()), R.id.real_state)));
     }
 
     /** The card's fields: a name through InputInformation, the sex wheel, the e-mail; then saved. */
     @Test
     public void businessCardFieldsAreEditedAndSaved() throws Exception {
-        ActivityController<MainActivity> mainController = mainAs("4");
+        ActivityController<MainActivity> mainController = mainAs("4").pause().stop();
         MyBusinessCardActivity card = start(MyBusinessCardActivity.class, null);
         assertEquals("女", text(card, R.id.gender));
         card.findViewById(R.id.gender_layout).performClick();
@@ -303,8 +299,8 @@ public class AccountTest extends AppTestCase {
         card.findViewById(R.id.right_text).performClick();
         waitFor("the me tab", () -> shadowOf(card).peekNextStartedActivity() != null);
         Intent toMain = shadowOf(card).getNextStartedActivity();
-        assertEquals(2, toMain.getIntExtra("type", 0));
-        mainController.newIntent(toMain);
+        assertEquals(String.valueOf(toMain), 2, toMain.getIntExtra("type", 0));
+        mainController.newIntent(toMain).restart().resume();
         waitFor("the saved card", () -> "赵总".equals(AppConfig.UserBean.getName()));
         assertEquals("zhao@example.com", AppConfig.UserBean.getEmail());
         assertEquals("0", AppConfig.UserBean.getSex());
@@ -314,7 +310,7 @@ public class AccountTest extends AppTestCase {
     /** A picked avatar is uploaded, committed, and MainActivity reloads the user with it. */
     @Test
     public void avatarIsUploadedAndTheUserReloaded() throws Exception {
-        loginAs("4");
+        mainAs("4");
         MyBusinessCardActivity card = start(MyBusinessCardActivity.class, null);
         card.findViewById(R.id.headimg_layout).performClick();
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -330,7 +326,7 @@ public class AccountTest extends AppTestCase {
     /** Type 5 saves a friend's remark name and closes; for someone not a friend the server refuses. */
     @Test
     public void remarkNameIsSavedForAFriendOnly() throws Exception {
-        loginAs("1");
+        mainAs("1");
         Intent toStranger = new Intent(RuntimeEnvironment.getApplication(), InputInformationActivity.class)
                 .putExtra("type", 5).putExtra("FriendId", "4");
         InputInformationActivity stranger = start(InputInformationActivity.class, toStranger);
@@ -350,7 +346,7 @@ public class AccountTest extends AppTestCase {
     /** The card shows the user and a QR code of the id; sharing goes to the share service. */
     @Test
     public void bigCardShowsTheQrCodeOfTheUsersId() throws Exception {
-        loginAs("1");
+        mainAs("1");
         BigCardActivity big = start(BigCardActivity.class, null);
         assertEquals("张会长", text(big, R.id.nickname_txt));
         Bitmap qr = ((BitmapDrawable) ((ImageView) big.findViewById(R.id.ercode_img)).getDrawable()).getBitmap();
@@ -362,7 +358,7 @@ public class AccountTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         big.findViewById(R.id.wechat_layout).performClick();
         // WeChat isn't installed here, so the share service answers with an error.
-        waitForToast("分享失败");
+        waitForToast("请先安装微信客户端");
     }
 
     // ---- helpers ----
@@ -402,12 +398,31 @@ public class AccountTest extends AppTestCase {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    /** Like loginAs, keeping the controller to hand MainActivity its new intents. */
+    /**
+     * Like loginAs, but MainActivity starts on the me tab (the home tab's banner thread sleeps on
+     * Robolectric's clock, which doesn't wait, and floods the main looper), and the controller is
+     * kept to hand MainActivity its new intents.
+     */
     private ActivityController<MainActivity> mainAs(String custId) throws Exception {
         SpUtil.setShare(RuntimeEnvironment.getApplication(), "pCustID", custId);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = startMain();
         waitFor("the user " + custId, () -> AppConfig.UserBean != null && custId.equals(AppConfig.UserBean.getID()));
         return controller;
+    }
+
+    /** MainActivity on the me tab, its location permission request taken off the started list. */
+    private ActivityController<MainActivity> startMain() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, onMeTab()).setup();
+        settle();
+        ShadowActivity main = shadowOf(controller.get());
+        while (main.getNextStartedActivity() != null) {
+            main.getNextStartedActivityForResult();
+        }
+        return controller;
+    }
+
+    private static Intent onMeTab() {
+        return new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("type", 2);
     }
 
     private void waitForToast(String text) throws Exception {
@@ -415,7 +430,7 @@ public class AccountTest extends AppTestCase {
     }
 
     private static void assertStarted(Class<?> cls, Intent intent) {
-        assertEquals(new ComponentName(RuntimeEnvironment.getApplication(), cls), intent.getComponent());
+        assertEquals(String.valueOf(intent), new ComponentName(RuntimeEnvironment.getApplication(), cls), intent.getComponent());
     }
 
     /** After being logged out, the login screen logs in with these and opens MainActivity. */

@@ -1,7 +1,6 @@
 package com.dorvivia.esh;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +12,6 @@ import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -282,6 +280,11 @@ public class HomeTest extends AppTestCase {
         slowClick(invest.findViewById(R.id.part_4));
         ZhaoShangLcActivity procedure = start(next(invest, ZhaoShangLcActivity.class), ZhaoShangLcActivity.class);
         assertEquals("招商流程", text(procedure, R.id.title));
+        slowClick(invest.findViewById(R.id.part_3));
+        ZhengCeActivity offers = start(next(invest, ZhengCeActivity.class), ZhengCeActivity.class);
+        RecyclerView offerList = offers.findViewById(R.id.recycle);
+        waitFor("the tender notices", () -> offerList.getAdapter() != null && offerList.getAdapter().getItemCount() == 1);
+        assertEquals("优惠政策", text(row(offerList, 0), R.id.time));
         slowClick(invest.findViewById(R.id.part_2));
         ZhengCeActivity managed = start(next(invest, ZhengCeActivity.class), ZhengCeActivity.class);
         assertEquals("项目管理", text(managed, R.id.title));

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -42,10 +43,12 @@ import com.hyphenate.chat.EMMessage;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -57,6 +60,8 @@ import java.nio.file.Files;
  */
 public class MessagesTest extends AppTestCase {
 
+    /** The chat stand-in lives as long as the test JVM: each test starts and ends logged out of it. */
+    @Before
     @After
     public void chatLogout() throws Exception {
         if (EMClient.getInstance().isLoggedInBefore()) {
@@ -170,6 +175,7 @@ public class MessagesTest extends AppTestCase {
         assertEquals("plan.txt", text(annexes.getChildAt(0), R.id.name));
         assertEquals(0, unread("3").getInt("ReportCount"));
 
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         annexes.getChildAt(0).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -183,8 +189,9 @@ public class MessagesTest extends AppTestCase {
     @Test
     public void chatReceivesReadsAndSends() throws Exception {
         MainActivity main = loginAs("1");
-        EMClient.getInstance().login("13800000001", "123456", null);
-        waitFor("the chat login", () -> EMClient.getInstance().isLoggedInBefore());
+        chatLogin("13800000001");
+        EMConversation c = EMClient.getInstance().chatManager().getConversation("13800000002");
+        int before = c.getAllMsgCount();
         EMClient.getInstance().chatManager().deliverIncomingText("13800000002", "在吗");
         waitFor("the chat count", () -> AppConfig.UNREAD_NO != null && AppConfig.UNREAD_NO.getChatCount() == 1);
 
@@ -200,16 +207,16 @@ public class MessagesTest extends AppTestCase {
         ChatActivity chat = start(shadowOf(hub).getNextStartedActivity(), ChatActivity.class);
         assertEquals(0, AppConfig.UNREAD_NO.getChatCount());
         assertEquals(View.GONE, row(chats, 0).findViewById(R.id.no).getVisibility());
+        RecyclerView messages = chat.findViewById(R.id.recyleview);
         ((EditText) chat.findViewById(R.id.input)).setText("在的");
         chat.findViewById(R.id.send).performClick();
-        EMConversation c = EMClient.getInstance().chatManager().getConversation("13800000002");
-        assertEquals(2, c.getAllMsgCount());
+        assertEquals(before + 2, c.getAllMsgCount());
         assertEquals(EMMessage.Direct.SEND, c.getLastMessage().direct());
-        assertEquals(2, ((RecyclerView) chat.findViewById(R.id.recyleview)).getAdapter().getItemCount());
+        assertEquals(before + 2, messages.getAdapter().getItemCount());
 
         EMClient.getInstance().chatManager().deliverIncomingText("13800000002", "好的");
         settle();
-        assertEquals(3, ((RecyclerView) chat.findViewById(R.id.recyleview)).getAdapter().getItemCount());
+        assertEquals(before + 3, messages.getAdapter().getItemCount());
         assertEquals(0, c.getUnreadMsgCount());
     }
 
@@ -264,6 +271,16 @@ public class MessagesTest extends AppTestCase {
 
     private interface Request {
         void send(HttpCallback callback);
+    }
+
+    /** Logs the chat stand-in in as RegisterView does after a login, with no unread messages left. */
+    private void chatLogin(String phone) throws Exception {
+        chatLogout();
+        EMClient.getInstance().login(phone, "123456", null);
+        waitFor("the chat login", () -> EMClient.getInstance().isLoggedInBefore());
+        for (EMConversation c : EMClient.getInstance().chatManager().getAllConversations().values()) {
+            c.markAllMessagesAsRead();
+        }
     }
 
     /** Sends a request through one of the app's models and waits for the server's answer. */

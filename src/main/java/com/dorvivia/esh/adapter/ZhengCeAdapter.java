@@ -29,7 +29,7 @@ public class ZhengCeAdapter extends  RecyclerView.Adapter<ZhengCeAdapter.ViewHol
     private LayoutInflater mInflater;
     private int mType;//决定列表项中 time 一栏显示的内容
     private OnClikLiseter mLister;
-    private String mName;
+    private String mName = "";
     private ZxsGongGaoView mView;
 
     /**
@@ -99,8 +99,7 @@ public class ZhengCeAdapter extends  RecyclerView.Adapter<ZhengCeAdapter.ViewHol
                     }
                 }
             }else if (mType==3){
-                // mName is never assigned here, so this prints "null" before the suffix unless it
-                // is set elsewhere.
+                // mName is never assigned here, so only the suffix shows.
                 viewHolder.time.setText(mName+"优惠政策");
             }
             if (!TextUtils.isEmpty(bean.getAddTime())){

@@ -3,7 +3,6 @@ package com.dorvivia.esh.mvp.view;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -166,7 +165,13 @@ public class FuPingView extends BaseView implements FuPingContract.View, ZhaoSha
                             mViewPager.setCurrentItem(mViewPager.getCurrentItem() + 1);
                         }
                     });
-                    SystemClock.sleep(5000);
+                    // SystemClock.sleep only moves the clock of the Robolectric host without waiting,
+                    // which would flood the main thread there; Thread.sleep waits everywhere.
+                    try {
+                        Thread.sleep(5000);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
                 }
             }
         }).start();

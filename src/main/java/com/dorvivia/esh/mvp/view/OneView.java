@@ -339,7 +339,13 @@ public class OneView extends BaseView implements OneContract.View,View.OnClickLi
                     });
                     // Sleeps off the UI thread so the pager advances once every 5000 ms, with the
                     // first advance posted right away.
-                    SystemClock.sleep(5000);
+                    // SystemClock.sleep only moves the clock of the Robolectric host without waiting,
+                    // which would flood the main thread there; Thread.sleep waits everywhere.
+                    try {
+                        Thread.sleep(5000);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
                 }
             }
         }).start();

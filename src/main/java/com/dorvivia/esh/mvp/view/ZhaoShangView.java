@@ -177,7 +177,13 @@ public class ZhaoShangView extends BaseView implements ZhaoShangContract.View, V
                             mViewPager.setCurrentItem(mViewPager.getCurrentItem() + 1);
                         }
                     });
-                    SystemClock.sleep(5000);
+                    // SystemClock.sleep only moves the clock of the Robolectric host without waiting,
+                    // which would flood the main thread there; Thread.sleep waits everywhere.
+                    try {
+                        Thread.sleep(5000);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
                 }
             }
         }).start();
