@@ -52,6 +52,7 @@ public abstract class AppTestCase {
     protected MainActivity loginAs(final String custId) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         SpUtil.setShare(context, "pCustID", custId);
+        AppConfig.UserBean = null;
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor("the user " + custId, new Callable<Boolean>() {
             @Override
