@@ -42,6 +42,7 @@ import com.dorvivia.esh.activity.RegisterActivty;
 import com.dorvivia.esh.activity.SearchFriendActivity;
 import com.dorvivia.esh.activity.SendPyqActivity;
 import com.dorvivia.esh.activity.ZhuYeActivity;
+import com.dorvivia.esh.config.AppConfig;
 import com.dorvivia.esh.fragment.FindNearFragment;
 import com.dorvivia.esh.fragment.FindPyqFragment;
 import com.dorvivia.esh.fragment.TwoFragment;
@@ -223,8 +224,8 @@ public class SocialTest extends AppTestCase {
         ((EditText) send.findViewById(R.id.content)).setText("只有文字");
         slowClick(send.findViewById(R.id.right_title));
         waitFor("my post", () -> list.getAdapter().getItemCount() == 1);
-        assertEquals("3", ask("CKTRPYQ", "pCustID", "1", "pageIndex", "1", "pLookCustID", "1")
-                .getJSONArray("dataList").getJSONObject(0).getString("Type"));
+        assertTrue(texts(list).contains("只有文字"));
+        assertEquals("", firstPost("1").getString("Image1"));
 
         layout(list);
         list.getChildAt(0).findViewById(R.id.more).performClick();
@@ -328,7 +329,7 @@ public class SocialTest extends AppTestCase {
         waitFor("the request", add::isFinishing);
         assertEquals("好友申请已发送", ShadowToast.getTextOfLatestToast());
 
-        loginAs("1");
+        switchTo("1");
         String requestId = ask("XTTZLB", "pCustID", "1", "pageIndex", "1").getJSONArray("dataList")
                 .getJSONObject(0).getJSONObject("JsonData").getString("RequestID");
         AddFriendActivity accept = start(addFriend("2").putExtra("RequestID", requestId), AddFriendActivity.class);
@@ -344,7 +345,7 @@ public class SocialTest extends AppTestCase {
         ((EditText) mine.findViewById(R.id.edit)).setText("王");
         assertEquals(Arrays.asList("王会员"), names(list, R.id.friendname));
 
-        loginAs("3");
+        switchTo("3");
         MyFriendsActivity theirs = start(new Intent(RuntimeEnvironment.getApplication(), MyFriendsActivity.class).putExtra("type", 1), MyFriendsActivity.class);
         ListView list3 = theirs.findViewById(R.id.listview);
         waitFor("their friends", () -> list3.getAdapter() != null && list3.getAdapter().getCount() == 1);
@@ -409,6 +410,7 @@ public class SocialTest extends AppTestCase {
         QRCodeActivtiy scan = start(new Intent(RuntimeEnvironment.getApplication(), QRCodeActivtiy.class), QRCodeActivtiy.class);
         scan.findViewById(R.id.album).performClick();
         Intent album = shadowOf(scan).getNextStartedActivityForResult().intent;
+        shadowOf(scan).clearNextStartedActivities();
         Bitmap qr = new ZXingUtils().createQRImage(content, 300, 300, null);
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "qr" + System.nanoTime() + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -422,6 +424,12 @@ public class SocialTest extends AppTestCase {
     private void discover(MainActivity main) throws Exception {
         main.findViewById(R.id.tab_two).performClick();
         settle();
+    }
+
+    /** Logs in as another user: the main screen reloads the saved user only when none is loaded. */
+    private void switchTo(String custId) throws Exception {
+        AppConfig.UserBean = null;
+        loginAs(custId);
     }
 
     private static Intent addFriend(String type) {
