@@ -267,7 +267,7 @@ public class AccountTest extends AppTestCase {
                 .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
         for (int side : new int[]{R.id.font_rel, R.id.back_rel}) {
             second.findViewById(side).performClick();
-            ShadowActivity.IntentForResult shot = shadowOf(second).getNextStartedActivityForResult();
+            ShadowActivity.IntentForResult shot = nextForResult(second);
             Uri out = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
             // The camera writes the photo to the FileProvider file it was given.
             writeJpeg(new File(second.getFilesDir(), out.getPath().substring("/files/".length())));
@@ -295,7 +295,7 @@ public class AccountTest extends AppTestCase {
         assertEquals("女", text(card, R.id.gender));
 
         card.findViewById(R.id.name_layout).performClick();
-        ShadowActivity.IntentForResult toInput = shadowOf(card).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult toInput = nextForResult(card);
         assertEquals(1, toInput.requestCode);
         InputInformationActivity input = start(InputInformationActivity.class, toInput.intent);
         assertEquals("赵女士", text(input, R.id.content));
@@ -325,7 +325,7 @@ public class AccountTest extends AppTestCase {
         card.findViewById(R.id.headimg_layout).performClick();
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         pop.getContentView().findViewById(R.id.photo).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(card).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult pick = nextForResult(card);
         File photo = new File(card.getCacheDir(), "avatar.jpg");
         writeJpeg(photo);
         shadowOf(card).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
@@ -402,6 +402,12 @@ public class AccountTest extends AppTestCase {
             if (f instanceof ThreeFragment) return f.getView();
         }
         throw new AssertionError("the me tab is not shown");
+    }
+
+    /** The next activity started for a result, taken off both started lists. */
+    private static ShadowActivity.IntentForResult nextForResult(Activity activity) {
+        shadowOf(activity).getNextStartedActivity();
+        return shadowOf(activity).getNextStartedActivityForResult();
     }
 
     private static <T extends Activity> T start(Class<T> cls, Intent intent) {

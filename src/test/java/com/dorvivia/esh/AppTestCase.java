@@ -54,6 +54,11 @@ public abstract class AppTestCase {
         SpUtil.setShare(context, "pCustID", custId);
         AppConfig.UserBean = null;
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the location permission's request at the start is no screen of the app
+        while (shadowOf(activity).peekNextStartedActivity() != null
+                && shadowOf(activity).peekNextStartedActivity().getComponent() == null) {
+            shadowOf(activity).getNextStartedActivity();
+        }
         waitFor("the user " + custId, new Callable<Boolean>() {
             @Override
             public Boolean call() {
