@@ -126,8 +126,9 @@ public class AccountTest extends AppTestCase {
         String id = SpUtil.getShare(RuntimeEnvironment.getApplication(), "pCustID");
         assertFalse(id.isEmpty());
 
-        mainController.newIntent(new Intent(toMain).putExtras(onMeTab())).restart().resume();
+        mainController.newIntent(toMain).restart().resume();
         waitFor("the new user", () -> AppConfig.UserBean != null && id.equals(AppConfig.UserBean.getID()));
+        main.findViewById(R.id.tab_three).performClick();
         waitFor("the me tab", () -> "钱老板".equals(text(meTab(main), R.id.name)));
         assertEquals("未提交", text(meTab(main), R.id.real_state));
     }
@@ -415,9 +416,8 @@ public class AccountTest extends AppTestCase {
     }
 
     /**
-     * Like loginAs, but MainActivity starts on the me tab (the home tab's banner thread sleeps on
-     * Robolectric's clock, which doesn't wait, and floods the main looper), and the controller is
-     * kept to hand MainActivity its new intents.
+     * Like loginAs, but MainActivity starts on the me tab, and the controller is kept to hand
+     * MainActivity its new intents.
      */
     private ActivityController<MainActivity> mainAs(String custId) throws Exception {
         SpUtil.setShare(RuntimeEnvironment.getApplication(), "pCustID", custId);
