@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -60,10 +59,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.time.Duration;
+
+import javax.imageio.ImageIO;
 
 /**
  * The me tab and the account: login and registration, settings, password, phone, real name,
@@ -266,15 +266,16 @@ public class AccountTest extends AppTestCase {
         camera.activityInfo.name = "camera.Capture";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-        for (int side : new int[]{R.id.font_rel, R.id.back_rel}) {
-            second.findViewById(side).performClick();
+        // One side after the other: the view decodes each photo on a thread of its own.
+        for (int[] side : new int[][]{{R.id.font_rel, R.id.font_img}, {R.id.back_rel, R.id.back_img}}) {
+            second.findViewById(side[0]).performClick();
             ShadowActivity.IntentForResult shot = nextForResult(second);
             Uri out = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
             // The camera writes the photo to the FileProvider file it was given.
             writeJpeg(new File(second.getFilesDir(), out.getPath().substring("/files/".length())));
             shadowOf(second).receiveResult(shot.intent, Activity.RESULT_OK, null);
+            waitFor("the photo", () -> ((ImageView) second.findViewById(side[1])).getDrawable() != null);
         }
-        settle();
 
         tap(second, R.id.btn);
         waitFor("the me tab", () -> shadowOf(second).peekNextStartedActivity() != null);
@@ -460,12 +461,13 @@ public class AccountTest extends AppTestCase {
         assertStarted(MainActivity.class, shadowOf(register).getNextStartedActivity());
     }
 
+    /** A small grey JPEG, made in plain Java so that no Android graphics run beside the app's threads. */
     private static void writeJpeg(File file) throws Exception {
         file.getParentFile().mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.GRAY);
-        try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 48; y++) {
+            for (int x = 0; x < 64; x++) image.setRGB(x, y, 0x808080);
         }
+        ImageIO.write(image, "jpg", file);
     }
 }
