@@ -12,12 +12,17 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import android.content.Context;
 
 import com.dorvivia.esh.activity.MainActivity;
+import com.dorvivia.esh.utils.OkHttp;
 import com.dorvivia.esh.utils.SpUtil;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -40,8 +45,22 @@ public abstract class AppTestCase {
         AppConfig.UNREAD_NO = null;
     }
 
+    /**
+     * Lets the calls still on their way answer inside this test, so that no answer reaches the
+     * next test while Robolectric is still setting it up.
+     */
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        Field client = OkHttp.class.getDeclaredField("mClient");
+        client.setAccessible(true);
+        final Dispatcher dispatcher = ((OkHttpClient) client.get(null)).dispatcher();
+        waitFor("the calls on their way", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return dispatcher.runningCallsCount() == 0 && dispatcher.queuedCallsCount() == 0;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
