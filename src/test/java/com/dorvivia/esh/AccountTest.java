@@ -51,7 +51,6 @@ import com.hyphenate.chat.EMClient;
 import cn.jpush.android.api.JPushInterface;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -72,15 +71,6 @@ import javax.imageio.ImageIO;
 public class AccountTest extends AppTestCase {
 
     private static final String NEW_PHONE = "13900000001";
-
-    /**
-     * Loads Robolectric's native graphics on the test thread: started first on one of Glide's or
-     * the views' decoding threads, it can't find its classes and aborts.
-     */
-    @Before
-    public void loadNativeGraphics() {
-        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
-    }
 
     @After
     public void chatLogout() throws Exception {

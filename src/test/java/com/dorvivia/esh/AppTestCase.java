@@ -3,6 +3,7 @@ package com.dorvivia.esh;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.os.Looper;
 
 import com.dorvivia.esh.config.AppConfig;
@@ -37,8 +38,13 @@ public abstract class AppTestCase {
 
     protected StandInServer server;
 
+    /**
+     * Also loads Robolectric's native graphics on the test thread: started first on one of
+     * Glide's or the views' decoding threads, it can't find its classes and aborts.
+     */
     @Before
     public void startServer() {
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
         server = StandInServer.start(0);
         AppConfig.SERVER_URL = "http://127.0.0.1:" + server.port() + "/";
         AppConfig.UserBean = null;
