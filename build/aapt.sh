@@ -2,7 +2,7 @@
 # Builds what the Android Gradle plugin would: each AAR's classes on the classpath, R for the app and
 # every library from aapt, and the test_config.properties through which Robolectric finds the app.
 set -euo pipefail
-target=${1:-target}
+target=$1
 base=$(cd "$(dirname "$0")/.." && pwd)
 gen=$target/generated-sources/r
 mkdir -p "$gen" "$target/aars" "$target/classes" "$target/test-aar-classes" "$target/test-classes/com/android/tools"
@@ -19,10 +19,8 @@ done
 for aar in "$target"/test-aar-files/*.aar; do
   [ -f "$aar" ] && unzip -p "$aar" classes.jar > "$target/test-aar.jar" && unzip -qo "$target/test-aar.jar" -d "$target/test-aar-classes"
 done
-stub_res=()
-[ -d "$base/stubs/res" ] && stub_res=(-S "$base/stubs/res")
 aapt package -f -m --auto-add-overlay -J "$gen" -M "$base/src/main/AndroidManifest.xml" \
-  -S "$base/src/main/res" "${stub_res[@]}" "${res_args[@]}" \
+  -S "$base/src/main/res" -S "$base/stubs/res" "${res_args[@]}" \
   --extra-packages "$(IFS=:; echo "${packages[*]}")" \
   -A "$base/src/main/assets" -I /usr/share/android-framework-res/framework-res.apk \
   -F "$target/resources.ap_"
