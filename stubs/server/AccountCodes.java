@@ -48,7 +48,7 @@ final class AccountCodes {
     }
 
     /** The current user as UserOutBean. */
-    static JsonObject userOut(Store st, JsonObject u) {
+    private static JsonObject userOut(Store st, JsonObject u) {
         JsonObject o = pick(u, "ID", "Name", "HeadImage", "Declaration", "TeamID", "LeadName", "Sex",
                 "PoliticalStatus", "PhoneNumber", "Telephone", "Email", "Company", "Post", "CompanyAddress");
         o.addProperty("TeamName", st.teamName(s(u, "TeamID")));
@@ -233,7 +233,7 @@ final class AccountCodes {
     }
 
     /** An address as GetAddressOutBean. */
-    static JsonObject addressOut(Store st, JsonObject a) {
+    private static JsonObject addressOut(Store st, JsonObject a) {
         JsonObject o = pick(a, "ID", "Name", "PhoneNumber", "AreaCode", "DetailAddress", "IsDefault");
         o.addProperty("ProvCityArea", st.areaText(s(a, "AreaCode")));
         return o;

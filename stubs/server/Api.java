@@ -10,6 +10,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 import java.util.List;
@@ -104,6 +105,13 @@ final class Api {
         JsonObject o = new JsonObject();
         for (String k : keys) o.addProperty(k, s(src, k));
         return o;
+    }
+
+    /** pick for each row. */
+    static List<JsonObject> pickAll(List<JsonObject> rows, String... keys) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject o : rows) l.add(pick(o, keys));
+        return l;
     }
 
     /** An object from key/value pairs. */

@@ -5,7 +5,6 @@ package server;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -70,13 +69,11 @@ final class CarpoolCodes {
     private static JsonObject search(Req r) {
         String from = r.p("pOutAreaCode"), to = r.p("pGoAreaCode"), start = r.p("pStartTime"), end = r.p("pEndTime");
         String fromText = r.p("pOutAddressDetail"), toText = r.p("pGoAddressDetail");
-        String until = end.length() == 10 ? end + " 23:59" : end;
-        List<JsonObject> rides = r.store.where("rides", x -> (from.isEmpty() || from.equals(s(x, "OutArea")))
+        List<JsonObject> rides = r.store.newest("rides", x -> (from.isEmpty() || from.equals(s(x, "OutArea")))
                 && (to.isEmpty() || to.equals(s(x, "GoArea")))
                 && s(x, "OutAddressDetail").contains(fromText) && s(x, "GoAddressDetail").contains(toText)
                 && (start.isEmpty() || s(x, "EndTime").compareTo(start) >= 0)
-                && (until.isEmpty() || s(x, "StartTime").compareTo(until) <= 0));
-        Collections.reverse(rides);
+                && (end.isEmpty() || s(x, "StartTime").compareTo(end) <= 0));
         return listed("dataList", out(r, rides));
     }
 

@@ -17,6 +17,7 @@ import static server.Api.ok;
 import static server.Api.one;
 import static server.Api.paged;
 import static server.Api.pick;
+import static server.Api.pickAll;
 import static server.Api.s;
 
 final class ChamberCodes {
@@ -26,7 +27,7 @@ final class ChamberCodes {
     static void register(Map<String, Api.Code> codes) {
         codes.put("HQSHXX", ChamberCodes::team);
         codes.put("HQDFSHLB", ChamberCodes::branches);
-        codes.put("HQSHZL", r -> listed("dataList", HomeCodes.pickAll(r.store.newest("teamFiles", "TeamID", r.p("pTeamID")),
+        codes.put("HQSHZL", r -> listed("dataList", pickAll(r.store.newest("teamFiles", "TeamID", r.p("pTeamID")),
                 "FileName", "FileSize", "FileUrl", "AddTime")));
         codes.put("SHCYLB", ChamberCodes::members);
         codes.put("TJTZ", ChamberCodes::sendNotice);
@@ -134,10 +135,9 @@ final class ChamberCodes {
     private static JsonObject received(Req r, String table, String titleKey) {
         r.me();
         List<JsonObject> l = new ArrayList<>();
-        List<JsonObject> rows = r.store.where(table, n -> n.getAsJsonObject("Readers").has(r.uid()));
-        for (int i = rows.size() - 1; i >= 0; i--) {
-            JsonObject o = pick(rows.get(i), "ID", titleKey, "Content", "StartTime", "EndTime", "AddTime");
-            o.addProperty("IsRead", s(rows.get(i).getAsJsonObject("Readers"), r.uid()));
+        for (JsonObject n : r.store.newest(table, x -> x.getAsJsonObject("Readers").has(r.uid()))) {
+            JsonObject o = pick(n, "ID", titleKey, "Content", "StartTime", "EndTime", "AddTime");
+            o.addProperty("IsRead", s(n.getAsJsonObject("Readers"), r.uid()));
             l.add(o);
         }
         return paged(ok(""), "dataList", l, r.page());

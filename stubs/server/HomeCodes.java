@@ -5,7 +5,6 @@ package server;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
@@ -18,6 +17,7 @@ import static server.Api.ok;
 import static server.Api.one;
 import static server.Api.paged;
 import static server.Api.pick;
+import static server.Api.pickAll;
 import static server.Api.s;
 
 final class HomeCodes {
@@ -40,18 +40,7 @@ final class HomeCodes {
         codes.put("WDSC", HomeCodes::favourites);
     }
 
-    static List<JsonObject> pickAll(List<JsonObject> rows, String... keys) {
-        List<JsonObject> l = new ArrayList<>();
-        for (JsonObject o : rows) l.add(pick(o, keys));
-        return l;
-    }
-
-    static List<JsonObject> newestFirst(List<JsonObject> rows) {
-        rows.sort(Comparator.comparing((JsonObject o) -> s(o, "AddTime")).reversed());
-        return rows;
-    }
-
-    static JsonObject object(Store st, String type, String id) {
+    private static JsonObject object(Store st, String type, String id) {
         int t = "1".equals(type) ? 1 : "2".equals(type) ? 2 : "3".equals(type) ? 3 : 0;
         return t == 0 ? null : st.byId(TABLE_OF_TYPE[t], id);
     }
@@ -93,7 +82,7 @@ final class HomeCodes {
         String words = r.need("pTitle", "请输入搜索内容");
         List<JsonObject> items = new ArrayList<>();
         for (int t = 1; t <= 3; t++) {
-            for (JsonObject o : newestFirst(new ArrayList<>(r.store.t(TABLE_OF_TYPE[t])))) {
+            for (JsonObject o : r.store.newest(TABLE_OF_TYPE[t], x -> true)) {
                 if (s(o, "Title").contains(words)) items.add(tjItem(r.store, String.valueOf(t), s(o, "ID")));
             }
         }
@@ -101,8 +90,8 @@ final class HomeCodes {
     }
 
     private static JsonObject regionArticles(Req r) {
-        List<JsonObject> l = newestFirst(r.store.where("regionArticles",
-                a -> s(a, "RegionID").equals(r.p("pRegionID")) && s(a, "Type").equals(r.p("pType"))));
+        List<JsonObject> l = r.store.newest("regionArticles",
+                a -> s(a, "RegionID").equals(r.p("pRegionID")) && s(a, "Type").equals(r.p("pType")));
         return paged(ok(""), "dataList", pickAll(l, "ID", "Title", "ImageUrl", "AddTime"), r.page());
     }
 
@@ -122,15 +111,15 @@ final class HomeCodes {
     private static JsonObject investHome(Req r) {
         JsonObject d = ok("");
         d.add("bannerList", arr(pickAll(r.store.t("investBanners"), "ImageUrl", "JumpUrl")));
-        List<JsonObject> items = newestFirst(r.store.where("investArticles", a -> "1".equals(s(a, "Recommend"))));
+        List<JsonObject> items = r.store.newest("investArticles", a -> "1".equals(s(a, "Recommend")));
         d.add("itemList", arr(pickAll(items, "ID", "Title", "ImageUrl", "AddTime", "TypeName")));
         return d;
     }
 
     private static JsonObject investArticles(Req r) {
         String state = r.p("pItemState");
-        List<JsonObject> l = newestFirst(r.store.where("investArticles",
-                a -> s(a, "Type").equals(r.p("pType")) && (state.isEmpty() || s(a, "ItemState").equals(state))));
+        List<JsonObject> l = r.store.newest("investArticles",
+                a -> s(a, "Type").equals(r.p("pType")) && (state.isEmpty() || s(a, "ItemState").equals(state)));
         return paged(ok(""), "dataList", pickAll(l, "ID", "Title", "ImageUrl", "AddTime", "TypeName", "ItemState"), r.page());
     }
 

@@ -2,6 +2,7 @@
 // user's system notices (friend requests and the like).
 package server;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -42,16 +43,16 @@ final class MessageCodes {
     /** The user's notices, newest first; the page returned counts as read from now on. */
     private static JsonObject notices(Req r) {
         r.me();
-        List<JsonObject> rows = r.store.newest("notices", "CustID", r.uid());
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject n : rows) {
+        for (JsonObject n : r.store.newest("notices", "CustID", r.uid())) {
             JsonObject o = pick(n, "ID", "ImageUrl", "Title", "Content", "AddTime", "IsRead");
             o.add("JsonData", pick(n, "PushType", "Message", "RequestID"));
             out.add(o);
         }
         JsonObject d = paged(ok(""), "dataList", out, r.page());
-        int from = (r.page() - 1) * Api.PAGE_SIZE;
-        for (int i = from; i < Math.min(rows.size(), from + Api.PAGE_SIZE); i++) rows.get(i).addProperty("IsRead", "1");
+        for (JsonElement e : d.getAsJsonArray("dataList")) {
+            r.store.byId("notices", s(e.getAsJsonObject(), "ID")).addProperty("IsRead", "1");
+        }
         return d;
     }
 

@@ -1,6 +1,6 @@
 // Part of the stand-in for the app's backend, which can't be had: poverty-relief projects, their
 // comments, gift tiers and supporters, and the user's orders. Payment never completes here: orders
-// stay unpaid (state 1), and totals count seed figures plus paid orders only.
+// stay unpaid (state 1); totals are the seed's.
 package server;
 
 import com.google.gson.JsonObject;
@@ -9,7 +9,6 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -25,17 +24,16 @@ import static server.Api.ok;
 import static server.Api.one;
 import static server.Api.paged;
 import static server.Api.pick;
+import static server.Api.pickAll;
 import static server.Api.s;
 
 final class ReliefCodes {
-    private static final List<String> PAID = Arrays.asList("2", "3", "5");
-
     private ReliefCodes() {
     }
 
     static void register(Map<String, Api.Code> codes) {
         codes.put("FPSY", ReliefCodes::home);
-        codes.put("FPXMLB", r -> projectList(r, r.store.where("projects", p -> s(p, "TypeID").equals(r.p("pTypeID")))));
+        codes.put("FPXMLB", r -> projectList(r, r.store.newest("projects", "TypeID", r.p("pTypeID"))));
         codes.put("FPXMXQ", ReliefCodes::detail);
         codes.put("FPFBPL", ReliefCodes::comment);
         codes.put("XMCYRY", ReliefCodes::supporters);
@@ -53,40 +51,24 @@ final class ReliefCodes {
         return p;
     }
 
-    private static List<JsonObject> paidOrders(Store st, String projectId) {
-        return st.where("orders", o -> s(o, "ItemID").equals(projectId) && PAID.contains(s(o, "OrderState")));
-    }
-
-    private static String plus(String seed, int add) {
-        return String.valueOf(Integer.parseInt(seed.isEmpty() ? "0" : seed) + add);
-    }
-
     private static JsonObject home(Req r) {
         JsonObject d = ok("");
-        d.add("bannerList", arr(HomeCodes.pickAll(r.store.t("reliefBanners"), "ImageUrl", "JumpUrl")));
-        d.add("typeList", arr(HomeCodes.pickAll(r.store.t("reliefTypes"), "ID", "Title", "ImageUrl")));
-        d.add("itemList", arr(HomeCodes.pickAll(HomeCodes.newestFirst(new ArrayList<>(r.store.t("projects"))),
-                "ID", "Title", "ImageUrl", "AddTime", "TypeName")));
+        d.add("bannerList", arr(pickAll(r.store.t("reliefBanners"), "ImageUrl", "JumpUrl")));
+        d.add("typeList", arr(pickAll(r.store.t("reliefTypes"), "ID", "Title", "ImageUrl")));
+        d.add("itemList", arr(pickAll(r.store.newest("projects", p -> true), "ID", "Title", "ImageUrl", "AddTime", "TypeName")));
         return d;
     }
 
     private static JsonObject projectList(Req r, List<JsonObject> projects) {
-        return paged(ok(""), "dataList", HomeCodes.pickAll(HomeCodes.newestFirst(projects),
-                "ID", "Title", "ImageUrl", "AddTime", "TypeName", "ItemState"), r.page());
+        return paged(ok(""), "dataList", pickAll(projects, "ID", "Title", "ImageUrl", "AddTime", "TypeName", "ItemState"), r.page());
     }
 
     private static JsonObject detail(Req r) {
         JsonObject p = project(r, r.p("pItemID"));
-        List<JsonObject> paid = paidOrders(r.store, s(p, "ID"));
-        BigDecimal real = new BigDecimal(s(p, "RealMoney").isEmpty() ? "0" : s(p, "RealMoney"));
-        for (JsonObject o : paid) real = real.add(new BigDecimal(s(o, "Money")));
-        JsonObject item = pick(p, "ID", "Title", "Content", "AddTime", "TypeName", "TargetMoney", "ItemState", "MoneyList");
-        item.addProperty("RealMoney", real.setScale(2, RoundingMode.HALF_UP).toPlainString());
-        item.addProperty("JoinCount", plus(s(p, "JoinCount"), paid.size()));
+        JsonObject item = pick(p, "ID", "Title", "Content", "AddTime", "TypeName", "TargetMoney", "ItemState", "MoneyList",
+                "RealMoney", "JoinCount");
         item.addProperty("FollowState", HomeCodes.followState(r, "3", s(p, "ID")));
-        List<JsonObject> comments = new ArrayList<>();
-        for (JsonObject c : r.store.comments("fp", s(p, "ID"))) comments.add(r.store.commentOut(c));
-        JsonObject d = paged(ok(""), "commentList", comments, r.page());
+        JsonObject d = paged(ok(""), "commentList", r.store.commentsOut("fp", s(p, "ID")), r.page());
         d.add("itemDetail", one(item));
         return d;
     }
@@ -100,31 +82,24 @@ final class ReliefCodes {
 
     private static JsonObject supporters(Req r) {
         JsonObject p = project(r, r.p("pItemID"));
-        Set<String> ids = new LinkedHashSet<>();
-        for (JsonObject o : paidOrders(r.store, s(p, "ID"))) ids.add(s(o, "CustID"));
-        if (!s(p, "Supporters").isEmpty()) ids.addAll(Arrays.asList(s(p, "Supporters").split("\\|")));
         List<JsonObject> l = new ArrayList<>();
-        for (String id : ids) {
+        for (String id : s(p, "Supporters").split("\\|")) {
             JsonObject u = r.store.byId("users", id);
             if (u != null) l.add(pick(u, "ID", "Name", "HeadImage"));
         }
         return listed("dataList", l);
     }
 
-    private static JsonObject giftOut(Store st, JsonObject g) {
-        JsonObject o = pick(g, "ID", "Title", "Content", "Money", "Image1", "Image2", "Image3", "Image4", "Image5", "Image6");
-        o.addProperty("JoinCount", plus(s(g, "JoinCount"), st.where("orders",
-                x -> s(x, "GiftID").equals(s(g, "ID")) && PAID.contains(s(x, "OrderState"))).size()));
-        return o;
+    private static JsonObject giftOut(JsonObject g) {
+        return pick(g, "ID", "Title", "Content", "Money", "Image1", "Image2", "Image3", "Image4", "Image5", "Image6", "JoinCount");
     }
 
     private static JsonObject gifts(Req r) {
         JsonObject p = project(r, r.p("pItemID"));
         List<JsonObject> l = new ArrayList<>();
-        for (JsonObject g : r.store.where("gifts", g -> s(g, "ItemID").equals(s(p, "ID")))) l.add(giftOut(r.store, g));
-        int donors = paidOrders(r.store, s(p, "ID")).stream().filter(o -> "0".equals(s(o, "GiftID"))).mapToInt(o -> 1).sum();
+        for (JsonObject g : r.store.where("gifts", g -> s(g, "ItemID").equals(s(p, "ID")))) l.add(giftOut(g));
         JsonObject d = listed("dataList", l);
-        d.addProperty("oWuSiGiftCount", Integer.parseInt(plus(s(p, "DonorCount"), donors)));
+        d.addProperty("oWuSiGiftCount", Integer.parseInt(s(p, "DonorCount")));
         return d;
     }
 
@@ -197,7 +172,7 @@ final class ReliefCodes {
         d.add("itemDetail", one(pick(r.store.byId("projects", s(o, "ItemID")), "ID", "Title", "ImageUrl")));
         d.add("addressDetail", one(g == null ? null : obj("Name", s(o, "AddrName"), "PhoneNumber", s(o, "AddrPhone"),
                 "DetailAddress", s(o, "AddrDetail"))));
-        d.add("giftDetail", one(g == null ? null : giftOut(r.store, g)));
+        d.add("giftDetail", one(g == null ? null : giftOut(g)));
         return d;
     }
 

@@ -26,8 +26,8 @@ final class SocialCodes {
 
     static void register(Map<String, Api.Code> codes) {
         codes.put("FBPYQ", SocialCodes::sendPost);
-        codes.put("PYQLB", r -> posts(r, r.store.t("posts")));
-        codes.put("CKTRPYQ", r -> posts(r, r.store.where("posts", p -> s(p, "CustID").equals(r.p("pLookCustID")))));
+        codes.put("PYQLB", r -> posts(r, r.store.newest("posts", p -> true)));
+        codes.put("CKTRPYQ", r -> posts(r, r.store.newest("posts", "CustID", r.p("pLookCustID"))));
         codes.put("PYQXQ", SocialCodes::postDetail);
         codes.put("FBPYQPL", SocialCodes::comment);
         codes.put("SCPYQPL", SocialCodes::deleteComment);
@@ -65,9 +65,8 @@ final class SocialCodes {
     }
 
     private static JsonObject posts(Req r, List<JsonObject> rows) {
-        List<JsonObject> l = new ArrayList<>();
-        for (int i = rows.size() - 1; i >= 0; i--) l.add(postOut(r.store, rows.get(i)));
-        return paged(ok(""), "dataList", l, r.page());
+        rows.replaceAll(p -> postOut(r.store, p));
+        return paged(ok(""), "dataList", rows, r.page());
     }
 
     private static JsonObject sendPost(Req r) {
@@ -81,11 +80,8 @@ final class SocialCodes {
     }
 
     private static JsonObject postDetail(Req r) {
-        String id = r.p("pCircleID").isEmpty() ? r.p("pArticleID") : r.p("pCircleID");
-        JsonObject p = post(r, id);
-        List<JsonObject> comments = new ArrayList<>();
-        for (JsonObject c : r.store.comments("pyq", id)) comments.add(r.store.commentOut(c));
-        JsonObject d = paged(ok(""), "commentList", comments, r.page());
+        JsonObject p = post(r, r.p("pCircleID"));
+        JsonObject d = paged(ok(""), "commentList", r.store.commentsOut("pyq", s(p, "ID")), r.page());
         d.add("circleDetail", one(postOut(r.store, p)));
         return d;
     }
@@ -133,11 +129,11 @@ final class SocialCodes {
 
     // ---- people ----
 
-    /** Stores the caller's position from pLng/pLat (or pLongitude/pLatitude); "0","0" is no fix. */
+    /** Stores the caller's position from pLng/pLat; "0","0" is no fix. */
     static void storePosition(Req r) {
         JsonObject u = r.store.byId("users", r.uid());
-        String lng = r.p("pLng").isEmpty() ? r.p("pLongitude") : r.p("pLng");
-        String lat = r.p("pLat").isEmpty() ? r.p("pLatitude") : r.p("pLat");
+        String lng = r.p("pLng");
+        String lat = r.p("pLat");
         try {
             if (u != null && (Double.parseDouble(lng) != 0 || Double.parseDouble(lat) != 0)) {
                 u.addProperty("Lng", lng);

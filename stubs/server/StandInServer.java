@@ -16,16 +16,11 @@ import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLConnection;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
-import java.util.Locale;
 import java.util.Map;
-import java.util.regex.Pattern;
 
 import static server.Api.s;
 
@@ -75,7 +70,7 @@ public final class StandInServer {
     }
 
     public static void main(String[] args) {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("esh.port", 8765);
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8765;
         StandInServer server = start(port);
         System.out.println("Stand-in server on http://127.0.0.1:" + server.port());
     }
@@ -87,7 +82,7 @@ public final class StandInServer {
                 return;
             }
             String body = new String(Api.readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
-            JsonObject reply = answer(ex.getRequestHeaders().getFirst("Content-Type"), body);
+            JsonObject reply = answer(body);
             send(ex, 200, "application/json; charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
             e.printStackTrace();
@@ -97,8 +92,8 @@ public final class StandInServer {
         }
     }
 
-    private JsonObject answer(String contentType, String body) {
-        JsonObject req = parseRequest(contentType, body);
+    private JsonObject answer(String body) {
+        JsonObject req = parseRequest(body);
         if (req == null) return system("请求格式错误");
         String type = s(req, "TransType");
         Api.Code code = codes.get(type);
@@ -126,35 +121,13 @@ public final class StandInServer {
         return reply;
     }
 
-    /** The JSON request: the raw body, or any form / multipart field holding it. */
-    private static JsonObject parseRequest(String contentType, String body) {
-        List<String> candidates = new ArrayList<>();
-        candidates.add(body);
-        String ct = contentType == null ? "" : contentType;
-        int b = ct.toLowerCase(Locale.ROOT).indexOf("boundary=");
-        if (ct.toLowerCase(Locale.ROOT).startsWith("multipart/") && b >= 0) {
-            String boundary = ct.substring(b + 9).split(";")[0].replace("\"", "").trim();
-            for (String part : body.split(Pattern.quote("--" + boundary))) {
-                int i = part.indexOf("\r\n\r\n");
-                if (i >= 0) candidates.add(part.substring(i + 4));
-            }
-        } else {
-            for (String pair : body.split("&")) {
-                int i = pair.indexOf('=');
-                try {
-                    if (i >= 0) candidates.add(URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
-                } catch (IllegalArgumentException | IOException ignored) {
-                    // not a form field
-                }
-            }
-        }
-        for (String c : candidates) {
-            try {
-                JsonElement e = JsonParser.parseString(c.trim());
-                if (e.isJsonObject() && e.getAsJsonObject().has("TransType")) return e.getAsJsonObject();
-            } catch (RuntimeException ignored) {
-                // not JSON
-            }
+    /** The JSON request body, or null when it is none. */
+    private static JsonObject parseRequest(String body) {
+        try {
+            JsonElement e = JsonParser.parseString(body.trim());
+            if (e.isJsonObject() && e.getAsJsonObject().has("TransType")) return e.getAsJsonObject();
+        } catch (RuntimeException ignored) {
+            // not JSON
         }
         return null;
     }

@@ -8,15 +8,14 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -33,17 +32,16 @@ final class Store {
     final JsonObject areas;             // county code -> [province, city, county]
     final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, List<JsonObject>> tables = new HashMap<>();
-    private final Path seedFiles;       // stubs/server/files, or null when the seed came from the classpath
+    private final Path seedFiles = Paths.get("stubs/server/files");
     private final Path uploads;
     private int nextId = 1000;
 
-    private Store(String seedText, String base, Path seedFiles) throws IOException {
+    private Store(String seedText, String base) throws IOException {
         this.base = base;
-        this.seedFiles = seedFiles;
         this.uploads = Files.createTempDirectory("esh-uploads");
         JsonObject seed = JsonParser.parseString(seedText).getAsJsonObject();
         version = seed.getAsJsonObject("version");
-        areas = seed.has("areas") ? seed.getAsJsonObject("areas") : new JsonObject();
+        areas = seed.getAsJsonObject("areas");
         for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
             if (!e.getValue().isJsonArray() || e.getKey().equals("friends")) continue;
             for (JsonElement row : e.getValue().getAsJsonArray()) {
@@ -64,18 +62,10 @@ final class Store {
         }
     }
 
-    /** Reads the seed from -Desh.seed (default stubs/server/seed.json), else the classpath. */
+    /** Reads stubs/server/seed.json (paths are relative to the repo root, where every command runs). */
     static Store load(String base) throws IOException {
-        Path seed = Paths.get(System.getProperty("esh.seed", "stubs/server/seed.json"));
-        if (Files.isRegularFile(seed)) {
-            String text = new String(Files.readAllBytes(seed), StandardCharsets.UTF_8);
-            return new Store(text.replace("{base}", base), base, seed.toAbsolutePath().getParent().resolve("files"));
-        }
-        try (InputStream in = Store.class.getResourceAsStream("/server/seed.json")) {
-            if (in == null) throw new FileNotFoundException("seed.json not found: " + seed.toAbsolutePath());
-            String text = new String(Api.readAll(in), StandardCharsets.UTF_8);
-            return new Store(text.replace("{base}", base), base, null);
-        }
+        String text = new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8);
+        return new Store(text.replace("{base}", base), base);
     }
 
     // ---- tables ----
@@ -88,11 +78,17 @@ final class Store {
         return t(table).stream().filter(test).collect(Collectors.toList());
     }
 
-    /** Rows of table whose key equals value, newest first (rows are appended in time order). */
-    List<JsonObject> newest(String table, String key, String value) {
-        List<JsonObject> rows = where(table, o -> value.equals(s(o, key)));
+    /** Rows of table that pass test, newest first: by AddTime, and of the same time the last added first. */
+    List<JsonObject> newest(String table, Predicate<JsonObject> test) {
+        List<JsonObject> rows = where(table, test);
         Collections.reverse(rows);
+        rows.sort(Comparator.comparing((JsonObject o) -> s(o, "AddTime")).reversed());
         return rows;
+    }
+
+    /** Rows of table whose key equals value, newest first. */
+    List<JsonObject> newest(String table, String key, String value) {
+        return newest(table, o -> value.equals(s(o, key)));
     }
 
     JsonObject byId(String table, String id) {
@@ -185,14 +181,11 @@ final class Store {
         return url;
     }
 
-    /** The bytes served as /files/<name>: an upload or a seed file; null when there is none. */
+    /** The bytes served as /files/<name>: an upload or a file of stubs/server/files; null when there is none. */
     byte[] file(String name) throws IOException {
         if (!name.matches("[A-Za-z0-9._-]+")) return null;
         if (Files.isRegularFile(uploads.resolve(name))) return Files.readAllBytes(uploads.resolve(name));
-        if (seedFiles != null) return Files.isRegularFile(seedFiles.resolve(name)) ? Files.readAllBytes(seedFiles.resolve(name)) : null;
-        try (InputStream in = Store.class.getResourceAsStream("/server/files/" + name)) {
-            return in == null ? null : Api.readAll(in);
-        }
+        return Files.isRegularFile(seedFiles.resolve(name)) ? Files.readAllBytes(seedFiles.resolve(name)) : null;
     }
 
     JsonObject uploadByUrl(String url) {
@@ -223,10 +216,8 @@ final class Store {
     }
 
     /** Top-level comments of a target, newest first. */
-    List<JsonObject> comments(String kind, String targetId) {
-        List<JsonObject> l = where("comments", c -> kind.equals(s(c, "Kind")) && targetId.equals(s(c, "TargetID")));
-        Collections.reverse(l);
-        return l;
+    private List<JsonObject> comments(String kind, String targetId) {
+        return newest("comments", c -> kind.equals(s(c, "Kind")) && targetId.equals(s(c, "TargetID")));
     }
 
     /** Comments plus replies on a target. */
@@ -236,8 +227,15 @@ final class Store {
         return n;
     }
 
+    /** A target's comments, newest first, as CommentOutBean. */
+    List<JsonObject> commentsOut(String kind, String targetId) {
+        List<JsonObject> l = comments(kind, targetId);
+        l.replaceAll(this::commentOut);
+        return l;
+    }
+
     /** A comment as CommentOutBean, its replies as CommenDetail {id, ct, cid, cn, rid, rn}. */
-    JsonObject commentOut(JsonObject c) {
+    private JsonObject commentOut(JsonObject c) {
         JsonObject author = byId("users", s(c, "CustID"));
         JsonObject o = Api.pick(c, "ID", "CustID", "AddTime", "Content");
         o.addProperty("Name", s(author, "Name"));
