@@ -8,13 +8,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 public abstract class Platform {
-    public static final int SHARE_TEXT = 1;
     public static final int SHARE_IMAGE = 2;
     public static final int ACTION_SHARE = 9;
 
     private PlatformActionListener listener;
-
-    public abstract String getName();
 
     public void setPlatformActionListener(PlatformActionListener l) {
         listener = l;
@@ -32,24 +29,12 @@ public abstract class Platform {
         });
     }
 
+    /** Nothing is shared here: the settings are ignored. */
     public static class ShareParams {
-        private int shareType;
-        private Bitmap imageData;
-
         public void setShareType(int shareType) {
-            this.shareType = shareType;
-        }
-
-        public int getShareType() {
-            return shareType;
         }
 
         public void setImageData(Bitmap imageData) {
-            this.imageData = imageData;
-        }
-
-        public Bitmap getImageData() {
-            return imageData;
         }
     }
 }

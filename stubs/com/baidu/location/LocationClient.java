@@ -39,10 +39,6 @@ public class LocationClient {
         if (listener != null && !listeners.contains(listener)) listeners.add(listener);
     }
 
-    public void unRegisterLocationListener(BDLocationListener listener) {
-        listeners.remove(listener);
-    }
-
     public void setLocOption(LocationClientOption option) {
         if (option != null) this.option = option;
     }
@@ -59,14 +55,9 @@ public class LocationClient {
         main.removeCallbacks(report);
     }
 
-    public boolean isStarted() {
-        return started;
-    }
-
     private BDLocation locate() {
         LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         Location best = null;
-        String bestProvider = null;
         if (lm != null) {
             String[] providers = option.isOpenGps()
                     ? new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}
@@ -78,20 +69,13 @@ public class LocationClient {
                 } catch (SecurityException | IllegalArgumentException e) {
                     l = null;
                 }
-                if (l != null && (best == null || l.getTime() > best.getTime())) {
-                    best = l;
-                    bestProvider = p;
-                }
+                if (l != null && (best == null || l.getTime() > best.getTime())) best = l;
             }
         }
         BDLocation result = new BDLocation();
-        if (best == null) {
-            result.setLocType(BDLocation.TypeCriteriaException);
-        } else {
+        if (best != null) {
             result.setLatitude(best.getLatitude());
             result.setLongitude(best.getLongitude());
-            result.setLocType(LocationManager.GPS_PROVIDER.equals(bestProvider)
-                    ? BDLocation.TypeGpsLocation : BDLocation.TypeNetWorkLocation);
         }
         return result;
     }

@@ -4,7 +4,6 @@
 package com.bigkoo.pickerview;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -27,8 +26,7 @@ public class OptionsPickerView<T> {
 
     private OptionsPickerView(Builder builder) {
         b = builder;
-        dialog = new PickerDialog(b.context, b.title, b.submitText, b.cancelText, b.titleColor, b.submitColor,
-                b.cancelColor, b.titleBgColor, b.bgColor, b.outSideCancelable, new Runnable() {
+        dialog = new PickerDialog(b, new Runnable() {
             @Override
             public void run() {
                 if (b.listener != null) b.listener.onOptionsSelect(value(0), value(1), value(2), null);
@@ -66,14 +64,6 @@ public class OptionsPickerView<T> {
 
     public void show() {
         dialog.dialog.show();
-    }
-
-    public void dismiss() {
-        dialog.dialog.dismiss();
-    }
-
-    public boolean isShowing() {
-        return dialog.dialog.isShowing();
     }
 
     private int value(int column) {
@@ -121,84 +111,24 @@ public class OptionsPickerView<T> {
         return i >= 0 && i < list.size() ? list.get(i) : null;
     }
 
-    public static class Builder {
-        private final Context context;
+    public static class Builder extends PickerBuilder<Builder> {
         private final OnOptionsSelectListener listener;
-        private String submitText = "确定";
-        private String cancelText = "取消";
-        private String title = "";
-        private int subCalSize = 17;
-        private int titleSize = 18;
-        private int titleColor = Color.BLACK;
-        private int submitColor = Color.parseColor("#057dff");
-        private int cancelColor = Color.parseColor("#057dff");
-        private int titleBgColor = Color.parseColor("#f5f5f5");
-        private int bgColor = Color.WHITE;
-        private int contentTextSize = 18;
         private String[] labels = {"", "", ""};
         private boolean[] cyclic = {false, false, false};
         private int[] select = {0, 0, 0};
         private boolean linkage = true;
-        private boolean outSideCancelable = true;
-        private boolean dialogStyle;
 
         public Builder(Context context, OnOptionsSelectListener listener) {
-            this.context = context;
+            super(context);
             this.listener = listener;
         }
 
-        public Builder setSubmitText(String text) {
-            submitText = text;
-            return this;
-        }
-
-        public Builder setCancelText(String text) {
-            cancelText = text;
-            return this;
-        }
-
-        public Builder setTitleText(String text) {
-            title = text;
-            return this;
-        }
-
-        public Builder setSubCalSize(int size) {
-            subCalSize = size;
-            return this;
-        }
-
-        public Builder setTitleSize(int size) {
-            titleSize = size;
-            return this;
-        }
-
-        public Builder setTitleColor(int color) {
-            titleColor = color;
-            return this;
-        }
-
-        public Builder setSubmitColor(int color) {
-            submitColor = color;
-            return this;
-        }
-
-        public Builder setCancelColor(int color) {
-            cancelColor = color;
-            return this;
-        }
-
-        public Builder setTitleBgColor(int color) {
-            titleBgColor = color;
-            return this;
-        }
-
-        public Builder setBgColor(int color) {
-            bgColor = color;
+        @Override
+        Builder self() {
             return this;
         }
 
         public Builder setContentTextSize(int size) {
-            contentTextSize = size;
             return this;
         }
 
@@ -226,16 +156,6 @@ public class OptionsPickerView<T> {
 
         public Builder setSelectOptions(int option1, int option2, int option3) {
             select = new int[]{option1, option2, option3};
-            return this;
-        }
-
-        public Builder setOutSideCancelable(boolean cancelable) {
-            outSideCancelable = cancelable;
-            return this;
-        }
-
-        public Builder isDialog(boolean dialog) {
-            dialogStyle = dialog;
             return this;
         }
 

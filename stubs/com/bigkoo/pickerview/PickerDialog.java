@@ -16,23 +16,21 @@ import android.widget.TextView;
 class PickerDialog {
     final Dialog dialog;
     final LinearLayout content;
-    final TextView submit;
 
-    PickerDialog(Context context, String title, String submitText, String cancelText, int titleColor,
-                 int submitColor, int cancelColor, int titleBgColor, int bgColor, boolean outSideCancelable,
-                 final Runnable onSubmit) {
+    PickerDialog(PickerBuilder<?> b, final Runnable onSubmit) {
+        Context context = b.context;
         float dp = context.getResources().getDisplayMetrics().density;
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(bgColor);
+        root.setBackgroundColor(b.bgColor);
 
         LinearLayout bar = new LinearLayout(context);
         bar.setGravity(Gravity.CENTER_VERTICAL);
-        bar.setBackgroundColor(titleBgColor);
-        TextView cancel = button(context, cancelText, cancelColor, dp);
+        bar.setBackgroundColor(b.titleBgColor);
+        TextView cancel = button(context, b.cancelText, b.cancelColor, dp);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -40,11 +38,11 @@ class PickerDialog {
             }
         });
         TextView titleView = new TextView(context);
-        titleView.setText(title);
-        titleView.setTextColor(titleColor);
+        titleView.setText(b.title);
+        titleView.setTextColor(b.titleColor);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         titleView.setGravity(Gravity.CENTER);
-        submit = button(context, submitText, submitColor, dp);
+        TextView submit = button(context, b.submitText, b.submitColor, dp);
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -62,7 +60,7 @@ class PickerDialog {
         root.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         dialog.setContentView(root);
-        dialog.setCanceledOnTouchOutside(outSideCancelable);
+        dialog.setCanceledOnTouchOutside(b.outSideCancelable);
         Window w = dialog.getWindow();
         if (w != null) {
             w.setGravity(Gravity.BOTTOM);

@@ -4,7 +4,6 @@
 package com.bigkoo.pickerview;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -26,8 +25,7 @@ public class TimePickerView {
 
     private TimePickerView(Builder builder) {
         b = builder;
-        dialog = new PickerDialog(b.context, b.title, b.submitText, b.cancelText, b.titleColor, b.submitColor,
-                b.cancelColor, b.titleBgColor, b.bgColor, b.outSideCancelable, new Runnable() {
+        dialog = new PickerDialog(b, new Runnable() {
             @Override
             public void run() {
                 if (b.listener != null) b.listener.onTimeSelect(getTime(), null);
@@ -67,14 +65,6 @@ public class TimePickerView {
         dialog.dialog.show();
     }
 
-    public void dismiss() {
-        dialog.dialog.dismiss();
-    }
-
-    public boolean isShowing() {
-        return dialog.dialog.isShowing();
-    }
-
     /** Puts the pickers on this time. */
     public void setDate(Calendar c) {
         if (c == null) return;
@@ -100,37 +90,20 @@ public class TimePickerView {
         return c.getTime();
     }
 
-    public static class Builder {
-        private final Context context;
+    public static class Builder extends PickerBuilder<Builder> {
         private final OnTimeSelectListener listener;
         private boolean[] type = {true, true, true, true, true, true};
         private String[] labels = {"年", "月", "日", "时", "分", "秒"};
-        private String submitText = "确定";
-        private String cancelText = "取消";
-        private String title = "";
-        private int subCalSize = 17;
-        private int titleSize = 18;
-        private int titleColor = Color.BLACK;
-        private int submitColor = Color.parseColor("#057dff");
-        private int cancelColor = Color.parseColor("#057dff");
-        private int titleBgColor = Color.parseColor("#f5f5f5");
-        private int bgColor = Color.WHITE;
-        private boolean outSideCancelable = true;
         private boolean cyclic;
-        private boolean centerLabel = true;
-        private int dividerColor;
-        private int textColorCenter;
-        private int textColorOut;
-        private int contentSize = 18;
-        private float lineSpacingMultiplier = 1.6f;
-        private int[] textXOffset = new int[6];
-        private int backgroundId;
-        private ViewGroup decorView;
-        private boolean dialogStyle;
 
         public Builder(Context context, OnTimeSelectListener listener) {
-            this.context = context;
+            super(context);
             this.listener = listener;
+        }
+
+        @Override
+        Builder self() {
+            return this;
         }
 
         /** Year, month, day, hour, minute, second. */
@@ -145,113 +118,44 @@ public class TimePickerView {
             return this;
         }
 
-        public Builder setSubmitText(String text) {
-            submitText = text;
-            return this;
-        }
-
-        public Builder setCancelText(String text) {
-            cancelText = text;
-            return this;
-        }
-
-        public Builder setTitleText(String text) {
-            title = text;
-            return this;
-        }
-
-        public Builder setSubCalSize(int size) {
-            subCalSize = size;
-            return this;
-        }
-
-        public Builder setTitleSize(int size) {
-            titleSize = size;
-            return this;
-        }
-
-        public Builder setTitleColor(int color) {
-            titleColor = color;
-            return this;
-        }
-
-        public Builder setSubmitColor(int color) {
-            submitColor = color;
-            return this;
-        }
-
-        public Builder setCancelColor(int color) {
-            cancelColor = color;
-            return this;
-        }
-
-        public Builder setTitleBgColor(int color) {
-            titleBgColor = color;
-            return this;
-        }
-
-        public Builder setBgColor(int color) {
-            bgColor = color;
-            return this;
-        }
-
-        public Builder setOutSideCancelable(boolean cancelable) {
-            outSideCancelable = cancelable;
-            return this;
-        }
-
         public Builder isCyclic(boolean cyclic) {
             this.cyclic = cyclic;
             return this;
         }
 
         public Builder isCenterLabel(boolean centerLabel) {
-            this.centerLabel = centerLabel;
             return this;
         }
 
         public Builder setDividerColor(int color) {
-            dividerColor = color;
             return this;
         }
 
         public Builder setTextColorCenter(int color) {
-            textColorCenter = color;
             return this;
         }
 
         public Builder setTextColorOut(int color) {
-            textColorOut = color;
             return this;
         }
 
         public Builder setContentSize(int size) {
-            contentSize = size;
             return this;
         }
 
         public Builder setLineSpacingMultiplier(float m) {
-            lineSpacingMultiplier = m;
             return this;
         }
 
         public Builder setTextXOffset(int year, int month, int day, int hours, int mins, int seconds) {
-            textXOffset = new int[]{year, month, day, hours, mins, seconds};
             return this;
         }
 
         public Builder setBackgroundId(int id) {
-            backgroundId = id;
             return this;
         }
 
         public Builder setDecorView(ViewGroup decorView) {
-            this.decorView = decorView;
-            return this;
-        }
-
-        public Builder isDialog(boolean dialog) {
-            dialogStyle = dialog;
             return this;
         }
 

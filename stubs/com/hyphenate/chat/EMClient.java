@@ -24,9 +24,6 @@ public class EMClient {
             return t;
         }
     });
-    private Context context;
-    private EMOptions options;
-    private boolean debug;
     private volatile String currentUser;
 
     public static EMClient getInstance() {
@@ -34,12 +31,9 @@ public class EMClient {
     }
 
     public void init(Context context, EMOptions options) {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        this.options = options;
     }
 
     public void setDebugMode(boolean debugMode) {
-        debug = debugMode;
     }
 
     /** Errors: 101 empty user, 102 empty password, 200 someone is already logged in. */

@@ -4,14 +4,9 @@ package com.hyphenate.chat;
 
 import com.hyphenate.EMCallBack;
 
-import java.util.UUID;
-
 public class EMMessage {
-    public enum Type { TXT }
-
     public enum Direct { SEND, RECEIVE }
 
-    private final String msgId = UUID.randomUUID().toString();
     private final Direct direct;
     private final String from;
     private final String to;
@@ -34,10 +29,6 @@ public class EMMessage {
                 new EMTextMessageBody(content));
     }
 
-    public String getMsgId() {
-        return msgId;
-    }
-
     public String getFrom() {
         return from;
     }
@@ -46,21 +37,12 @@ public class EMMessage {
         return to;
     }
 
-    /** The other side of the chat: the receiver of a sent message, the sender of a received one. */
-    public String getUserName() {
-        return direct == Direct.SEND ? to : from;
-    }
-
     public long getMsgTime() {
         return msgTime;
     }
 
     public EMMessageBody getBody() {
         return body;
-    }
-
-    public Type getType() {
-        return Type.TXT;
     }
 
     public Direct direct() {
@@ -82,10 +64,5 @@ public class EMMessage {
 
     EMCallBack getStatusCallback() {
         return statusCallback;
-    }
-
-    @Override
-    public String toString() {
-        return "msg{from:" + from + ", to:" + to + " body:" + body + "}";
     }
 }

@@ -89,7 +89,7 @@ public class TopRightMenu {
         return this;
     }
 
-    public void dismiss() {
+    private void dismiss() {
         if (popup != null && popup.isShowing()) popup.dismiss();
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for BGAQRCode's cn.bingoogolapple.qrcode.core.QRCodeView (camera scanner not servable
-// here): a plain view; the camera calls only keep their state. decodeQRCode(path) decodes the
-// image file for real and answers the delegate on the main thread.
+// here): a plain view; the camera calls do nothing but show or hide the scan frame.
+// decodeQRCode(path) decodes the image file for real and answers the delegate on the main thread.
 package cn.bingoogolapple.qrcode.core;
 
 import android.content.Context;
@@ -24,17 +24,10 @@ public abstract class QRCodeView extends RelativeLayout {
     private final Handler main = new Handler(Looper.getMainLooper());
     private final ScanBoxView scanBoxView;
     protected Delegate delegate;
-    private boolean cameraOpen;
-    private boolean spotting;
-    private boolean flashlightOn;
     private volatile boolean destroyed;
 
     public QRCodeView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public QRCodeView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setBackgroundColor(Color.BLACK);
         scanBoxView = new ScanBoxView(context);
         addView(scanBoxView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -49,32 +42,21 @@ public abstract class QRCodeView extends RelativeLayout {
     }
 
     public void startCamera() {
-        cameraOpen = true;
     }
 
     /** Shows the scan frame; no frames come from a camera here. */
     public void startSpotAndShowRect() {
-        spotting = true;
         scanBoxView.setShowRect(true);
     }
 
     public void stopCamera() {
-        spotting = false;
-        cameraOpen = false;
-        flashlightOn = false;
         scanBoxView.setShowRect(false);
     }
 
     public void openFlashlight() {
-        flashlightOn = true;
     }
 
     public void closeFlashlight() {
-        flashlightOn = false;
-    }
-
-    public boolean isFlashlightOn() {
-        return flashlightOn;
     }
 
     public void onDestroy() {

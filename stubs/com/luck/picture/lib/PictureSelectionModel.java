@@ -1,7 +1,7 @@
 // Stand-in for PictureSelector 2.2's com.luck.picture.lib.PictureSelectionModel (the app's modified
 // picker copy is not served): the picker builder. forResult opens the system picker
-// (ACTION_GET_CONTENT); the other settings are kept, those for the result are used by
-// PictureSelector.obtainMultipleResult.
+// (ACTION_GET_CONTENT); the count, selection mode and compression settings are used by
+// PictureSelector.obtainMultipleResult, the other settings are ignored.
 package com.luck.picture.lib;
 
 import android.content.Intent;
@@ -10,26 +10,14 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class PictureSelectionModel {
     private final PictureSelector selector;
     private final int mimeType;
-    private int themeId;
     private int maxSelectNum = 9;
-    private int minSelectNum;
     private int selectionMode = PictureConfig.MULTIPLE;
-    private boolean previewImage;
-    private boolean previewVideo;
-    private boolean previewAudio;
-    private boolean camera;
-    private boolean crop;
     boolean compress;
-    private boolean gif;
-    private boolean clickSound;
-    private List<LocalMedia> selected = new ArrayList<>();
-    private boolean previewEggs;
     int minimumCompressSize = 100;
 
     PictureSelectionModel(PictureSelector selector, int mimeType) {
@@ -38,7 +26,6 @@ public class PictureSelectionModel {
     }
 
     public PictureSelectionModel theme(int styleId) {
-        themeId = styleId;
         return this;
     }
 
@@ -48,7 +35,6 @@ public class PictureSelectionModel {
     }
 
     public PictureSelectionModel minSelectNum(int n) {
-        minSelectNum = n;
         return this;
     }
 
@@ -58,27 +44,22 @@ public class PictureSelectionModel {
     }
 
     public PictureSelectionModel previewImage(boolean b) {
-        previewImage = b;
         return this;
     }
 
     public PictureSelectionModel previewVideo(boolean b) {
-        previewVideo = b;
         return this;
     }
 
     public PictureSelectionModel enablePreviewAudio(boolean b) {
-        previewAudio = b;
         return this;
     }
 
     public PictureSelectionModel isCamera(boolean b) {
-        camera = b;
         return this;
     }
 
     public PictureSelectionModel enableCrop(boolean b) {
-        crop = b;
         return this;
     }
 
@@ -88,23 +69,19 @@ public class PictureSelectionModel {
     }
 
     public PictureSelectionModel isGif(boolean b) {
-        gif = b;
         return this;
     }
 
     public PictureSelectionModel openClickSound(boolean b) {
-        clickSound = b;
         return this;
     }
 
     /** The already chosen media (the system picker can't preselect them). */
     public PictureSelectionModel selectionMedia(List<LocalMedia> list) {
-        selected = list != null ? new ArrayList<>(list) : new ArrayList<LocalMedia>();
         return this;
     }
 
     public PictureSelectionModel previewEggs(boolean b) {
-        previewEggs = b;
         return this;
     }
 

@@ -152,7 +152,6 @@ public class PictureSelector {
         LocalMedia m = new LocalMedia();
         m.setPath(path);
         m.setPictureType(type);
-        m.setMimeType(PictureMimeType.pictureToVideo(type));
         return m;
     }
 

@@ -65,20 +65,17 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         });
     }
 
-    @Override
     public RefreshLayout setOnRefreshListener(com.scwang.smartrefresh.layout.listener.OnRefreshListener listener) {
         refreshListener = listener;
         return this;
     }
 
-    @Override
     public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
         return this;
     }
 
     /** Ends the refresh after {@code delayed} ms; callable from any thread. */
-    @Override
     public RefreshLayout finishRefresh(int delayed) {
         main.postDelayed(new Runnable() {
             @Override
@@ -90,7 +87,6 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
     }
 
     /** Ends the load-more after {@code delayed} ms; callable from any thread. */
-    @Override
     public RefreshLayout finishLoadMore(int delayed) {
         main.postDelayed(new Runnable() {
             @Override

@@ -3,9 +3,6 @@
 package com.luck.picture.lib.entity;
 
 public class EventEntity {
-    public int what;
-
     public EventEntity(int what) {
-        this.what = what;
     }
 }

@@ -9,8 +9,6 @@ public class LocalMedia implements Parcelable {
     private String path;
     private String compressPath;
     private String pictureType;
-    private long duration;
-    private int mimeType;
     private boolean compressed;
 
     public LocalMedia() {
@@ -20,8 +18,6 @@ public class LocalMedia implements Parcelable {
         path = in.readString();
         compressPath = in.readString();
         pictureType = in.readString();
-        duration = in.readLong();
-        mimeType = in.readInt();
         compressed = in.readByte() != 0;
     }
 
@@ -58,21 +54,10 @@ public class LocalMedia implements Parcelable {
         this.pictureType = pictureType;
     }
 
-    public long getDuration() {
-        return duration;
-    }
-
     public void setDuration(long duration) {
-        this.duration = duration;
-    }
-
-    /** PictureMimeType.ofImage() and the like. */
-    public int getMimeType() {
-        return mimeType;
     }
 
     public void setMimeType(int mimeType) {
-        this.mimeType = mimeType;
     }
 
     @Override
@@ -85,8 +70,6 @@ public class LocalMedia implements Parcelable {
         dest.writeString(path);
         dest.writeString(compressPath);
         dest.writeString(pictureType);
-        dest.writeLong(duration);
-        dest.writeInt(mimeType);
         dest.writeByte((byte) (compressed ? 1 : 0));
     }
 

@@ -3,9 +3,6 @@
 package com.luck.picture.lib.tools;
 
 import android.content.Context;
-import android.text.TextUtils;
-
-import com.luck.picture.lib.config.PictureConfig;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -14,19 +11,13 @@ import java.util.Locale;
 
 public class PictureFileUtils {
     /**
-     * A new file under the app's files dir ("Pictures"; the manifest's FileProvider shares it).
-     * {@code outputCameraPath} names the file when not empty; {@code format} is the suffix when not
-     * empty (".jpg" for images, ".mp4" for videos, ".amr" for audio otherwise).
+     * A new .jpg file under the app's files dir ("Pictures"; the manifest's FileProvider shares it).
+     * The app asks only for images with no name or suffix, so the other arguments are ignored.
      */
     public static File createCameraFile(Context context, int type, String outputCameraPath, String format) {
         File dir = new File(context.getFilesDir(), "Pictures");
         dir.mkdirs();
-        String suffix = !TextUtils.isEmpty(format) ? format
-                : type == PictureConfig.TYPE_VIDEO ? ".mp4"
-                : type == PictureConfig.TYPE_AUDIO ? ".amr" : ".jpg";
-        String name = !TextUtils.isEmpty(outputCameraPath) ? outputCameraPath
-                : (type == PictureConfig.TYPE_VIDEO ? "VID_" : type == PictureConfig.TYPE_AUDIO ? "AUD_" : "IMG_")
-                + new SimpleDateFormat("yyyyMMdd_HHmmssSSS", Locale.US).format(new Date()) + suffix;
+        String name = "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmssSSS", Locale.US).format(new Date()) + ".jpg";
         return new File(dir, name);
     }
 }
