@@ -11,12 +11,13 @@ import java.util.List;
  * 分页界面的 Fragment 适配器
  */
 public class MyFrageStatePagerAdapter extends FragmentStatePagerAdapter {
-    private Context mContext;
     private List<Fragment> mList;
 
+    /**
+     * @param context 未使用
+     */
     public MyFrageStatePagerAdapter(FragmentManager fm, Context context, List<Fragment> list) {
         super(fm);
-        this.mContext = context;
         this.mList = list;
     }
 

@@ -7,7 +7,7 @@ import java.io.Serializable;
  */
 public class OneTjOutBean implements Serializable {
     private static final long serialVersionUID = -3694891758723939577L;
-    private String Type;//类型 1公告 2求助 3扶贫项目
+    private String Type;//类型 1资讯文章 2招商文章 3扶贫项目
     private String ObjectID;//对象ID
     private String Title;//标题
     private String ImageUrl;//图片地址

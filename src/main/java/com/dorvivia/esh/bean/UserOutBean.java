@@ -18,7 +18,7 @@ public class UserOutBean implements Serializable {
     private String Company;//公司
     private String Post1;//职位
     private String CompanyAddress;//公司地址
-    private int RealNameState;//实名认证 0未提交 1待审核 2已认证
+    private int RealNameState;//实名认证 0未提交 1待审核 2已认证 3未通过
     private String TeamID;//商会ID
     private String TeamName;//商会名称
     private String LeadName;//商会职务

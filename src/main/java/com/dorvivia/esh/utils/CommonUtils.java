@@ -138,6 +138,9 @@ public class CommonUtils {
             if ("com.android.externalstorage.documents".equals(uri.getAuthority())) {
                 return Environment.getExternalStorageDirectory() + "/" + split[1];
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
+                // Android 8+ ids may be "raw:<path>" or "msf:<id>" instead of a number
+                if (docId.startsWith("raw:")) return docId.substring(4);
+                if (!TextUtils.isDigitsOnly(docId)) return getDataColumn(context, uri, null, null);
                 Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
                 return getDataColumn(context, contentUri, null, null);
             } else if ("com.android.providers.media.documents".equals(uri.getAuthority())) {

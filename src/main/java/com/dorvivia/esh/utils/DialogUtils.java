@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -25,12 +24,6 @@ public class DialogUtils {
      */
     public static Dialog showDialogNoTitle(Context context, View contentView, boolean cancelable, boolean canceledOnTouchOutside) {
         Dialog dialog = new Dialog(context, R.style.SharedNoTitleDialog);
-        if (contentView.getParent() instanceof ViewGroup) {
-            ((ViewGroup) contentView.getParent()).removeView(contentView);
-        }
-        if (contentView.getBackground() == null) {
-            contentView.setBackgroundResource(R.drawable.shared_dialog_bg);
-        }
         dialog.setContentView(contentView);
         dialog.setCancelable(cancelable);
         dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);

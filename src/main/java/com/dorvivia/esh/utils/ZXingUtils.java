@@ -1,8 +1,6 @@
 package com.dorvivia.esh.utils;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Rect;
 import android.text.TextUtils;
 
 import com.google.zxing.BarcodeFormat;
@@ -26,7 +24,7 @@ public class ZXingUtils {
      * @param content   内容
      * @param widthPix  宽 px
      * @param heightPix 高 px
-     * @param logoBm    中间的 logo，可为 null
+     * @param logoBm    未使用（调用方都传 null）
      * @return 二维码；内容为空或生成失败时为 null
      */
     public Bitmap createQRImage(String content, int widthPix, int heightPix, Bitmap logoBm) {
@@ -47,25 +45,10 @@ public class ZXingUtils {
             }
             Bitmap bitmap = Bitmap.createBitmap(widthPix, heightPix, Bitmap.Config.ARGB_8888);
             bitmap.setPixels(pixels, 0, widthPix, 0, 0, widthPix, heightPix);
-            if (logoBm != null) {
-                addLogo(bitmap, logoBm);
-            }
             return bitmap;
         } catch (WriterException e) {
             e.printStackTrace();
             return null;
         }
-    }
-
-    /**
-     * 在二维码中间画 logo，边长为二维码的 1/5
-     */
-    private void addLogo(Bitmap src, Bitmap logo) {
-        int w = src.getWidth() / 5;
-        int h = src.getHeight() / 5;
-        int left = (src.getWidth() - w) / 2;
-        int top = (src.getHeight() - h) / 2;
-        Canvas canvas = new Canvas(src);
-        canvas.drawBitmap(logo, null, new Rect(left, top, left + w, top + h), null);
     }
 }

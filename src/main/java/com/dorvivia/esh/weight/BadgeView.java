@@ -12,39 +12,32 @@ import android.view.ViewParent;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.dorvivia.esh.utils.CommonUtils;
+
 /**
- * 角标：盖在目标控件角上的红色数字。
+ * 角标：盖在目标控件右上角的红色数字。
  * 构造时把目标控件放进一个 FrameLayout（占用目标原来的位置和布局参数），角标加在其中；
  * 同一目标再次创建角标时复用这个 FrameLayout 并替换旧角标。目标必须已有父布局。
  * 创建后默认隐藏，show()/hide() 切换显示。
  */
 public class BadgeView extends TextView {
 
-    public static final int POSITION_TOP_LEFT = 1;
-    public static final int POSITION_TOP_RIGHT = 2;
-    public static final int POSITION_BOTTOM_LEFT = 3;
-    public static final int POSITION_BOTTOM_RIGHT = 4;
-    public static final int POSITION_CENTER = 5;
-
     private static final int DEFAULT_BADGE_COLOR = Color.parseColor("#CCFF0000");
 
-    private View target;
-    private int badgePosition = POSITION_TOP_RIGHT;
     private int badgeColor = DEFAULT_BADGE_COLOR;
 
     public BadgeView(Context context, View target) {
         super(context);
-        this.target = target;
         setTextColor(Color.WHITE);
         setTypeface(Typeface.DEFAULT_BOLD);
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
         setGravity(Gravity.CENTER);
         setIncludeFontPadding(false);
-        int padH = dip2px(4);
-        int padV = dip2px(1);
+        int padH = CommonUtils.dip2px(context, 4);
+        int padV = CommonUtils.dip2px(context, 1);
         setPadding(padH, padV, padH, padV);
-        setMinWidth(dip2px(14));
-        setMinHeight(dip2px(14));
+        setMinWidth(CommonUtils.dip2px(context, 14));
+        setMinHeight(CommonUtils.dip2px(context, 14));
         applyBackground();
         setVisibility(View.GONE);
         if (target != null) {
@@ -87,39 +80,21 @@ public class BadgeView extends TextView {
             return;
         }
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) getLayoutParams();
-        switch (badgePosition) {
-            case POSITION_TOP_LEFT:
-                lp.gravity = Gravity.LEFT | Gravity.TOP;
-                break;
-            case POSITION_BOTTOM_LEFT:
-                lp.gravity = Gravity.LEFT | Gravity.BOTTOM;
-                break;
-            case POSITION_BOTTOM_RIGHT:
-                lp.gravity = Gravity.RIGHT | Gravity.BOTTOM;
-                break;
-            case POSITION_CENTER:
-                lp.gravity = Gravity.CENTER;
-                break;
-            case POSITION_TOP_RIGHT:
-            default:
-                lp.gravity = Gravity.RIGHT | Gravity.TOP;
-                break;
-        }
+        lp.gravity = Gravity.RIGHT | Gravity.TOP;
         setLayoutParams(lp);
     }
 
     private void applyBackground() {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(badgeColor);
-        drawable.setCornerRadius(dip2px(8));
+        drawable.setCornerRadius(CommonUtils.dip2px(getContext(), 8));
         setBackground(drawable);
     }
 
     /**
-     * @param layoutPosition POSITION_TOP_LEFT(1) … POSITION_CENTER(5)
+     * 角标总在目标右上角；调用方都传 2（右上），参数不区分位置。
      */
     public void setBadgePosition(int layoutPosition) {
-        this.badgePosition = layoutPosition;
         applyLayoutParams();
     }
 
@@ -134,14 +109,6 @@ public class BadgeView extends TextView {
 
     public void hide() {
         setVisibility(View.GONE);
-    }
-
-    public View getTarget() {
-        return target;
-    }
-
-    private int dip2px(float dp) {
-        return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
     }
 
     /**

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.dorvivia.esh.R;
 import com.dorvivia.esh.bean.CommentsBean;
 import com.dorvivia.esh.bean.UserBean;
+import com.dorvivia.esh.utils.CommonUtils;
 
 import java.util.List;
 
@@ -75,7 +76,7 @@ public class CommentsView extends LinearLayout {
         TextView textView = new TextView(mContext);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         textView.setTextColor(ContextCompat.getColor(mContext, R.color.color_3));
-        int pad = (int) (3 * getResources().getDisplayMetrics().density + 0.5f);
+        int pad = CommonUtils.dip2px(mContext, 3);
         textView.setPadding(0, pad, 0, pad);
         textView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 

@@ -67,7 +67,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        MyApplication.getInstance().finishActivity(this);
+        // not when rebuilt for a new configuration, which finishing would close
+        if (isFinishing()) MyApplication.getInstance().finishActivity(this);
         super.onDestroy();
     }
 }

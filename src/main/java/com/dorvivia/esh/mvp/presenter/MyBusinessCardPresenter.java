@@ -17,14 +17,11 @@ public class MyBusinessCardPresenter extends MyBusinessCardContract.Presenter{
         mModel.commitHeadIcon(pId, pHeadImage, new HttpCallback() {
             @Override
             public void onFailure(String errmsg) {
-                mView.dismissLoadingView();
                 if (!TextUtils.isEmpty(errmsg)) mView.showToast(errmsg);
             }
 
             @Override
             public void onSuccess(String response) {
-                // The last step of the avatar change ends the loading view the view showed.
-                mView.dismissLoadingView();
                 try{
                     if (!TextUtils.isEmpty(response)) {
                         JSONObject obj = new JSONObject(response);
@@ -56,13 +53,14 @@ public class MyBusinessCardPresenter extends MyBusinessCardContract.Presenter{
         mModel.upSingleImg(pCustID, pImageBuf, new HttpCallback() {
             @Override
             public void onFailure(String errmsg) {
-                // This dismisses the loading view the view showed before the upload; on success
-                // commitHeadIcon dismisses it, after a refused upload the else branch does.
+                // This dismisses the loading view the view showed before the upload, as onSuccess
+                // does.
                 mView.dismissLoadingView();
                 if (!TextUtils.isEmpty(errmsg)) mView.showToast(errmsg);
             }
             @Override
             public void onSuccess(String response) {
+                mView.dismissLoadingView();
                 try {
                     if (!TextUtils.isEmpty(response)) {
                         JSONObject obj = new JSONObject(response);
@@ -77,7 +75,6 @@ public class MyBusinessCardPresenter extends MyBusinessCardContract.Presenter{
                                     String imageUrl = Json.getString("imageUrl");
                                     mView.upSingleImgSuccess(imageUrl, pCustID);
                                 }else{
-                                    mView.dismissLoadingView();
                                     String message = Json.getString("message");
                                     if (!TextUtils.isEmpty(message)) mView.showToast(message);
                                 }

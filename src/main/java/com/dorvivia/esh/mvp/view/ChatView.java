@@ -61,7 +61,6 @@ public class ChatView extends BaseView implements View.OnClickListener, EMMessag
         if (mConversation == null) {
             showToast("聊天服务未登录，请重新登录");
         }
-        refresh();
         return mView;
     }
 

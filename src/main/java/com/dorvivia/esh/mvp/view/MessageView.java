@@ -58,7 +58,6 @@ public class MessageView extends BaseView implements View.OnClickListener, ChatL
         mAdapter = new ChatListAdapter(mContext, mList);
         mAdapter.setOnItemClikLister(this);
         mRecyleView.setAdapter(mAdapter);
-        refresh();
         return mView;
     }
 

@@ -3,7 +3,6 @@ package com.dorvivia.esh.weight.wheelweight;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorvivia.esh.R;
@@ -14,7 +13,7 @@ import java.util.ArrayList;
  * 文字滚轮的适配器：初始选中项字号为 maxsize，其余为 minsize。
  * 生成过的 TextView 都记在 getTestViews() 里，供 CommonUtils.setTextviewSize 在滚动结束后改字号。
  */
-public class CalendarTextAdapter implements WheelViewAdapter {
+public class CalendarTextAdapter {
 
     private LayoutInflater mInflater;
     private ArrayList<String> list;
@@ -31,24 +30,21 @@ public class CalendarTextAdapter implements WheelViewAdapter {
         this.minsize = minsize;
     }
 
-    @Override
+    /**
+     * @return 条目数
+     */
     public int getItemsCount() {
         return list.size();
     }
 
-    @Override
-    public View getItem(int index, View convertView, ViewGroup parent) {
-        TextView textView;
-        if (convertView instanceof TextView) {
-            textView = (TextView) convertView;
-        } else {
-            textView = (TextView) mInflater.inflate(R.layout.shared_item_wheel_text, parent, false);
-        }
+    /**
+     * @return 新生成的第 index 项 TextView
+     */
+    public View getItem(int index) {
+        TextView textView = (TextView) mInflater.inflate(R.layout.shared_item_wheel_text, null);
         textView.setText(getItemText(index));
         textView.setTextSize(index == currentIndex ? maxsize : minsize);
-        if (!arrayList.contains(textView)) {
-            arrayList.add(textView);
-        }
+        arrayList.add(textView);
         return textView;
     }
 

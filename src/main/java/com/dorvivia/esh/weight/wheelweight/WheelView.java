@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewParent;
 import android.widget.Scroller;
 
+import com.dorvivia.esh.utils.CommonUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,7 +30,6 @@ public class WheelView extends View {
     private static final int MIN_ITEM_HEIGHT_DP = 40;
     private static final int JUSTIFY_DURATION = 200;
 
-    private WheelViewAdapter viewAdapter;
     private final List<View> itemViews = new ArrayList<>();
     private int currentItem = 0;
     private int visibleItems = DEF_VISIBLE_ITEMS;
@@ -64,7 +65,7 @@ public class WheelView extends View {
         gestureDetector.setIsLongpressEnabled(false);
         scroller = new Scroller(context);
         linePaint.setColor(Color.parseColor("#DDDDDD"));
-        linePaint.setStrokeWidth(Math.max(1, dp(1)));
+        linePaint.setStrokeWidth(Math.max(1, CommonUtils.dip2px(context, 1)));
         int[] colors = {0xEEFFFFFF, 0x00FFFFFF};
         topShadow = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors);
         bottomShadow = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, colors);
@@ -72,12 +73,11 @@ public class WheelView extends View {
 
     // ---------------------------------------------------------------- 对外方法
 
-    public void setViewAdapter(WheelViewAdapter adapter) {
-        this.viewAdapter = adapter;
+    public void setViewAdapter(CalendarTextAdapter adapter) {
         itemViews.clear();
         if (adapter != null) {
             for (int i = 0; i < adapter.getItemsCount(); i++) {
-                itemViews.add(adapter.getItem(i, null, null));
+                itemViews.add(adapter.getItem(i));
             }
         }
         itemHeight = 0;
@@ -92,10 +92,6 @@ public class WheelView extends View {
         }
         requestLayout();
         invalidate();
-    }
-
-    public WheelViewAdapter getViewAdapter() {
-        return viewAdapter;
     }
 
     public void setVisibleItems(int count) {
@@ -138,16 +134,8 @@ public class WheelView extends View {
         changingListeners.add(listener);
     }
 
-    public void removeChangingListener(OnWheelChangedListener listener) {
-        changingListeners.remove(listener);
-    }
-
     public void addScrollingListener(OnWheelScrollListener listener) {
         scrollingListeners.add(listener);
-    }
-
-    public void removeScrollingListener(OnWheelScrollListener listener) {
-        scrollingListeners.remove(listener);
     }
 
     // ---------------------------------------------------------------- 通知
@@ -189,7 +177,7 @@ public class WheelView extends View {
         if (itemHeight > 0) {
             return itemHeight;
         }
-        int min = dp(MIN_ITEM_HEIGHT_DP);
+        int min = CommonUtils.dip2px(getContext(), MIN_ITEM_HEIGHT_DP);
         if (itemViews.isEmpty()) {
             return min;
         }
@@ -370,7 +358,7 @@ public class WheelView extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int h = getItemHeight();
         int desiredHeight = h * visibleItems + getPaddingTop() + getPaddingBottom();
-        int desiredWidth = dp(80);
+        int desiredWidth = CommonUtils.dip2px(getContext(), 80);
         int spec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
         for (View view : itemViews) {
             view.measure(spec, spec);
@@ -423,9 +411,5 @@ public class WheelView extends View {
         }
         canvas.drawLine(0, centerTop, width, centerTop, linePaint);
         canvas.drawLine(0, centerTop + h, width, centerTop + h, linePaint);
-    }
-
-    private int dp(float dp) {
-        return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
     }
 }
