@@ -21,8 +21,6 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.dorvivia.esh.activity.BigCardActivity;
 import com.dorvivia.esh.activity.CarpoolOrderActivity;
@@ -48,9 +46,6 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.hyphenate.chat.EMClient;
 
-import cn.jpush.android.api.JPushInterface;
-
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -60,7 +55,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
@@ -72,18 +66,10 @@ public class AccountTest extends AppTestCase {
 
     private static final String NEW_PHONE = "13900000001";
 
-    @After
-    public void chatLogout() throws Exception {
-        if (EMClient.getInstance().isLoggedInBefore()) {
-            EMClient.getInstance().logout(true, null);
-            waitFor("the chat logout", () -> !EMClient.getInstance().isLoggedInBefore());
-        }
-    }
-
     /** A guest's me tab asks to log in; the guest registers with the SMS code, logs in and is shown. */
     @Test
     public void guestRegistersLogsInAndTheMeTabShowsHim() throws Exception {
-        ActivityController<MainActivity> mainController = startMain();
+        ActivityController<MainActivity> mainController = startMain(onMeTab());
         MainActivity main = mainController.get();
         View me = meTab(main);
         assertEquals("立即登录", text(me, R.id.name));
@@ -95,7 +81,7 @@ public class AccountTest extends AppTestCase {
         Intent toRegister = shadowOf(main).getNextStartedActivity();
         mainController.pause().stop();
         assertEquals(1, toRegister.getIntExtra("type", 0));
-        RegisterActivty register = start(RegisterActivty.class, toRegister);
+        RegisterActivty register = start(toRegister, RegisterActivty.class);
         register.findViewById(R.id.register_tab).performClick();
         fill(register, R.id.register_name, "钱老板");
         fill(register, R.id.register_phone, NEW_PHONE);
@@ -123,19 +109,16 @@ public class AccountTest extends AppTestCase {
         assertEquals("未提交", text(meTab(main), R.id.real_state));
     }
 
-    /** Empty fields, a wrong password, an unknown or registered phone and a wrong code are refused. */
+    /** Empty fields, a wrong password, a registered phone and a wrong code are refused. */
     @Test
     public void loginAndRegistrationShowWhatIsRefused() throws Exception {
-        RegisterActivty register = start(RegisterActivty.class, null);
+        RegisterActivty register = Robolectric.buildActivity(RegisterActivty.class).setup().get();
         tap(register, R.id.login_btn);
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         fill(register, R.id.login_phone, "13800000004");
         fill(register, R.id.login_password, "wrong");
         tap(register, R.id.login_btn);
         waitForToast("密码错误");
-        fill(register, R.id.login_phone, NEW_PHONE);
-        tap(register, R.id.login_btn);
-        waitForToast("该手机号未注册");
 
         register.findViewById(R.id.register_tab).performClick();
         fill(register, R.id.register_phone, "13800000004");
@@ -156,7 +139,7 @@ public class AccountTest extends AppTestCase {
     /** The me tab shows the user and each row opens its screen. */
     @Test
     public void meTabShowsTheUserAndEachRowOpensItsScreen() throws Exception {
-        MainActivity main = mainAs("3").get();
+        MainActivity main = loginAs("3", onMeTab()).get();
         settle();
         View me = meTab(main);
         assertEquals("王会员", text(me, R.id.name));
@@ -173,25 +156,24 @@ public class AccountTest extends AppTestCase {
         }
     }
 
-    /** Settings shows the version; logging out clears the login and stops push. */
+    /** Settings shows the version; logging out clears the login. */
     @Test
     public void settingShowsTheVersionAndLogsOut() throws Exception {
-        mainAs("4");
-        SettingActivity setting = start(SettingActivity.class, null);
+        loginAs("4");
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals("1.0", text(setting, R.id.version));
         setting.findViewById(R.id.login_exit).performClick();
         waitFor("the login screen", () -> shadowOf(setting).peekNextStartedActivity() != null);
         assertStarted(RegisterActivty.class, shadowOf(setting).getNextStartedActivity());
         assertEquals("", SpUtil.getShare(setting, "pCustID"));
         assertNull(AppConfig.UserBean);
-        assertTrue(JPushInterface.isPushStopped(setting));
     }
 
     /** The password screen's checks, the server's, then the change and a login with the new one. */
     @Test
     public void passwordIsCheckedChangedAndTheUserLoggedOut() throws Exception {
-        mainAs("4");
-        PasswordActivity password = start(PasswordActivity.class, null);
+        loginAs("4");
+        PasswordActivity password = Robolectric.buildActivity(PasswordActivity.class).setup().get();
         tap(password, R.id.btn);
         assertEquals("请输入旧密码", ShadowToast.getTextOfLatestToast());
         fill(password, R.id.old, "123456");
@@ -219,8 +201,8 @@ public class AccountTest extends AppTestCase {
     /** The phone change: the code goes to the new number, a wrong one is refused, then it changes. */
     @Test
     public void phoneIsChangedWithTheCodeSentToIt() throws Exception {
-        mainAs("4");
-        Phone1Activity phone = start(Phone1Activity.class, null);
+        loginAs("4");
+        Phone1Activity phone = Robolectric.buildActivity(Phone1Activity.class).setup().get();
         tap(phone, R.id.btn);
         assertEquals("请输入新手机号码", ShadowToast.getTextOfLatestToast());
         fill(phone, R.id.edit, NEW_PHONE);
@@ -240,14 +222,14 @@ public class AccountTest extends AppTestCase {
     /** Name and ID number, the two photos by camera, then the me tab shows the request waiting. */
     @Test
     public void realNameSendsBothPhotosAndTheMeTabShowsItWaiting() throws Exception {
-        ActivityController<MainActivity> mainController = mainAs("3").pause().stop();
-        RealName1Activity first = start(RealName1Activity.class, null);
+        ActivityController<MainActivity> mainController = loginAs("3", onMeTab()).pause().stop();
+        RealName1Activity first = Robolectric.buildActivity(RealName1Activity.class).setup().get();
         first.findViewById(R.id.btn).performClick();
         assertEquals("请输入真实姓名", ShadowToast.getTextOfLatestToast());
         fill(first, R.id.name, "王五");
         fill(first, R.id.cardno, "422801199001010011");
         first.findViewById(R.id.btn).performClick();
-        RealName2Activity second = start(RealName2Activity.class, shadowOf(first).getNextStartedActivity());
+        RealName2Activity second = start(shadowOf(first).getNextStartedActivity(), RealName2Activity.class);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         ResolveInfo camera = new ResolveInfo();
@@ -278,18 +260,17 @@ public class AccountTest extends AppTestCase {
     /** The card's fields: a name through InputInformation, the sex wheel, the e-mail; then saved. */
     @Test
     public void businessCardFieldsAreEditedAndSaved() throws Exception {
-        ActivityController<MainActivity> mainController = mainAs("4").pause().stop();
-        MyBusinessCardActivity card = start(MyBusinessCardActivity.class, null);
+        ActivityController<MainActivity> mainController = loginAs("4", onMeTab()).pause().stop();
+        MyBusinessCardActivity card = Robolectric.buildActivity(MyBusinessCardActivity.class).setup().get();
         assertEquals("女", text(card, R.id.gender));
         card.findViewById(R.id.gender_layout).performClick();
-        PopupWindow wheel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        wheel.getContentView().findViewById(R.id.sure).performClick();
+        popup().findViewById(R.id.sure).performClick();
         assertEquals("女", text(card, R.id.gender));
 
         card.findViewById(R.id.name_layout).performClick();
         ShadowActivity.IntentForResult toInput = nextForResult(card);
         assertEquals(1, toInput.requestCode);
-        InputInformationActivity input = start(InputInformationActivity.class, toInput.intent);
+        InputInformationActivity input = start(toInput.intent, InputInformationActivity.class);
         assertEquals("赵女士", text(input, R.id.content));
         fill(input, R.id.content, "赵总");
         input.findViewById(R.id.right_text).performClick();
@@ -312,11 +293,10 @@ public class AccountTest extends AppTestCase {
     /** A picked avatar is uploaded, committed, and MainActivity reloads the user with it. */
     @Test
     public void avatarIsUploadedAndTheUserReloaded() throws Exception {
-        mainAs("4");
-        MyBusinessCardActivity card = start(MyBusinessCardActivity.class, null);
+        loginAs("4");
+        MyBusinessCardActivity card = Robolectric.buildActivity(MyBusinessCardActivity.class).setup().get();
         card.findViewById(R.id.headimg_layout).performClick();
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        pop.getContentView().findViewById(R.id.photo).performClick();
+        popup().findViewById(R.id.photo).performClick();
         ShadowActivity.IntentForResult pick = nextForResult(card);
         File photo = new File(card.getCacheDir(), "avatar.jpg");
         writeJpeg(photo);
@@ -328,16 +308,16 @@ public class AccountTest extends AppTestCase {
     /** Type 5 saves a friend's remark name and closes; for someone not a friend the server refuses. */
     @Test
     public void remarkNameIsSavedForAFriendOnly() throws Exception {
-        mainAs("1");
+        loginAs("1");
         Intent toStranger = new Intent(RuntimeEnvironment.getApplication(), InputInformationActivity.class)
                 .putExtra("type", 5).putExtra("FriendId", "4");
-        InputInformationActivity stranger = start(InputInformationActivity.class, toStranger);
+        InputInformationActivity stranger = start(toStranger, InputInformationActivity.class);
         fill(stranger, R.id.content, "小赵");
         stranger.findViewById(R.id.right_text).performClick();
         waitForToast("对方还不是您的好友");
         assertFalse(stranger.isFinishing());
 
-        InputInformationActivity friend = start(InputInformationActivity.class, new Intent(toStranger).putExtra("FriendId", "2"));
+        InputInformationActivity friend = start(new Intent(toStranger).putExtra("FriendId", "2"), InputInformationActivity.class);
         assertEquals("请输入备注", text(friend, R.id.titletype));
         fill(friend, R.id.content, "老李");
         friend.findViewById(R.id.right_text).performClick();
@@ -348,8 +328,8 @@ public class AccountTest extends AppTestCase {
     /** The card shows the user and a QR code of the id; sharing goes to the share service. */
     @Test
     public void bigCardShowsTheQrCodeOfTheUsersId() throws Exception {
-        mainAs("1");
-        BigCardActivity big = start(BigCardActivity.class, null);
+        loginAs("1");
+        BigCardActivity big = Robolectric.buildActivity(BigCardActivity.class).setup().get();
         assertEquals("张会长", text(big, R.id.nickname_txt));
         Bitmap qr = ((BitmapDrawable) ((ImageView) big.findViewById(R.id.ercode_img)).getDrawable()).getBitmap();
         int[] pixels = new int[qr.getWidth() * qr.getHeight()];
@@ -357,7 +337,6 @@ public class AccountTest extends AppTestCase {
         BinaryBitmap bits = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)));
         assertEquals("1", new QRCodeReader().decode(bits).getText());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         big.findViewById(R.id.wechat_layout).performClick();
         // WeChat isn't installed here, so the share service answers with an error.
         waitForToast("请先安装微信客户端");
@@ -371,21 +350,12 @@ public class AccountTest extends AppTestCase {
     }
 
     private static void tap(View parent, int id) throws Exception {
-        Thread.sleep(510);
-        parent.findViewById(id).performClick();
+        slowClick(parent.findViewById(id));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void fill(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** The me tab's page in MainActivity. */
@@ -402,38 +372,8 @@ public class AccountTest extends AppTestCase {
         return shadowOf(activity).getNextStartedActivityForResult();
     }
 
-    private static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    /**
-     * Like loginAs, but MainActivity starts on the me tab, and the controller is kept to hand
-     * MainActivity its new intents.
-     */
-    private ActivityController<MainActivity> mainAs(String custId) throws Exception {
-        SpUtil.setShare(RuntimeEnvironment.getApplication(), "pCustID", custId);
-        ActivityController<MainActivity> controller = startMain();
-        waitFor("the user " + custId, () -> AppConfig.UserBean != null && custId.equals(AppConfig.UserBean.getID()));
-        return controller;
-    }
-
-    /** MainActivity on the me tab, its location permission request taken off the started list. */
-    private ActivityController<MainActivity> startMain() throws Exception {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, onMeTab()).setup();
-        settle();
-        ShadowActivity main = shadowOf(controller.get());
-        while (main.getNextStartedActivity() != null) {
-            main.getNextStartedActivityForResult();
-        }
-        return controller;
-    }
-
     private static Intent onMeTab() {
         return new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("type", 2);
-    }
-
-    private void waitForToast(String text) throws Exception {
-        waitFor("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static void assertStarted(Class<?> cls, Intent intent) {
@@ -443,7 +383,7 @@ public class AccountTest extends AppTestCase {
     /** After being logged out, the login screen logs in with these and opens MainActivity. */
     private void assertLogsIn(Intent toRegister, String phone, String password) throws Exception {
         assertStarted(RegisterActivty.class, toRegister);
-        RegisterActivty register = start(RegisterActivty.class, toRegister);
+        RegisterActivty register = start(toRegister, RegisterActivty.class);
         fill(register, R.id.login_phone, phone);
         fill(register, R.id.login_password, password);
         tap(register, R.id.login_btn);

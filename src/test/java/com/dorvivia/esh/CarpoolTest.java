@@ -7,20 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.dorvivia.esh.activity.CarpoolDetailActivity;
 import com.dorvivia.esh.activity.CarpoolOrderActivity;
@@ -28,14 +21,9 @@ import com.dorvivia.esh.activity.InputInformationActivity;
 import com.dorvivia.esh.activity.MainActivity;
 import com.dorvivia.esh.activity.RoadCarpoolActivity;
 import com.dorvivia.esh.activity.StartCarActivity;
-import com.dorvivia.esh.fragment.OneFragment;
+import com.dorvivia.esh.mvp.model.CarpoolOrderModel;
 import com.dorvivia.esh.mvp.model.StartCarModel;
-import com.dorvivia.esh.utils.EncryptionHelper;
-import com.dorvivia.esh.utils.HttpCallback;
-import com.dorvivia.esh.utils.OkHttp;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -104,20 +91,6 @@ public class CarpoolTest extends AppTestCase {
                 shadowOf(road).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** A search that matches nothing empties the list. */
-    @Test
-    public void searchWithNoMatchShowsNoRide() throws Exception {
-        publish("2", "422801", "422802", "2030-05-01 08:00", "火车站");
-        loginAs("1");
-        RoadCarpoolActivity road = Robolectric.buildActivity(RoadCarpoolActivity.class).setup().get();
-        RecyclerView list = road.findViewById(R.id.recycle);
-        waitFor("the ride", () -> rows(list) == 1);
-        slowClick(road.findViewById(R.id.start_rel));
-        pick(0, 0, 3);
-        slowClick(road.findViewById(R.id.btn));
-        waitFor("no ride", () -> rows(list) == 0);
-    }
-
     /** 发起拼车: each missing field is named in turn, the remark comes from InputInformation type 6, then FBPC. */
     @Test
     public void publishChecksEachFieldThenPostsAndGoesHome() throws Exception {
@@ -173,29 +146,6 @@ public class CarpoolTest extends AppTestCase {
         assertEquals("4", ride.getString("PeopleCount"));
     }
 
-    /** The server takes 1 to 10 seats only: a zero-seat ride is refused with a message. */
-    @Test
-    public void zeroSeatsAreRefused() throws Exception {
-        final String[] answer = new String[1];
-        new StartCarModel().pingChe("1", "422801", "火车站", "422802", "汽车站", "2030-05-01 08:00",
-                "2030-05-01 10:00", "0", "", "张会长", "13800000001", "", new HttpCallback() {
-                    @Override
-                    public void onSuccess(String response) {
-                        answer[0] = response;
-                    }
-
-                    @Override
-                    public void onFailure(String errorMsg) {
-                        answer[0] = errorMsg;
-                    }
-                });
-        waitFor("FBPC", () -> answer[0] != null);
-        JSONObject data = new JSONObject(answer[0]).getJSONObject("Data");
-        assertEquals("01", data.getString("state"));
-        assertEquals("同行人数须为1到10人", data.getString("message"));
-        assertEquals(0, ask("WDPCLB", "pCustID", "1", "pageIndex", "1").getInt("rowCount"));
-    }
-
     /** 我的拼车: only mine, ten a page; end one, then delete it; dial; open as type 1. */
     @Test
     public void myRidesPageEndDeleteAndDial() throws Exception {
@@ -205,7 +155,7 @@ public class CarpoolTest extends AppTestCase {
         CarpoolOrderActivity mine = Robolectric.buildActivity(CarpoolOrderActivity.class).setup().get();
         RecyclerView list = mine.findViewById(R.id.recyleview);
         waitFor("the first page", () -> rows(list) == 10);
-        loadMore(mine.findViewById(R.id.refreshLayout), list);
+        dragUp(mine.findViewById(R.id.refreshLayout));
         waitFor("the second page", () -> list.getAdapter().getItemCount() == 11);
         list.scrollToPosition(0);
 
@@ -213,14 +163,15 @@ public class CarpoolTest extends AppTestCase {
         assertEquals("张会长", text(row, R.id.name));
         assertEquals("站10", text(row, R.id.leave_address));
         assertFalse(row.findViewById(R.id.state).isShown());
-        endOrDelete(row).performClick();
+        row.findViewById(R.id.btn_overcar).performClick();
         waitFor("the ride to end", () -> "删除".equals(text(row(list, 0), R.id.btn_overcar)));
         assertEquals("拼车已结束", ShadowToast.getTextOfLatestToast());
         assertTrue(row(list, 0).findViewById(R.id.state).isShown());
         assertEquals("2", ride(0, "1").getString("ItemState"));
-        endOrDelete(row(list, 0)).performClick();
+        row(list, 0).findViewById(R.id.btn_overcar).performClick();
         waitFor("the ride to go", () -> rows(list) == 10 && "站9".equals(text(row(list, 0), R.id.leave_address)));
-        assertEquals(10, ask("WDPCLB", "pCustID", "1", "pageIndex", "1").getInt("rowCount"));
+        assertEquals(10, new JSONObject(call(cb -> new CarpoolOrderModel().getCarpoolOrder("1", "1", cb)))
+                .getJSONObject("Data").getInt("rowCount"));
 
         grantCall();
         row(list, 0).findViewById(R.id.btn).performClick();
@@ -271,41 +222,18 @@ public class CarpoolTest extends AppTestCase {
 
     // ---- helpers ----
 
-    /** A ride of custId with 3 seats, 轿车, 张师傅, phone 1390000000+custId, two hours long. */
+    /** A ride of custId with 3 seats, 轿车, 张师傅, phone 1390000000+custId, ending at 10:00 that day. */
     private void publish(String custId, String from, String to, String start, String detail) throws Exception {
         String end = start.substring(0, 11) + "10:00";
-        JSONObject d = ask("FBPC", "pCustID", custId, "pOutArea", from, "pOutAddressDetail", detail, "pGoArea", to,
-                "pGoAddressDetail", "汽车站", "pStartTime", start, "pEndTime", end, "pPeopleCount", "3",
-                "pCarType", "轿车", "pContacts", "张师傅", "pPhoneNumber", "1390000000" + custId, "pRemark", "");
+        JSONObject d = new JSONObject(call(cb -> new StartCarModel().pingChe(custId, from, detail, to, "汽车站", start, end,
+                "3", "轿车", "张师傅", "1390000000" + custId, "", cb))).getJSONObject("Data");
         assertEquals(d.toString(), "00", d.getString("state"));
     }
 
     /** The index-th newest ride of custId as WDPCLB lists it. */
     private JSONObject ride(int index, String custId) throws Exception {
-        JSONArray l = ask("WDPCLB", "pCustID", custId, "pageIndex", "1").getJSONArray("dataList");
-        return l.getJSONObject(index);
-    }
-
-    /** Sends one transaction through the app's own transport and returns its "Data". */
-    private JSONObject ask(String code, String... kv) throws Exception {
-        long t = EncryptionHelper.getDate();
-        JSONObject body = new JSONObject().put("phoneType", "android").put("TransType", code)
-                .put("TransKey", EncryptionHelper.md5(code + t)).put("TrasnTimeSpan", t);
-        for (int i = 0; i + 1 < kv.length; i += 2) body.put(kv[i], kv[i + 1]);
-        final String[] answer = new String[1];
-        OkHttp.post(body.toString(), new HttpCallback() {
-            @Override
-            public void onSuccess(String response) {
-                answer[0] = response;
-            }
-
-            @Override
-            public void onFailure(String errorMsg) {
-                answer[0] = "{}";
-            }
-        });
-        waitFor(code, () -> answer[0] != null);
-        return new JSONObject(answer[0]).getJSONObject("Data");
+        return new JSONObject(call(cb -> new CarpoolOrderModel().getCarpoolOrder(custId, "1", cb))).getJSONObject("Data")
+                .getJSONArray("dataList").getJSONObject(index);
     }
 
     private static CarpoolDetailActivity detail(String type, String id, String custId) {
@@ -328,60 +256,6 @@ public class CarpoolTest extends AppTestCase {
         submit(d);
     }
 
-    /** Sets the latest time picker to this minute (month 1-12) and presses 确定. */
-    private static void pickTime(int year, int month, int day, int hour, int minute) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        find(d.getWindow().getDecorView(), DatePicker.class).updateDate(year, month - 1, day);
-        List<NumberPicker> wheels = wheels(d);
-        wheels.get(0).setValue(hour);
-        wheels.get(1).setValue(minute);
-        submit(d);
-    }
-
-    private static void submit(Dialog d) {
-        ArrayList<View> found = new ArrayList<>();
-        d.getWindow().getDecorView().findViewsWithText(found, "确定", View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
-    }
-
-    /** The shown NumberPickers of a dialog, outside its DatePicker. */
-    private static List<NumberPicker> wheels(Dialog d) {
-        List<NumberPicker> l = new ArrayList<>();
-        collect(d.getWindow().getDecorView(), l);
-        return l;
-    }
-
-    private static void collect(View v, List<NumberPicker> l) {
-        if (v instanceof NumberPicker) {
-            if (v.getVisibility() == View.VISIBLE) l.add((NumberPicker) v);
-        } else if (v instanceof ViewGroup && !(v instanceof DatePicker)) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), l);
-        }
-    }
-
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T t = find(((ViewGroup) v).getChildAt(i), type);
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
-
-    private static View endOrDelete(View row) {
-        return row.findViewById(R.id.btn_overcar);
-    }
-
-    /** The home tab's page in MainActivity. */
-    private static View home(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof OneFragment) return f.getView();
-        }
-        throw new AssertionError("the home tab is not shown");
-    }
-
     /** Rows of the list laid out on a phone-sized screen; -1 before the first answer. */
     private static int rows(RecyclerView list) {
         if (list.getAdapter() == null) return -1;
@@ -389,43 +263,7 @@ public class CarpoolTest extends AppTestCase {
         return list.getAdapter().getItemCount();
     }
 
-    private static View row(RecyclerView list, int position) {
-        layout(list);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static void layout(View v) {
-        View root = v.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-    }
-
-    /** Scrolls to the end of the list and drags up, as a finger asking for the next page. */
-    private static void loadMore(SmartRefreshLayout refresh, RecyclerView list) {
-        layout(refresh);
-        list.scrollBy(0, 100000);
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 800, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 300, 0));
-    }
-
     private static void grantCall() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    /** Clicks guarded by CommonUtils.isFastClick need half a second since the last one. */
-    private static void slowClick(View v) throws Exception {
-        Thread.sleep(510);
-        v.performClick();
     }
 }

@@ -2,7 +2,6 @@ package com.dorvivia.esh;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,15 +11,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.dorvivia.esh.activity.FenShActivity;
@@ -39,7 +34,6 @@ import com.dorvivia.esh.fragment.Sh2Fragment;
 import com.dorvivia.esh.mvp.model.ShHuiBaoModel;
 import com.dorvivia.esh.mvp.model.ShNoticeDetailModel;
 import com.dorvivia.esh.mvp.model.ShNoticeModel;
-import com.dorvivia.esh.utils.HttpCallback;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -65,19 +59,19 @@ public class ChamberTest extends AppTestCase {
     @Test
     public void homeTileOpensChamberWithIntroductionAndBranches() throws Exception {
         MainActivity main = loginAs("1");
-        quickClick(main.findViewById(R.id.part_2));
+        slowClick(main.findViewById(R.id.part_2));
         ShangHuiActivity sh = start(shadowOf(main).getNextStartedActivity(), ShangHuiActivity.class);
-        waitFor("the chamber", () -> "恩施商会".equals(text(sh.getWindow().getDecorView(), R.id.name)));
-        assertEquals("2家分会", text(sh.getWindow().getDecorView(), R.id.num_fenhui));
+        waitFor("the chamber", () -> "恩施商会".equals(text(sh, R.id.name)));
+        assertEquals("2家分会", text(sh, R.id.num_fenhui));
 
-        View intro = page(sh, Sh1Fragment.class);
+        View intro = fragmentView(sh, Sh1Fragment.class);
         waitFor("the introduction", () -> intro.findViewById(R.id.jjlin).getVisibility() == View.VISIBLE);
         assertEquals("恩施商会成立于2010年，是恩施州民营企业家的联合组织。", text(intro, R.id.jianjie));
         assertEquals("恩施市施州大道1号", text(intro, R.id.adress));
         assertEquals(2, ((RecyclerView) intro.findViewById(R.id.recycle)).getAdapter().getItemCount());
 
         sh.findViewById(R.id.part_2).performClick();
-        RecyclerView branches = page(sh, Sh2Fragment.class).findViewById(R.id.recycle);
+        RecyclerView branches = fragmentView(sh, Sh2Fragment.class).findViewById(R.id.recycle);
         waitFor("the branches", () -> branches.getAdapter() != null && branches.getAdapter().getItemCount() == 2);
         View first = row(branches, 0);
         assertEquals("利川商会", text(first, R.id.name));
@@ -97,7 +91,7 @@ public class ChamberTest extends AppTestCase {
         View root = fs.getWindow().getDecorView();
         waitFor("the branch", () -> "利川商会".equals(text(root, R.id.name)));
         assertEquals("利川市都亭街道", text(root, R.id.adress));
-        quickClick(fs.findViewById(R.id.bottom));
+        slowClick(fs.findViewById(R.id.bottom));
         assertEquals("http://lichuan.example.com", next(fs, WebViewActivity.class).getStringExtra("url"));
 
         fs.findViewById(R.id.right_text).performClick();
@@ -115,9 +109,9 @@ public class ChamberTest extends AppTestCase {
         assertEquals("3", members.getStringExtra("pTeamID"));
         fs.findViewById(R.id.lin_hb).performClick();
         assertEquals("3", next(fs, HuiBaoActivity.class).getStringExtra("pTeamID"));
-        quickClick(fs.findViewById(R.id.qunfa_lin));
+        slowClick(fs.findViewById(R.id.qunfa_lin));
         assertEquals("3", next(fs, QunFaActivity.class).getStringExtra("pTeamID"));
-        quickClick(fs.findViewById(R.id.ziliao));
+        slowClick(fs.findViewById(R.id.ziliao));
         assertEquals("3", next(fs, ShZiNiaoActivity.class).getStringExtra("pTeamID"));
     }
 
@@ -127,7 +121,7 @@ public class ChamberTest extends AppTestCase {
         loginAs("1");
         MyFriendsActivity mf = Robolectric.buildActivity(MyFriendsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 MyFriendsActivity.class).putExtra("type", 3).putExtra("pTeamID", "2")).setup().get();
-        assertEquals("商会成员", text(mf.getWindow().getDecorView(), R.id.title));
+        assertEquals("商会成员", text(mf, R.id.title));
         ListView list = mf.findViewById(R.id.listview);
         waitFor("the members", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         View lead = listRow(list, 0);
@@ -173,10 +167,10 @@ public class ChamberTest extends AppTestCase {
         ((EditText) qf.findViewById(R.id.theme_txt)).setText("月度例会");
         ((EditText) qf.findViewById(R.id.content)).setText("周五下午三点开会");
         qf.findViewById(R.id.start_lin).performClick();
-        pickTime(ShadowDialog.getLatestDialog(), 2024, 5, 7, 15, 0);
-        assertEquals("2024-06-07 15:00", text(qf.getWindow().getDecorView(), R.id.start_time));
+        pickTime(2024, 6, 7, 15, 0);
+        assertEquals("2024-06-07 15:00", text(qf, R.id.start_time));
         qf.findViewById(R.id.end_lin).performClick();
-        pickTime(ShadowDialog.getLatestDialog(), 2024, 5, 7, 17, 0);
+        pickTime(2024, 6, 7, 17, 0);
 
         pickMembers(qf, (RecyclerView) qf.findViewById(R.id.recycle), member("3"));
         qf.findViewById(R.id.right_text).performClick();
@@ -275,28 +269,6 @@ public class ChamberTest extends AppTestCase {
 
     // ---- helpers ----
 
-    private interface Request {
-        void send(HttpCallback callback);
-    }
-
-    /** Sends a request through one of the app's models and waits for the server's answer. */
-    private String call(Request request) throws Exception {
-        final String[] out = new String[1];
-        request.send(new HttpCallback() {
-            @Override
-            public void onSuccess(String response) {
-                out[0] = response;
-            }
-
-            @Override
-            public void onFailure(String errorMsg) {
-                out[0] = "failed: " + errorMsg;
-            }
-        });
-        waitFor("the server's answer", () -> out[0] != null);
-        return out[0];
-    }
-
     private static Intent teamIntent(Class<? extends Activity> type) {
         return new Intent(RuntimeEnvironment.getApplication(), type).putExtra("pTeamID", "2");
     }
@@ -356,88 +328,10 @@ public class ChamberTest extends AppTestCase {
         return f;
     }
 
-    /** Sets the picker dialog to the given time (month from 0) and presses 确定. */
-    private static void pickTime(Dialog dialog, int year, int month, int day, int hour, int minute) {
-        ArrayList<View> views = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), views);
-        int clock = 0;
-        for (View v : views) {
-            if (v instanceof DatePicker) ((DatePicker) v).updateDate(year, month, day);
-            if (v instanceof NumberPicker && !isInDatePicker(v)) {
-                ((NumberPicker) v).setValue(clock++ == 0 ? hour : minute);
-            }
-        }
-        for (View v : views) {
-            if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) {
-                v.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no 确定 in the picker");
-    }
-
-    private static boolean isInDatePicker(View v) {
-        for (Object p = v.getParent(); p instanceof View; p = ((View) p).getParent()) {
-            if (p instanceof DatePicker) return true;
-        }
-        return false;
-    }
-
-    private static void collect(View v, ArrayList<View> out) {
-        out.add(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-        }
-    }
-
-    /** A CommonUtils.isFastClick-gated view, clicked after its 500 ms window. */
-    private static void quickClick(View v) throws Exception {
-        Thread.sleep(510);
-        v.performClick();
-    }
-
-    private static Intent next(Activity from, Class<? extends Activity> type) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started, expected " + type.getSimpleName(), i);
-        assertEquals(type.getName(), i.getComponent().getClassName());
-        return i;
-    }
-
-    private static <T extends Activity> T start(Intent intent, Class<T> type) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** The view of one of ShangHuiActivity's pages. */
-    private View page(ShangHuiActivity activity, Class<? extends Fragment> tab) throws Exception {
-        waitFor("the page " + tab.getSimpleName(), () -> {
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (tab.isInstance(f) && f.getView() != null) return true;
-            }
-            return false;
-        });
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (tab.isInstance(f)) return f.getView();
-        }
-        return null;
-    }
-
-    /** Lays the list out on a phone-sized screen and returns the row at position. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static View listRow(ListView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list.getChildAt(position - list.getFirstVisiblePosition());
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

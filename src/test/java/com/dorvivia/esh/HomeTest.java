@@ -1,18 +1,13 @@
 package com.dorvivia.esh;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -37,7 +32,6 @@ import com.dorvivia.esh.activity.ZxsGongGaoActivity;
 import com.dorvivia.esh.bean.UnReadOutBean;
 import com.dorvivia.esh.bean.ZhouXsOutBean;
 import com.dorvivia.esh.config.AppConfig;
-import com.dorvivia.esh.fragment.OneFragment;
 import com.dorvivia.esh.weight.BadgeView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -104,7 +98,7 @@ public class HomeTest extends AppTestCase {
         slowClick(home.findViewById(R.id.input_lin));
         next(main, MainSearchActivity.class);
         slowClick(home.findViewById(R.id.jia_icon));
-        ViewGroup menu = (ViewGroup) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);
+        ViewGroup menu = (ViewGroup) ((ViewGroup) popup()).getChildAt(0);
         assertEquals("加好友", ((TextView) menu.getChildAt(0)).getText().toString());
         menu.getChildAt(0).performClick();
         next(main, SearchFriendActivity.class);
@@ -299,14 +293,6 @@ public class HomeTest extends AppTestCase {
 
     // ---- helpers ----
 
-    /** The home tab's page in MainActivity. */
-    private static View home(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof OneFragment) return f.getView();
-        }
-        throw new AssertionError("the home tab is not shown");
-    }
-
     /** The badge BadgeView put beside the message icon's text. */
     private static BadgeView badge(View home) {
         ViewGroup box = (ViewGroup) home.findViewById(R.id.message).getParent();
@@ -320,10 +306,6 @@ public class HomeTest extends AppTestCase {
     private static String shareText(WebViewActivity web) throws Exception {
         slowClick(web.findViewById(R.id.right_image));
         return text(popup(), R.id.sc_txt);
-    }
-
-    private static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     /** Types the words and presses the keyboard's search key. */
@@ -340,56 +322,9 @@ public class HomeTest extends AppTestCase {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
-    /** An upward drag at the end of the content, as a finger pulling for more. */
-    private static void dragUp(View layout) {
-        layout(layout);
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 1500, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 500, 900, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 500, 900, 0));
-    }
-
-    /** Clicks guarded by CommonUtils.isFastClick need half a second since the last one. */
-    private static void slowClick(View v) throws Exception {
-        Thread.sleep(510);
-        v.performClick();
-    }
-
-    private static Intent next(Activity from, Class<? extends Activity> type) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started, expected " + type.getSimpleName(), i);
-        assertEquals(type.getName(), i.getComponent().getClassName());
-        return i;
-    }
-
-    private static <T extends Activity> T start(Intent intent, Class<T> type) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** Lays the window out on a phone-sized screen. */
-    private static void layout(View v) {
-        View root = v.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        layout(list);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static List<String> texts(ViewGroup rows, int id) {
         List<String> l = new ArrayList<>();
         for (int i = 0; i < rows.getChildCount(); i++) l.add(text(rows.getChildAt(i), id));
         return l;
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

@@ -10,14 +10,11 @@ import android.widget.TextView;
 import com.dorvivia.esh.activity.MainActivity;
 import com.dorvivia.esh.bean.UserOutBean;
 import com.dorvivia.esh.config.AppConfig;
-import com.dorvivia.esh.utils.SpUtil;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -67,7 +64,6 @@ public class MainTest extends AppTestCase {
     @Test
     public void transportFailureIsToasted() throws Exception {
         AppConfig.SERVER_URL = "http://127.0.0.1:1/";
-        SpUtil.setShare(RuntimeEnvironment.getApplication(), "pCustID", "1");
         Robolectric.buildActivity(MainActivity.class).setup();
         waitForToast("网络连接失败，请稍后重试");
     }
@@ -111,14 +107,5 @@ public class MainTest extends AppTestCase {
         http.start();
         mFixed = http;
         AppConfig.SERVER_URL = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
-    }
-
-    private void waitForToast(final String text) throws Exception {
-        waitFor("the toast " + text, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
     }
 }

@@ -6,17 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -36,14 +32,11 @@ import com.dorvivia.esh.mvp.model.AddFriendModel;
 import com.dorvivia.esh.mvp.model.HuiBaoModel;
 import com.dorvivia.esh.mvp.model.MainModel;
 import com.dorvivia.esh.mvp.model.QunFaModel;
-import com.dorvivia.esh.utils.HttpCallback;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -60,22 +53,12 @@ import java.nio.file.Files;
  */
 public class MessagesTest extends AppTestCase {
 
-    /** The chat stand-in lives as long as the test JVM: each test starts and ends logged out of it. */
-    @Before
-    @After
-    public void chatLogout() throws Exception {
-        if (EMClient.getInstance().isLoggedInBefore()) {
-            EMClient.getInstance().logout(true, null);
-            waitFor("the chat logout", () -> !EMClient.getInstance().isLoggedInBefore());
-        }
-    }
-
     /** The home tab's message icon opens the hub; its system entry opens the notices, which read them. */
     @Test
     public void hubOpensSystemNoticesAndReadingLowersTheCount() throws Exception {
         MainActivity main = loginAs("1");
         waitFor("the unread counts", () -> AppConfig.UNREAD_NO != null);
-        main.findViewById(R.id.message_icon).performClick();
+        slowClick(main.findViewById(R.id.message_icon));
         MessageActivity hub = start(shadowOf(main).getNextStartedActivity(), MessageActivity.class);
         TextView systemNo = hub.findViewById(R.id.system_no);
         assertEquals("1", systemNo.getText().toString());
@@ -121,7 +104,6 @@ public class MessagesTest extends AppTestCase {
         NoticeActivity notices = Robolectric.buildActivity(NoticeActivity.class).setup().get();
         RecyclerView list = notices.findViewById(R.id.recyleview);
         waitFor("the notices", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        row(list, 0);
         dragUp(notices.findViewById(R.id.refreshLayout));
         waitFor("the bottom toast", () -> "已经到底了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, list.getAdapter().getItemCount());
@@ -134,12 +116,12 @@ public class MessagesTest extends AppTestCase {
         MainActivity main = loginAs("3");
         waitFor("the unread counts", () -> AppConfig.UNREAD_NO != null && AppConfig.UNREAD_NO.getNoticeCount() == 1);
 
-        main.findViewById(R.id.message_icon).performClick();
+        slowClick(main.findViewById(R.id.message_icon));
         MessageActivity hub = start(shadowOf(main).getNextStartedActivity(), MessageActivity.class);
         assertEquals("1", ((TextView) hub.findViewById(R.id.sh_no)).getText().toString());
         hub.findViewById(R.id.sh_lin).performClick();
         ShMessageActivity sh = start(shadowOf(hub).getNextStartedActivity(), ShMessageActivity.class);
-        RecyclerView list = list(sh, ShNoticeFragment.class);
+        RecyclerView list = fragmentView(sh, ShNoticeFragment.class).findViewById(R.id.recyleview);
         waitFor("the notices", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         View item = row(list, 0);
         assertEquals("月度例会", text(item, R.id.title));
@@ -148,9 +130,9 @@ public class MessagesTest extends AppTestCase {
 
         item.findViewById(R.id.lin).performClick();
         ShNoticeDetailActivity detail = start(shadowOf(sh).getNextStartedActivity(), ShNoticeDetailActivity.class);
-        waitFor("the detail", () -> "周五下午三点开会".equals(text(detail.getWindow().getDecorView(), R.id.content)));
-        assertEquals("李秘书", text(detail.getWindow().getDecorView(), R.id.name));
-        assertEquals("开始时间：2024/06/07 15:00", text(detail.getWindow().getDecorView(), R.id.start_time));
+        waitFor("the detail", () -> "周五下午三点开会".equals(text(detail, R.id.content)));
+        assertEquals("李秘书", text(detail, R.id.name));
+        assertEquals("开始时间：2024/06/07 15:00", text(detail, R.id.start_time));
         assertEquals(0, unread("3").getInt("NoticeCount"));
     }
 
@@ -165,13 +147,13 @@ public class MessagesTest extends AppTestCase {
 
         ShMessageActivity sh = Robolectric.buildActivity(ShMessageActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ShMessageActivity.class).putExtra("type", 1)).setup().get();
-        RecyclerView list = list(sh, ShHuiBaoFragment.class);
+        RecyclerView list = fragmentView(sh, ShHuiBaoFragment.class).findViewById(R.id.recyleview);
         waitFor("the reports", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         row(list, 0).findViewById(R.id.lin).performClick();
         ShNoticeDetailActivity detail = start(shadowOf(sh).getNextStartedActivity(), ShNoticeDetailActivity.class);
         LinearLayout annexes = detail.findViewById(R.id.add_lin);
         waitFor("the annexes", () -> annexes.getChildCount() == 1);
-        assertEquals("李秘书的汇报", text(detail.getWindow().getDecorView(), R.id.title_huibao));
+        assertEquals("李秘书的汇报", text(detail, R.id.title_huibao));
         assertEquals("plan.txt", text(annexes.getChildAt(0), R.id.name));
         assertEquals(0, unread("3").getInt("ReportCount"));
 
@@ -195,7 +177,7 @@ public class MessagesTest extends AppTestCase {
         EMClient.getInstance().chatManager().deliverIncomingText("13800000002", "在吗");
         waitFor("the chat count", () -> AppConfig.UNREAD_NO != null && AppConfig.UNREAD_NO.getChatCount() == 1);
 
-        main.findViewById(R.id.message_icon).performClick();
+        slowClick(main.findViewById(R.id.message_icon));
         MessageActivity hub = start(shadowOf(main).getNextStartedActivity(), MessageActivity.class);
         RecyclerView chats = hub.findViewById(R.id.recyleview);
         View item = row(chats, 0);
@@ -269,10 +251,6 @@ public class MessagesTest extends AppTestCase {
 
     // ---- helpers ----
 
-    private interface Request {
-        void send(HttpCallback callback);
-    }
-
     /** Logs the chat stand-in in as RegisterView does after a login, with no unread messages left. */
     private void chatLogin(String phone) throws Exception {
         chatLogout();
@@ -283,67 +261,10 @@ public class MessagesTest extends AppTestCase {
         }
     }
 
-    /** Sends a request through one of the app's models and waits for the server's answer. */
-    private String call(Request request) throws Exception {
-        final String[] out = new String[1];
-        request.send(new HttpCallback() {
-            @Override
-            public void onSuccess(String response) {
-                out[0] = response;
-            }
-
-            @Override
-            public void onFailure(String errorMsg) {
-                out[0] = "failed: " + errorMsg;
-            }
-        });
-        waitFor("the server's answer", () -> out[0] != null);
-        return out[0];
-    }
-
     /** The server's unread counts of a user (HQWDXX, as MainModel asks). */
     private JSONObject unread(String custId) throws Exception {
         String answer = call(cb -> new MainModel().getUnReadNo(custId, "0", "0", cb));
         return new JSONObject(answer).getJSONObject("Data").getJSONArray("dataDetail").getJSONObject(0);
-    }
-
-    private <T extends Activity> T start(Intent intent, Class<T> type) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** The list of one of ShMessageActivity's tabs. */
-    private RecyclerView list(ShMessageActivity activity, Class<? extends Fragment> tab) throws Exception {
-        waitFor("the tab " + tab.getSimpleName(), () -> {
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (tab.isInstance(f) && f.getView() != null) return true;
-            }
-            return false;
-        });
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (tab.isInstance(f)) return f.getView().findViewById(R.id.recyleview);
-        }
-        return null;
-    }
-
-    /** Lays the list out on a phone-sized screen and returns the row at position. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    /** An upward drag on the refresh layout, as a finger pulling for more. */
-    private static void dragUp(View layout) {
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 1500, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 500, 900, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 500, 900, 0));
     }
 
     /** A JPush broadcast as the push service sends it. */

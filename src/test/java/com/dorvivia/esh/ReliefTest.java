@@ -2,7 +2,6 @@ package com.dorvivia.esh;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,15 +32,11 @@ import com.dorvivia.esh.activity.PeopleActivity;
 import com.dorvivia.esh.activity.ZhuYeActivity;
 import com.dorvivia.esh.fragment.FpDingDanFragment;
 import com.dorvivia.esh.fragment.FpRecordFragment;
-import com.dorvivia.esh.fragment.OneFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -113,9 +107,8 @@ public class ReliefTest extends AppTestCase {
 
         slowClick(detail.findViewById(R.id.shoucang_lin));
         waitFor("collected", () -> "已收藏".equals(text(detail, R.id.sc_txt)));
-        refresh(detail.findViewById(R.id.refreshLayout));
-        settle();
-        assertEquals("已收藏", text(detail, R.id.sc_txt));
+        FpDetailActivity again = start(intent(FpDetailActivity.class).putExtra("ID", "1"), FpDetailActivity.class);
+        waitFor("the stored collection", () -> "已收藏".equals(text(again, R.id.sc_txt)));
 
         slowClick(detail.findViewById(R.id.camjia));
         Intent join = next(detail, CanJiaActivity.class);
@@ -156,10 +149,10 @@ public class ReliefTest extends AppTestCase {
         publish("不客气");
         waitFor("the reply to the reply", () -> replies(comments).getChildCount() == 2);
 
-        refresh(detail.findViewById(R.id.refreshLayout));
-        settle();
-        ViewGroup stored = replies(comments);
-        assertEquals(2, stored.getChildCount());
+        FpDetailActivity again = start(intent(FpDetailActivity.class).putExtra("ID", "1"), FpDetailActivity.class);
+        ViewGroup storedComments = again.findViewById(R.id.add_layout);
+        waitFor("the stored thread", () -> storedComments.getChildCount() == 1 && replies(storedComments).getChildCount() == 2);
+        ViewGroup stored = replies(storedComments);
         assertTrue(((TextView) stored.getChildAt(0)).getText().toString().contains("谢谢支持"));
         String second = ((TextView) stored.getChildAt(1)).getText().toString();
         assertTrue(second, second.contains("回复") && second.contains("不客气"));
@@ -394,16 +387,8 @@ public class ReliefTest extends AppTestCase {
     /** Opens the region wheels (assets/adress.xml) and confirms the first county. */
     private static void pickRegion(EditAddressActivity edit) {
         edit.findViewById(R.id.address_layout).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.sure).performClick();
+        popup().findViewById(R.id.sure).performClick();
         assertEquals("湖北省恩施土家族苗族自治州恩施市", text(edit, R.id.address_txt));
-    }
-
-    /** Types into the comment dialog and publishes. */
-    private static void publish(String words) throws Exception {
-        View box = ShadowDialog.getLatestDialog().findViewById(R.id.input_comment_container).getRootView();
-        ((EditText) box.findViewById(R.id.input_comment)).setText(words);
-        slowClick(box.findViewById(R.id.btn_publish_comment));
     }
 
     /** The replies under the first comment row (rows are rebuilt on every change). */
@@ -417,55 +402,5 @@ public class ReliefTest extends AppTestCase {
             if (tab.isInstance(f)) return f.getView().findViewById(R.id.recycle);
         }
         throw new AssertionError("no tab " + tab.getSimpleName());
-    }
-
-    private static View home(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof OneFragment) return f.getView();
-        }
-        throw new AssertionError("the home tab is not shown");
-    }
-
-    /** Pulls the refresh layout down, as its listener hears it. */
-    private static void refresh(View layout) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
-    }
-
-    /** Clicks guarded by CommonUtils.isFastClick need half a second since the last one. */
-    private static void slowClick(View v) throws Exception {
-        Thread.sleep(510);
-        v.performClick();
-    }
-
-    private static Intent next(Activity from, Class<? extends Activity> type) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started, expected " + type.getSimpleName(), i);
-        assertEquals(type.getName(), i.getComponent().getClassName());
-        return i;
-    }
-
-    private static <T extends Activity> T start(Intent intent, Class<T> type) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** Lays the window out on a phone-sized screen and returns the list's row. */
-    private static View row(RecyclerView list, int position) {
-        View root = list.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

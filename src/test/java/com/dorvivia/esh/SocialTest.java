@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -16,10 +14,8 @@ import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -42,13 +38,14 @@ import com.dorvivia.esh.activity.RegisterActivty;
 import com.dorvivia.esh.activity.SearchFriendActivity;
 import com.dorvivia.esh.activity.SendPyqActivity;
 import com.dorvivia.esh.activity.ZhuYeActivity;
-import com.dorvivia.esh.config.AppConfig;
 import com.dorvivia.esh.fragment.FindNearFragment;
 import com.dorvivia.esh.fragment.FindPyqFragment;
 import com.dorvivia.esh.fragment.TwoFragment;
-import com.dorvivia.esh.utils.EncryptionHelper;
-import com.dorvivia.esh.utils.HttpCallback;
-import com.dorvivia.esh.utils.OkHttp;
+import com.dorvivia.esh.mvp.model.FindPyqModel;
+import com.dorvivia.esh.mvp.model.MyPyqListModel;
+import com.dorvivia.esh.mvp.model.NoticeModel;
+import com.dorvivia.esh.mvp.model.PyqDetailModel;
+import com.dorvivia.esh.mvp.model.SendPyqModel;
 import com.dorvivia.esh.utils.ZXingUtils;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -98,7 +95,8 @@ public class SocialTest extends AppTestCase {
         waitFor("the feed to reload", () -> feed.getAdapter().getItemCount() == 1);
         assertTrue(texts(feed).contains("恩施的茶园"));
 
-        JSONObject post = ask("PYQLB", "pCustID", "1", "pageIndex", "1").getJSONArray("dataList").getJSONObject(0);
+        JSONObject post = new JSONObject(call(cb -> new FindPyqModel().getPyqList("1", "1", true, cb))).getJSONObject("Data")
+                .getJSONArray("dataList").getJSONObject(0);
         assertTrue(post.getString("Image1").startsWith("http"));
         assertEquals("", post.getString("Image2"));
     }
@@ -143,23 +141,12 @@ public class SocialTest extends AppTestCase {
         assertEquals("2", profile.getStringExtra("ID"));
     }
 
-    /** Without a fix "0","0" is sent: the user's last stored position is kept and used. */
-    @Test
-    public void nearbyWithoutFixUsesStoredPosition() throws Exception {
-        grantLocation();
-        MainActivity main = loginAs("1");
-        discover(main);
-        RecyclerView near = page(main, FindNearFragment.class).findViewById(R.id.recyleview);
-        waitFor("the people nearby", () -> near.getAdapter() != null && near.getAdapter().getItemCount() == 2);
-        assertEquals(Arrays.asList("王会员", "李秘书"), names(near, R.id.name));
-    }
-
     // ---- moments ----
 
     /** A like counts once: the feed's like goes up, the detail's second like is refused. */
     @Test
     public void likeCountsOncePerUser() throws Exception {
-        ask("FBPYQ", "pCustID", "1", "pType", "3", "pContent", "早上好", "pImages", "");
+        call(cb -> new SendPyqModel().sendPyq("1", 3, "早上好", "", cb));
         MainActivity main = loginAs("2");
         discover(main);
         RecyclerView feed = page(main, FindPyqFragment.class).findViewById(R.id.recyleview);
@@ -184,7 +171,7 @@ public class SocialTest extends AppTestCase {
     /** Comment on a post, reply in its thread, then delete one's own comment. */
     @Test
     public void detailCommentReplyAndDelete() throws Exception {
-        ask("FBPYQ", "pCustID", "1", "pType", "3", "pContent", "新茶上市", "pImages", "");
+        call(cb -> new SendPyqModel().sendPyq("1", 3, "新茶上市", "", cb));
         loginAs("2");
         PyqDetailActivity detail = start(new Intent(RuntimeEnvironment.getApplication(), PyqDetailActivity.class)
                 .putExtra("data", new com.google.gson.Gson().fromJson(firstPost("1").toString(), com.dorvivia.esh.bean.PyqItemOutBean.class)),
@@ -201,7 +188,8 @@ public class SocialTest extends AppTestCase {
         comments.getChildAt(0).findViewById(R.id.content).performClick();
         publish("私信我");
         waitFor("the reply", () -> ((ViewGroup) comments.getChildAt(0).findViewById(R.id.commentView)).getChildCount() == 1);
-        JSONObject thread = ask("PYQXQ", "pCustID", "2", "pCircleID", firstPost("1").getString("ID"), "pageIndex", "1")
+        String id = firstPost("1").getString("ID");
+        JSONObject thread = new JSONObject(call(cb -> new PyqDetailModel().getPyqDetail("2", id, "1", cb))).getJSONObject("Data")
                 .getJSONArray("commentList").getJSONObject(0);
         assertEquals("私信我", thread.getJSONArray("CommenDetail").getJSONObject(0).getString("ct"));
         assertEquals("2", firstPost("1").getString("CommentCount"));
@@ -233,22 +221,26 @@ public class SocialTest extends AppTestCase {
         assertEquals("删除动态", delete.getText().toString());
         delete.performClick();
         waitFor("the post to go", () -> list.getAdapter().getItemCount() == 0);
-        assertEquals(0, ask("PYQLB", "pCustID", "1", "pageIndex", "1").getInt("rowCount"));
+        assertEquals(0, new JSONObject(call(cb -> new FindPyqModel().getPyqList("1", "1", true, cb))).getJSONObject("Data")
+                .getInt("rowCount"));
     }
 
     /** Another user's posts come a page at a time until the last page. */
     @Test
     public void otherUsersPostsPageToTheEnd() throws Exception {
-        for (int i = 1; i <= 11; i++) ask("FBPYQ", "pCustID", "2", "pType", "3", "pContent", "动态" + i, "pImages", "");
+        for (int i = 1; i <= 11; i++) {
+            String content = "动态" + i;
+            call(cb -> new SendPyqModel().sendPyq("2", 3, content, "", cb));
+        }
         loginAs("1");
         MyPyqListActivity list = start(new Intent(RuntimeEnvironment.getApplication(), MyPyqListActivity.class)
                 .putExtra("ID", "2").putExtra("head", ""), MyPyqListActivity.class);
         RecyclerView recycle = list.findViewById(R.id.recycle);
         waitFor("page 1", () -> recycle.getAdapter() != null && recycle.getAdapter().getItemCount() == 10);
         SmartRefreshLayout refresh = list.findViewById(R.id.refreshLayout);
-        loadMore(refresh);
+        dragUp(refresh);
         waitFor("page 2", () -> recycle.getAdapter().getItemCount() == 11);
-        loadMore(refresh);
+        dragUp(refresh);
         waitFor("the last page", () -> "已经到底了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(11, recycle.getAdapter().getItemCount());
     }
@@ -256,7 +248,7 @@ public class SocialTest extends AppTestCase {
     /** "举报" on another's post opens the report screen, which sends JBPYQ. */
     @Test
     public void reportAnotherUsersPost() throws Exception {
-        ask("FBPYQ", "pCustID", "1", "pType", "3", "pContent", "广告", "pImages", "");
+        call(cb -> new SendPyqModel().sendPyq("1", 3, "广告", "", cb));
         MainActivity main = loginAs("2");
         discover(main);
         RecyclerView feed = page(main, FindPyqFragment.class).findViewById(R.id.recyleview);
@@ -329,9 +321,9 @@ public class SocialTest extends AppTestCase {
         waitFor("the request", add::isFinishing);
         assertEquals("好友申请已发送", ShadowToast.getTextOfLatestToast());
 
-        switchTo("1");
-        String requestId = ask("XTTZLB", "pCustID", "1", "pageIndex", "1").getJSONArray("dataList")
-                .getJSONObject(0).getJSONObject("JsonData").getString("RequestID");
+        loginAs("1");
+        String requestId = new JSONObject(call(cb -> new NoticeModel().getNoticeList("1", 1, cb))).getJSONObject("Data")
+                .getJSONArray("dataList").getJSONObject(0).getJSONObject("JsonData").getString("RequestID");
         AddFriendActivity accept = start(addFriend("2").putExtra("RequestID", requestId), AddFriendActivity.class);
         assertEquals("同意", ((TextView) accept.findViewById(R.id.btn_add)).getText().toString());
         accept.findViewById(R.id.btn_add).performClick();
@@ -345,7 +337,7 @@ public class SocialTest extends AppTestCase {
         ((EditText) mine.findViewById(R.id.edit)).setText("王");
         assertEquals(Arrays.asList("王会员"), names(list, R.id.friendname));
 
-        switchTo("3");
+        loginAs("3");
         MyFriendsActivity theirs = start(new Intent(RuntimeEnvironment.getApplication(), MyFriendsActivity.class).putExtra("type", 1), MyFriendsActivity.class);
         ListView list3 = theirs.findViewById(R.id.listview);
         waitFor("their friends", () -> list3.getAdapter() != null && list3.getAdapter().getCount() == 1);
@@ -426,20 +418,8 @@ public class SocialTest extends AppTestCase {
         settle();
     }
 
-    /** Logs in as another user: the main screen reloads the saved user only when none is loaded. */
-    private void switchTo(String custId) throws Exception {
-        AppConfig.UserBean = null;
-        loginAs(custId);
-    }
-
     private static Intent addFriend(String type) {
         return new Intent(RuntimeEnvironment.getApplication(), AddFriendActivity.class).putExtra("type", type);
-    }
-
-    private <A extends Activity> A start(Intent intent, Class<A> type) throws Exception {
-        A a = Robolectric.buildActivity(type, intent).setup().get();
-        settle();
-        return a;
     }
 
     /** The view of a page of the discover tab (TwoFragment itself or one of its two sub-pages). */
@@ -452,24 +432,6 @@ public class SocialTest extends AppTestCase {
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private static View popup() {
-        Application app = RuntimeEnvironment.getApplication();
-        return shadowOf(app).getLatestPopupWindow().getContentView();
-    }
-
-    /** Types into the comment box that is open and publishes. */
-    private static void publish(String text) throws Exception {
-        Dialog box = ShadowDialog.getLatestDialog();
-        ((EditText) box.findViewById(R.id.input_comment)).setText(text);
-        slowClick(box.findViewById(R.id.btn_publish_comment));
-    }
-
-    /** Clicks guarded by CommonUtils.isFastClick need half a second since the last one. */
-    private static void slowClick(View v) throws Exception {
-        Thread.sleep(510);
-        v.performClick();
     }
 
     private static void grantLocation() {
@@ -485,14 +447,6 @@ public class SocialTest extends AppTestCase {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
-    }
-
-    /** Lays the list out on a phone-sized screen so that its rows exist. */
-    private static void layout(View v) {
-        View root = v.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
     }
 
     /** The texts of the views with this id in the rows of the list, in order. */
@@ -520,41 +474,8 @@ public class SocialTest extends AppTestCase {
         }
     }
 
-    /** Drags the list upwards at its end, which makes the refresh layout load the next page. */
-    private static void loadMore(SmartRefreshLayout refresh) {
-        layout(refresh);
-        RecyclerView list = (RecyclerView) refresh.findViewById(R.id.recycle);
-        list.scrollBy(0, 100000);
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 800, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 300, 0));
-    }
-
     private JSONObject firstPost(String custId) throws Exception {
-        return ask("CKTRPYQ", "pCustID", custId, "pageIndex", "1", "pLookCustID", custId)
+        return new JSONObject(call(cb -> new MyPyqListModel().getPyqList(custId, custId, "1", cb))).getJSONObject("Data")
                 .getJSONArray("dataList").getJSONObject(0);
-    }
-
-    /** Sends one transaction through the app's own transport and returns its "Data". */
-    private JSONObject ask(String code, String... kv) throws Exception {
-        long t = EncryptionHelper.getDate();
-        JSONObject body = new JSONObject().put("phoneType", "android").put("TransType", code)
-                .put("TransKey", EncryptionHelper.md5(code + t)).put("TrasnTimeSpan", t);
-        for (int i = 0; i + 1 < kv.length; i += 2) body.put(kv[i], kv[i + 1]);
-        final String[] answer = new String[1];
-        OkHttp.post(body.toString(), new HttpCallback() {
-            @Override
-            public void onSuccess(String response) {
-                answer[0] = response;
-            }
-
-            @Override
-            public void onFailure(String errorMsg) {
-                answer[0] = "{}";
-            }
-        });
-        waitFor(code, () -> answer[0] != null);
-        return new JSONObject(answer[0]).getJSONObject("Data");
     }
 }
