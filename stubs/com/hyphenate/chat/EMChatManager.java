@@ -1,5 +1,6 @@
 // Stand-in for Hyphenate's com.hyphenate.chat.EMChatManager (chat SDK not servable here): the
-// in-memory chat service's conversations of the logged-in user and its message listeners.
+// in-memory chat service's conversations of every user, the logged-in user's view of them, and its
+// message listeners.
 package com.hyphenate.chat;
 
 import android.os.Handler;
@@ -36,14 +37,8 @@ public class EMChatManager {
 
     /** The conversation with {@code username} (created empty when there is none yet), or null when logged out. */
     public synchronized EMConversation getConversation(String username) {
-        Map<String, EMConversation> mine = mine();
-        if (mine == null || username == null) return null;
-        EMConversation c = mine.get(username);
-        if (c == null) {
-            c = new EMConversation(username);
-            mine.put(username, c);
-        }
-        return c;
+        String me = client.getCurrentUser();
+        return me == null || username == null ? null : conversation(me, username);
     }
 
     /** The logged-in user's conversations that hold messages, by the other user's id. */
@@ -68,8 +63,8 @@ public class EMChatManager {
     }
 
     /**
-     * Stores the message in its conversation and reports the outcome to the message's status
-     * callback off the main thread: success when logged in, error 201 when not.
+     * Stores the message in its conversation and delivers it to the recipient; reports the outcome
+     * to the message's status callback off the main thread: success when logged in, error 201 when not.
      */
     public void sendMessage(final EMMessage message) {
         final boolean ok;
@@ -78,6 +73,7 @@ public class EMChatManager {
             ok = c != null;
             if (ok) c.add(message);
         }
+        if (ok) deliver(message.getFrom(), message.getTo(), message.getBody());
         final EMCallBack cb = message.getStatusCallback();
         if (cb != null) {
             client.background(new Runnable() {
@@ -91,37 +87,57 @@ public class EMChatManager {
     }
 
     /**
-     * The service's delivery of a text message "from the other side" to the logged-in user: stored
-     * unread in the conversation with {@code from}, then handed to the listeners' onMessageReceived
-     * on the main thread. Returns the message, or null when nobody is logged in.
+     * The service's delivery of a text message "from the other side" to the logged-in user.
+     * Returns the message, or null when nobody is logged in.
      */
     public EMMessage deliverIncomingText(String from, String text) {
-        final EMMessage message;
+        String me = client.getCurrentUser();
+        return me == null || from == null ? null : deliver(from, me, new EMTextMessageBody(text));
+    }
+
+    /**
+     * Stores the message unread in the recipient's conversation with the sender; when the
+     * recipient is the one logged in, hands it to the listeners' onMessageReceived on the main thread.
+     */
+    private EMMessage deliver(String from, String to, EMMessageBody body) {
+        final EMMessage message = new EMMessage(EMMessage.Direct.RECEIVE, from, to, body);
         synchronized (this) {
-            String me = client.getCurrentUser();
-            EMConversation c = getConversation(from);
-            if (me == null || c == null) return null;
-            message = new EMMessage(EMMessage.Direct.RECEIVE, from, me, new EMTextMessageBody(text));
-            c.add(message);
+            conversation(to, from).add(message);
         }
-        main.post(new Runnable() {
-            @Override
-            public void run() {
-                List<EMMessage> list = Collections.singletonList(message);
-                for (EMMessageListener l : listeners) l.onMessageReceived(list);
-            }
-        });
+        if (to.equals(client.getCurrentUser())) {
+            main.post(new Runnable() {
+                @Override
+                public void run() {
+                    List<EMMessage> list = Collections.singletonList(message);
+                    for (EMMessageListener l : listeners) l.onMessageReceived(list);
+                }
+            });
+        }
         return message;
     }
 
     private Map<String, EMConversation> mine() {
         String me = client.getCurrentUser();
-        if (me == null) return null;
-        Map<String, EMConversation> mine = store.get(me);
-        if (mine == null) {
-            mine = new LinkedHashMap<>();
-            store.put(me, mine);
+        return me == null ? null : conversationsOf(me);
+    }
+
+    /** {@code user}'s conversation with {@code other}, created empty when there is none yet. */
+    private EMConversation conversation(String user, String other) {
+        Map<String, EMConversation> conversations = conversationsOf(user);
+        EMConversation c = conversations.get(other);
+        if (c == null) {
+            c = new EMConversation(other);
+            conversations.put(other, c);
         }
-        return mine;
+        return c;
+    }
+
+    private Map<String, EMConversation> conversationsOf(String user) {
+        Map<String, EMConversation> conversations = store.get(user);
+        if (conversations == null) {
+            conversations = new LinkedHashMap<>();
+            store.put(user, conversations);
+        }
+        return conversations;
     }
 }

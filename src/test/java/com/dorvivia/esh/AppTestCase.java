@@ -27,6 +27,8 @@ import com.dorvivia.esh.fragment.OneFragment;
 import com.dorvivia.esh.utils.HttpCallback;
 import com.dorvivia.esh.utils.OkHttp;
 import com.dorvivia.esh.utils.SpUtil;
+import com.dorvivia.esh.weight.BadgeView;
+import com.hyphenate.chat.EMChatManager;
 import com.hyphenate.chat.EMClient;
 
 import org.greenrobot.eventbus.EventBus;
@@ -44,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import okhttp3.Dispatcher;
@@ -90,7 +93,15 @@ public abstract class AppTestCase {
         bus.set(null, null);
     }
 
-    /** The chat stand-in lives as long as the test JVM: each test ends logged out of it. */
+    /** The chat stand-in lives as long as the test JVM: each test starts with it empty. */
+    @Before
+    public void emptyChat() throws Exception {
+        Field store = EMChatManager.class.getDeclaredField("store");
+        store.setAccessible(true);
+        ((Map<?, ?>) store.get(EMClient.getInstance().chatManager())).clear();
+    }
+
+    /** Each test ends logged out of the chat stand-in, as a new start of the app begins. */
     @After
     public void chatLogout() throws Exception {
         if (EMClient.getInstance().isLoggedInBefore()) {
@@ -113,8 +124,8 @@ public abstract class AppTestCase {
     }
 
     /**
-     * Starts the app as a user whose login was saved before: MainActivity restores it and loads
-     * the user into AppConfig.UserBean.
+     * Starts the app anew as a seed user whose login was saved before: MainActivity restores it,
+     * loads the user into AppConfig.UserBean and logs the chat in again.
      */
     protected MainActivity loginAs(String custId) throws Exception {
         return loginAs(custId, null).get();
@@ -122,10 +133,13 @@ public abstract class AppTestCase {
 
     /** As loginAs(custId), with the intent, keeping the controller to hand MainActivity new intents. */
     protected ActivityController<MainActivity> loginAs(final String custId, Intent intent) throws Exception {
+        chatLogout();
         SpUtil.setShare(RuntimeEnvironment.getApplication(), "pCustID", custId);
+        SpUtil.setShare(RuntimeEnvironment.getApplication(), "pPassword", "123456");
         AppConfig.UserBean = null;
         ActivityController<MainActivity> controller = startMain(intent);
         waitFor("the user " + custId, () -> AppConfig.UserBean != null && custId.equals(AppConfig.UserBean.getID()));
+        waitFor("the chat login", () -> EMClient.getInstance().isLoggedInBefore());
         return controller;
     }
 
@@ -202,6 +216,15 @@ public abstract class AppTestCase {
             if (f instanceof OneFragment) return f.getView();
         }
         throw new AssertionError("the home tab is not shown");
+    }
+
+    /** The badge BadgeView put beside the home tab's message icon's text. */
+    protected static BadgeView badge(View home) {
+        ViewGroup box = (ViewGroup) home.findViewById(R.id.message).getParent();
+        for (int i = 0; i < box.getChildCount(); i++) {
+            if (box.getChildAt(i) instanceof BadgeView) return (BadgeView) box.getChildAt(i);
+        }
+        throw new AssertionError("no badge");
     }
 
     /** The view of the activity's fragment of this type, once it has one. */

@@ -293,15 +293,6 @@ public class HomeTest extends AppTestCase {
 
     // ---- helpers ----
 
-    /** The badge BadgeView put beside the message icon's text. */
-    private static BadgeView badge(View home) {
-        ViewGroup box = (ViewGroup) home.findViewById(R.id.message).getParent();
-        for (int i = 0; i < box.getChildCount(); i++) {
-            if (box.getChildAt(i) instanceof BadgeView) return (BadgeView) box.getChildAt(i);
-        }
-        throw new AssertionError("no badge");
-    }
-
     /** Opens the "…" menu of the web page and returns the collect entry's text. */
     private static String shareText(WebViewActivity web) throws Exception {
         slowClick(web.findViewById(R.id.right_image));

@@ -1,6 +1,7 @@
 package com.dorvivia.esh;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,15 +17,18 @@ import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorvivia.esh.activity.AddFriendActivity;
 import com.dorvivia.esh.activity.ChatActivity;
 import com.dorvivia.esh.activity.MainActivity;
 import com.dorvivia.esh.activity.MessageActivity;
+import com.dorvivia.esh.activity.MyFriendsActivity;
 import com.dorvivia.esh.activity.NoticeActivity;
 import com.dorvivia.esh.activity.ShMessageActivity;
 import com.dorvivia.esh.activity.ShNoticeDetailActivity;
+import com.dorvivia.esh.activity.ZhuYeActivity;
 import com.dorvivia.esh.config.AppConfig;
 import com.dorvivia.esh.fragment.ShHuiBaoFragment;
 import com.dorvivia.esh.fragment.ShNoticeFragment;
@@ -33,8 +37,6 @@ import com.dorvivia.esh.mvp.model.HuiBaoModel;
 import com.dorvivia.esh.mvp.model.MainModel;
 import com.dorvivia.esh.mvp.model.QunFaModel;
 import com.hyphenate.chat.EMClient;
-import com.hyphenate.chat.EMConversation;
-import com.hyphenate.chat.EMMessage;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -167,13 +169,10 @@ public class MessagesTest extends AppTestCase {
         assertEquals("周报内容", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
     }
 
-    /** A message from the other side raises the chat count; the chat reads it and sends a reply. */
+    /** A message from the other side raises the chat count; the chat reads it and the next one as it comes. */
     @Test
-    public void chatReceivesReadsAndSends() throws Exception {
+    public void chatReceivesAndReads() throws Exception {
         MainActivity main = loginAs("1");
-        chatLogin("13800000001");
-        EMConversation c = EMClient.getInstance().chatManager().getConversation("13800000002");
-        int before = c.getAllMsgCount();
         EMClient.getInstance().chatManager().deliverIncomingText("13800000002", "在吗");
         waitFor("the chat count", () -> AppConfig.UNREAD_NO != null && AppConfig.UNREAD_NO.getChatCount() == 1);
 
@@ -190,16 +189,63 @@ public class MessagesTest extends AppTestCase {
         assertEquals(0, AppConfig.UNREAD_NO.getChatCount());
         assertEquals(View.GONE, row(chats, 0).findViewById(R.id.no).getVisibility());
         RecyclerView messages = chat.findViewById(R.id.recyleview);
-        ((EditText) chat.findViewById(R.id.input)).setText("在的");
-        chat.findViewById(R.id.send).performClick();
-        assertEquals(before + 2, c.getAllMsgCount());
-        assertEquals(EMMessage.Direct.SEND, c.getLastMessage().direct());
-        assertEquals(before + 2, messages.getAdapter().getItemCount());
+        assertEquals(1, messages.getAdapter().getItemCount());
 
         EMClient.getInstance().chatManager().deliverIncomingText("13800000002", "好的");
         settle();
-        assertEquals(before + 3, messages.getAdapter().getItemCount());
-        assertEquals(0, c.getUnreadMsgCount());
+        assertEquals(2, messages.getAdapter().getItemCount());
+        assertEquals(0, EMClient.getInstance().chatManager().getUnreadMessageCount());
+    }
+
+    /** Started with a saved login, 我的好友 → 李秘书 → 聊天 sends without a new login. */
+    @Test
+    public void chatWorksAfterAStartWithASavedLogin() throws Exception {
+        loginAs("1");
+        MyFriendsActivity friends = start(new Intent(RuntimeEnvironment.getApplication(), MyFriendsActivity.class).putExtra("type", 1), MyFriendsActivity.class);
+        ListView list = friends.findViewById(R.id.listview);
+        waitFor("my friends", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        layout(list);
+        list.getChildAt(0).findViewById(R.id.lin).performClick();
+        ZhuYeActivity profile = start(next(friends, ZhuYeActivity.class), ZhuYeActivity.class);
+        waitFor("the profile", () -> "李秘书".equals(text(profile, R.id.name)));
+        slowClick(profile.findViewById(R.id.btn));
+        ChatActivity chat = start(next(profile, ChatActivity.class), ChatActivity.class);
+
+        send(chat, "你好");
+        settle();
+        assertEquals(1, ((RecyclerView) chat.findViewById(R.id.recyleview)).getAdapter().getItemCount());
+        assertNotEquals("聊天服务未登录，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertNotEquals("发送失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** What 张会长 sends stands unread with 李秘书 at her next start, and her answer reaches him. */
+    @Test
+    public void messagesReachTheOtherAccount() throws Exception {
+        loginAs("1");
+        ChatActivity chat = start(toChat("13800000002"), ChatActivity.class);
+        send(chat, "明天开会");
+        send(chat, "下午三点");
+
+        MainActivity main = loginAs("2");
+        waitFor("the chat count", () -> AppConfig.UNREAD_NO != null && AppConfig.UNREAD_NO.getChatCount() == 2);
+        assertEquals("" + (AppConfig.UNREAD_NO.getSystemCount() + AppConfig.UNREAD_NO.getNoticeCount()
+                + AppConfig.UNREAD_NO.getReportCount() + 2), badge(home(main)).getText().toString());
+        slowClick(main.findViewById(R.id.message_icon));
+        MessageActivity hub = start(shadowOf(main).getNextStartedActivity(), MessageActivity.class);
+        View item = row(hub.findViewById(R.id.recyleview), 0);
+        assertEquals("13800000001", text(item, R.id.name));
+        assertEquals("下午三点", text(item, R.id.content));
+        assertEquals("2", text(item, R.id.no));
+        item.findViewById(R.id.lin).performClick();
+        ChatActivity answer = start(shadowOf(hub).getNextStartedActivity(), ChatActivity.class);
+        assertEquals(2, ((RecyclerView) answer.findViewById(R.id.recyleview)).getAdapter().getItemCount());
+        send(answer, "收到");
+
+        loginAs("1");
+        MessageActivity his = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        View reply = row(his.findViewById(R.id.recyleview), 0);
+        assertEquals("收到", text(reply, R.id.content));
+        assertEquals("1", text(reply, R.id.no));
     }
 
     /** Pushes TS002 to TS004 raise their count; opened, TS001 and TS003 open their screens; unknown types do nothing. */
@@ -239,8 +285,7 @@ public class MessagesTest extends AppTestCase {
         assertEquals(View.GONE, hub.findViewById(R.id.system_no).getVisibility());
         assertEquals(View.GONE, hub.findViewById(R.id.sh_no).getVisibility());
 
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("userId", "13800000002")).setup().get();
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, toChat("13800000002")).setup().get();
         assertEquals("聊天服务未登录，请重新登录", ShadowToast.getTextOfLatestToast());
         ((EditText) chat.findViewById(R.id.input)).setText("你好");
         ShadowToast.reset();
@@ -251,14 +296,13 @@ public class MessagesTest extends AppTestCase {
 
     // ---- helpers ----
 
-    /** Logs the chat stand-in in as RegisterView does after a login, with no unread messages left. */
-    private void chatLogin(String phone) throws Exception {
-        chatLogout();
-        EMClient.getInstance().login(phone, "123456", null);
-        waitFor("the chat login", () -> EMClient.getInstance().isLoggedInBefore());
-        for (EMConversation c : EMClient.getInstance().chatManager().getAllConversations().values()) {
-            c.markAllMessagesAsRead();
-        }
+    private static Intent toChat(String userId) {
+        return new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("userId", userId);
+    }
+
+    private static void send(ChatActivity chat, String text) {
+        ((EditText) chat.findViewById(R.id.input)).setText(text);
+        chat.findViewById(R.id.send).performClick();
     }
 
     /** The server's unread counts of a user (HQWDXX, as MainModel asks). */

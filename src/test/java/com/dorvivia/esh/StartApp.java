@@ -44,7 +44,10 @@ public class StartApp {
         StandInServer server = StandInServer.start(Integer.parseInt(System.getProperty("esh.port", "8765")));
         AppConfig.SERVER_URL = "http://127.0.0.1:" + server.port() + "/";
         String user = System.getProperty("esh.user", "1");
-        if (!TextUtils.isEmpty(user)) SpUtil.setShare(RuntimeEnvironment.getApplication(), "pCustID", user);
+        if (!TextUtils.isEmpty(user)) {
+            SpUtil.setShare(RuntimeEnvironment.getApplication(), "pCustID", user);
+            SpUtil.setShare(RuntimeEnvironment.getApplication(), "pPassword", "123456");
+        }
 
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -53,11 +56,14 @@ public class StartApp {
         Field client = OkHttp.class.getDeclaredField("mClient");
         client.setAccessible(true);
         Dispatcher dispatcher = ((OkHttpClient) client.get(null)).dispatcher();
-        // until the answers, and the calls they lead to, have arrived
+        // until the answers, the chat's login and the calls they lead to have arrived
+        int quiet = 0;
         do {
             Thread.sleep(30);
             shadowOf(Looper.getMainLooper()).idle();
-        } while (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0 || !shadowOf(Looper.getMainLooper()).isIdle());
+            boolean busy = dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0 || !shadowOf(Looper.getMainLooper()).isIdle();
+            quiet = busy ? 0 : quiet + 1;
+        } while (quiet < 5);
 
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

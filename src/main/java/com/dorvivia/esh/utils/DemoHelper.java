@@ -12,7 +12,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 
 /**
- * 环信（聊天）辅助单例：保存应用 Context、提供新消息提醒、退出登录。
+ * 环信（聊天）辅助单例：保存应用 Context、提供新消息提醒、登录和退出登录。
  */
 public class DemoHelper {
 
@@ -47,6 +47,33 @@ public class DemoHelper {
             notifier = new Notifier(appContext);
         }
         return notifier;
+    }
+
+    /**
+     * 用手机号登录聊天账号；成功后，或提示失败原因后，在主线程执行 then（聊天登录失败不影响账号登录）
+     */
+    public void login(String username, String password, final Runnable then) {
+        EMClient.getInstance().login(username, password, new EMCallBack() {
+            @Override
+            public void onSuccess() {
+                MainHandler.getInstance().post(then);
+            }
+
+            @Override
+            public void onError(int code, final String message) {
+                MainHandler.getInstance().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showToast(appContext, "聊天登录失败：" + message);
+                        then.run();
+                    }
+                });
+            }
+
+            @Override
+            public void onProgress(int progress, String status) {
+            }
+        });
     }
 
     /**

@@ -27,7 +27,9 @@ import com.dorvivia.esh.mvp.contract.MainContract;
 import com.dorvivia.esh.mvp.presenter.MainPresenter;
 import com.dorvivia.esh.utils.AppInnerDownLoder;
 import com.dorvivia.esh.utils.CommonUtils;
+import com.dorvivia.esh.utils.DemoHelper;
 import com.dorvivia.esh.utils.SpUtil;
+import com.hyphenate.chat.EMClient;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -150,11 +152,24 @@ public class MainView extends BaseView implements MainContract.View, View.OnClic
         mPresenter.getUnReadNo(AppConfig.UserBean.getID(), lng, lat);
     }
 
+    /**
+     * With a saved login the chat is logged in again, as after the login form; the unread counts
+     * follow, so that they hold the chat's.
+     */
     @Override
     public void getInfoSuccess(UserOutBean userOutBean) {
         AppConfig.UserBean = userOutBean;
         SpUtil.setShare(mContext, "pCustID", userOutBean.getID());
-        loadUnread();
+        if (EMClient.getInstance().isLoggedInBefore()) {
+            loadUnread();
+            return;
+        }
+        DemoHelper.getInstance().login(userOutBean.getPhoneNumber(), SpUtil.getShare(mContext, "pPassword"), new Runnable() {
+            @Override
+            public void run() {
+                loadUnread();
+            }
+        });
     }
 
     /**
@@ -180,7 +195,7 @@ public class MainView extends BaseView implements MainContract.View, View.OnClic
 
     @Override
     public void getUnReadNoSuccess(UnReadOutBean unReadOutBean) {
-        if (AppConfig.UNREAD_NO != null) unReadOutBean.setChatCount(AppConfig.UNREAD_NO.getChatCount());
+        unReadOutBean.setChatCount(EMClient.getInstance().chatManager().getUnreadMessageCount());
         AppConfig.UNREAD_NO = unReadOutBean;
         EventBus.getDefault().post(AppConfig.UNREAD_NO);
     }

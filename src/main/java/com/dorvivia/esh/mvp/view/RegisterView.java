@@ -19,16 +19,15 @@ import com.dorvivia.esh.mvp.base.BaseView;
 import com.dorvivia.esh.mvp.contract.RegisterContract;
 import com.dorvivia.esh.mvp.presenter.RegisterPresenter;
 import com.dorvivia.esh.utils.CommonUtils;
-import com.dorvivia.esh.utils.MainHandler;
+import com.dorvivia.esh.utils.DemoHelper;
 import com.dorvivia.esh.utils.SpUtil;
-import com.hyphenate.EMCallBack;
-import com.hyphenate.chat.EMClient;
 
 /**
  * 登录 / 注册. Login: phone and password. Registration: name, phone, password and the SMS code; the
  * code is checked first, then the user is registered and the login form comes back with the
- * phone filled in. After a login the user id is kept under "pCustID", the chat service is logged
- * in with the phone number as its user id, push is resumed and MainActivity loads the user.
+ * phone filled in. After a login the user id is kept under "pCustID" and the password under
+ * "pPassword", the chat service is logged in with the phone number as its user id, push is resumed
+ * and MainActivity loads the user, logging the chat in again when the app starts with the saved login.
  */
 public class RegisterView extends BaseView implements RegisterContract.View, View.OnClickListener {
 
@@ -177,37 +176,16 @@ public class RegisterView extends BaseView implements RegisterContract.View, Vie
     @Override
     public void loginSuccess(final String phone, String pws, String id) {
         SpUtil.setShare(mContext, "pCustID", id);
+        SpUtil.setShare(mContext, "pPassword", pws);
         // MainActivity loads the user afresh from the kept id.
         AppConfig.UserBean = null;
         AppConfig.NeedReset = true;
         JPushInterface.resumePush(mContext.getApplicationContext());
         showLoadingView();
-        // The chat answers off the main thread. A failed chat login leaves the account logged in,
-        // with chat unavailable.
-        EMClient.getInstance().login(phone, pws, new EMCallBack() {
+        DemoHelper.getInstance().login(phone, pws, new Runnable() {
             @Override
-            public void onSuccess() {
-                MainHandler.getInstance().post(new Runnable() {
-                    @Override
-                    public void run() {
-                        enterMain();
-                    }
-                });
-            }
-
-            @Override
-            public void onError(int code, final String message) {
-                MainHandler.getInstance().post(new Runnable() {
-                    @Override
-                    public void run() {
-                        showToast("聊天登录失败：" + message);
-                        enterMain();
-                    }
-                });
-            }
-
-            @Override
-            public void onProgress(int progress, String status) {
+            public void run() {
+                enterMain();
             }
         });
     }
