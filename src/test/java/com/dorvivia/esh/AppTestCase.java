@@ -77,20 +77,25 @@ public abstract class AppTestCase {
 
     /**
      * Lets the calls still on their way answer inside this test, so that no answer reaches the
-     * next test while Robolectric is still setting it up. The activities of this test stop
-     * hearing EventBus's events.
+     * next test while Robolectric is still setting it up, and ends logged out of the chat. The
+     * activities of this test stop hearing EventBus's events.
      */
     @After
     public void stopServer() throws Exception {
+        chatLogout();
+        callsAnswered();
+        server.stop();
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+    private void callsAnswered() throws Exception {
         Field client = OkHttp.class.getDeclaredField("mClient");
         client.setAccessible(true);
         final Dispatcher dispatcher = ((OkHttpClient) client.get(null)).dispatcher();
         waitFor("the calls on their way", () -> dispatcher.runningCallsCount() == 0 && dispatcher.queuedCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
-        server.stop();
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
     }
 
     /** The chat stand-in lives as long as the test JVM: each test starts with it empty. */
@@ -101,9 +106,12 @@ public abstract class AppTestCase {
         ((Map<?, ?>) store.get(EMClient.getInstance().chatManager())).clear();
     }
 
-    /** Each test ends logged out of the chat stand-in, as a new start of the app begins. */
-    @After
-    public void chatLogout() throws Exception {
+    /**
+     * Logs the chat stand-in out, as a new start of the app begins, once the answers on their way,
+     * which may log it in again from a saved login, have arrived.
+     */
+    private void chatLogout() throws Exception {
+        callsAnswered();
         if (EMClient.getInstance().isLoggedInBefore()) {
             EMClient.getInstance().logout(true, null);
             waitFor("the chat logout", () -> !EMClient.getInstance().isLoggedInBefore());
