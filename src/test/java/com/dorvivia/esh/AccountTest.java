@@ -248,6 +248,9 @@ public class AccountTest extends AppTestCase {
             shadowOf(second).receiveResult(shot.intent, Activity.RESULT_OK, null);
             waitFor("the photo", () -> ((ImageView) second.findViewById(side[1])).getDrawable() != null);
         }
+        // A retake cancelled in the camera keeps the photo taken before.
+        second.findViewById(R.id.font_rel).performClick();
+        shadowOf(second).receiveResult(nextForResult(second).intent, Activity.RESULT_CANCELED, null);
 
         tap(second, R.id.btn);
         waitFor("the me tab", () -> shadowOf(second).peekNextStartedActivity() != null);

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -81,6 +82,10 @@ public class ChamberTest extends AppTestCase {
         assertEquals(FenShActivity.class.getName(), branch.getComponent().getClassName());
         assertEquals("2", branch.getStringExtra("pTeamID"));
         assertEquals(2, ((ArrayList<?>) branch.getSerializableExtra("list")).size());
+
+        ShangHuiActivity onBranches = start(new Intent(sh, ShangHuiActivity.class).putExtra("type", 1), ShangHuiActivity.class);
+        onBranches.findViewById(R.id.part_1).performClick();
+        assertEquals(0, ((ViewPager) onBranches.findViewById(R.id.viewpager)).getCurrentItem());
     }
 
     /** A branch home: its name as title, the website, switching branch in the dialog, the four tiles. */
@@ -149,6 +154,7 @@ public class ChamberTest extends AppTestCase {
 
         listRow(list, 0).findViewById(R.id.lin).performClick();
         assertTrue(leadBox.isChecked());
+        ((EditText) mf.findViewById(R.id.edit)).setText("王");
         mf.findViewById(R.id.right_text).performClick();
         assertTrue(mf.isFinishing());
         ShadowActivity shadow = shadowOf(mf);

@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebSettings;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextSwitcher;
@@ -32,6 +34,8 @@ import com.dorvivia.esh.activity.ZxsGongGaoActivity;
 import com.dorvivia.esh.bean.UnReadOutBean;
 import com.dorvivia.esh.bean.ZhouXsOutBean;
 import com.dorvivia.esh.config.AppConfig;
+import com.dorvivia.esh.fragment.OneFragment;
+import com.dorvivia.esh.mvp.view.OneView;
 import com.dorvivia.esh.weight.BadgeView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -66,6 +70,15 @@ public class HomeTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TextSwitcher headline = home.findViewById(R.id.gundong);
         assertEquals("恩施州召开民营经济发展大会", ((TextView) headline.getCurrentView()).getText().toString());
+        // A refresh whose answer has no headlines stops the rotation of the old ones.
+        Field view = OneFragment.class.getDeclaredField("mView");
+        view.setAccessible(true);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof OneFragment) {
+                ((OneView) view.get(f)).getInfoSuccess(1, 0, new ArrayList<>(), new ArrayList<>(), 1, new ArrayList<>());
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 
         waitFor("the unread counts", () -> AppConfig.UNREAD_NO != null);
         BadgeView badge = badge(home);
@@ -157,6 +170,8 @@ public class HomeTest extends AppTestCase {
         assertEquals("2024-05-10", text(web, R.id.time_xm));
         String html = shadowOf((android.webkit.WebView) web.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("大会总结了近年来民营经济发展成绩"));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW,
+                ((android.webkit.WebView) web.findViewById(R.id.webview)).getSettings().getMixedContentMode());
         assertEquals("收藏", shareText(web));
         slowClick(popup().findViewById(R.id.share_shoucang));
         waitFor("collected", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 import android.view.View;
@@ -167,6 +168,9 @@ public class MessagesTest extends AppTestCase {
         File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "plan.txt");
         waitFor("the download", () -> file.isFile() && file.length() > 0);
         assertEquals("周报内容", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+
+        sh.findViewById(R.id.part_1).performClick();
+        assertEquals(0, ((ViewPager) sh.findViewById(R.id.viewpager)).getCurrentItem());
     }
 
     /** A message from the other side raises the chat count; the chat reads it and the next one as it comes. */

@@ -32,6 +32,7 @@ import com.dorvivia.esh.activity.PeopleActivity;
 import com.dorvivia.esh.activity.ZhuYeActivity;
 import com.dorvivia.esh.fragment.FpDingDanFragment;
 import com.dorvivia.esh.fragment.FpRecordFragment;
+import com.dorvivia.esh.mvp.model.AddEditAddressModel;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -92,6 +93,8 @@ public class ReliefTest extends AppTestCase {
         assertEquals("帮扶利川莼菜种植户", text(detail.findViewById(R.id.fp_top_bar), R.id.title));
         assertEquals("36人支持他 ￥12500.00", text(detail, R.id.title_1));
         assertEquals("目标：￥50000.00", text(detail, R.id.title_2));
+        String html = shadowOf((android.webkit.WebView) detail.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.contains("img{width:100%;}"));
         assertEquals(25, ((ProgressBar) detail.findViewById(R.id.progress)).getProgress());
         assertTrue(detail.findViewById(R.id.camjia).isEnabled());
         waitFor("the participants", () -> "(2)".equals(text(detail, R.id.people_num)));
@@ -309,8 +312,8 @@ public class ReliefTest extends AppTestCase {
         empty.findViewById(R.id.right_text).performClick();
         assertEquals("请填写收货人的姓名", ShadowToast.getTextOfLatestToast());
         fillAddress(empty, "甲", "13900000001", "一号");
-        fillAddress(start(intent(EditAddressActivity.class).putExtra("type", 2), EditAddressActivity.class),
-                "乙", "13900000002", "二号");
+        // 乙 lives in 利川市, not in the picker's first county.
+        call(cb -> new AddEditAddressModel().getAddAddress("2", "0", "乙", "13900000002", "422802", "二号", "0", cb));
 
         ChooseAddressActivity choose = start(intent(ChooseAddressActivity.class), ChooseAddressActivity.class);
         RecyclerView list = choose.findViewById(R.id.recycle);
@@ -336,11 +339,13 @@ public class ReliefTest extends AppTestCase {
         assertEquals(3, toEdit.getIntExtra("type", 0));
         EditAddressActivity edit = start(toEdit, EditAddressActivity.class);
         assertEquals("乙", text(edit, R.id.name_txt));
+        edit.findViewById(R.id.address_layout).performClick();
+        popup().findViewById(R.id.cancle).performClick();
         ((EditText) edit.findViewById(R.id.address_detail)).setText("三号");
         edit.findViewById(R.id.right_text).performClick();
         waitFor("the save", edit::isFinishing);
         shadowOf(again).receiveResult(toEdit, Activity.RESULT_CANCELED, null);
-        waitFor("the edited address", () -> text(row(list2, 0), R.id.adress).endsWith("三号"));
+        waitFor("the edited address", () -> text(row(list2, 0), R.id.adress).endsWith("利川市三号"));
         assertEquals(1, list2.getAdapter().getItemCount());
     }
 

@@ -15,6 +15,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -127,9 +128,9 @@ public class SocialTest extends AppTestCase {
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
 
-        MainActivity main = loginAs("4");
+        // Opened on the home tab (type 0), as after a ride is published: 发现 starts on 附近的人.
+        MainActivity main = loginAs("4", new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("type", 0)).get();
         discover(main);
-        page(main, TwoFragment.class).findViewById(R.id.part_1).performClick();
         RecyclerView near = page(main, FindNearFragment.class).findViewById(R.id.recyleview);
         waitFor("the people nearby", () -> near.getAdapter() != null && near.getAdapter().getItemCount() == 3);
         assertEquals(Arrays.asList("李秘书", "张会长", "王会员"), names(near, R.id.name));
@@ -139,6 +140,9 @@ public class SocialTest extends AppTestCase {
         Intent profile = shadowOf(main).getNextStartedActivity();
         assertEquals(ZhuYeActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("2", profile.getStringExtra("ID"));
+
+        page(main, TwoFragment.class).findViewById(R.id.part_2).performClick();
+        assertEquals(1, ((ViewPager) page(main, TwoFragment.class).findViewById(R.id.viewpager)).getCurrentItem());
     }
 
     // ---- moments ----
@@ -371,6 +375,7 @@ public class SocialTest extends AppTestCase {
         words.setText("无此人");
         words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor("nobody", () -> search.findViewById(R.id.no_friend).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, result.getVisibility());
     }
 
     /** A picked QR picture: a user ID opens add friend, an unknown ID closes, other text shows as is. */

@@ -233,6 +233,8 @@ public class EditAddressView extends BaseView implements
         private void cityClick() {
                 //初始化地址列表
                 mAdressList = PullUtil.getAdressList(mContext,"adress.xml");
+                //取消时还原打开前的地区编码
+                final String mOldCode = mCountryCode;
                 // Each open inflates new wheels and reloads the address list, while the last
                 // selected names are kept. Rebuilding the adapters restores those names as the
                 // wheel positions.
@@ -258,6 +260,7 @@ public class EditAddressView extends BaseView implements
                 findView(mAdressView, R.id.cancle).setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View arg0) {
+                                mCountryCode = mOldCode;
                                 mProvincePop.dismiss();
                         }
                 });

@@ -358,8 +358,7 @@ public class FpDetailView extends BaseView implements FpDetailContract.View, Vie
             }
 
             // The HTML body from the server is wrapped in a page with a viewport meta tag and a
-            // style that makes images full width. The "%%" in the string has no effect here, since
-            // the string is never passed through a formatter.
+            // style that makes images full width.
             if (!TextUtils.isEmpty(pBean.getContent())) {
                 mWebView.setVisibility(View.VISIBLE);
                 try {
@@ -368,7 +367,7 @@ public class FpDetailView extends BaseView implements FpDetailContract.View, Vie
                     String start = "<html><head><meta name='viewport' content='width=device-width, initial-scale=1," +
                             "maximum-scale=1, user-scalable=no'> <meta name='apple-mobile-web-app-capable' " +
                             "content='yes'><meta name='apple-mobile-web-app-status-bar-style' content='black'>" +
-                            "<style>img{width:100%%;}a{word-wrap: break-word;}</style></head><body>";
+                            "<style>img{width:100%;}a{word-wrap: break-word;}</style></head><body>";
                     String end = "</body></html>";
                     textSB.append(start);
                     textSB.append(pBean.getContent());
@@ -478,11 +477,11 @@ public class FpDetailView extends BaseView implements FpDetailContract.View, Vie
                             commentDetail.setCn(AppConfig.UserBean.getName());
                         }
                     }
-                    // If the comment has no reply list yet, the new reply is not stored, even
-                    // though the list is still redrawn.
-                    if (commenDetail != null) {
-                        commenDetail.add(commentDetail);
+                    // A comment without a reply list yet gets one for the new reply.
+                    if (commenDetail == null) {
+                        commenDetail = new ArrayList<>();
                     }
+                    commenDetail.add(commentDetail);
 
                     mListUse.get(position).setCommenDetail(commenDetail);
                     refreshPingLun(mListUse, 2);

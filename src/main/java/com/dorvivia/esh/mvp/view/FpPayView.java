@@ -40,6 +40,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -427,8 +428,8 @@ public class FpPayView extends BaseView implements FpPayContract.View, View.OnCl
                         if (!TextUtils.isEmpty(mIdStr)&&!TextUtils.isEmpty(mItemIdStr)) {
                             // Order flow: place order, then xiaDanSuccess asks for the payment
                             // string, then getZfbInfoSuccess starts payment. The amount is sent as
-                            // Double.toString, e.g. "37.5", not the 2-decimal text shown.
-                            mPresenter.xiaDan(AppConfig.UserBean.getID(),mItemIdStr,""+mSumMoney,mAdressId,mIdStr,""+mNum,mRemarkStr);
+                            // the 2-decimal text shown, e.g. "37.50".
+                            mPresenter.xiaDan(AppConfig.UserBean.getID(),mItemIdStr,String.format(Locale.US, "%.2f", mSumMoney),mAdressId,mIdStr,""+mNum,mRemarkStr);
                         }
                     }
 
@@ -503,7 +504,7 @@ public class FpPayView extends BaseView implements FpPayContract.View, View.OnCl
            if (!TextUtils.isEmpty(oOrderNo)){
                // Uses the current amount, so changing the amount between ordering and this
                // callback would make the payment request differ from the order.
-               mPresenter.getZfbInfo(AppConfig.UserBean.getID(),""+mSumMoney,oOrderNo,"zfb");
+               mPresenter.getZfbInfo(AppConfig.UserBean.getID(),String.format(Locale.US, "%.2f", mSumMoney),oOrderNo,"zfb");
            }
         }
 

@@ -75,10 +75,8 @@ public class MyFriendsView extends BaseView implements MyFriendsContract.View,Vi
             mContext.startActivity(new Intent(mContext, SearchFriendActivity.class));
         } else if (mType == 2){
             if (mMyMemberAdapter!=null){
-                // The selection is read from the adapter's current data, which is the filtered
-                // list while a search is active, so selected members hidden by the filter are not
-                // returned.
-                mListUse = mMyMemberAdapter.getData();
+                // The selection is read from the whole member list, so selected members hidden by a
+                // search filter are returned too.
                 mListReturn.clear();
                 for (ShMemberOutBean bean:mListUse){
                     if (bean!=null&&bean.isSelect()){

@@ -575,6 +575,8 @@ public class OneView extends BaseView implements OneContract.View,View.OnClickLi
     @Override
     public void getInfoSuccess(int pageCount, int rowCount, ArrayList<BannerOutBean> listBanner, ArrayList<OneTjOutBean> list, int type, ArrayList<String> title) {
         //初始化文号
+        // The rotation of the old texts stops before they are cleared; setData starts it again.
+        stopFlipping();
         mWarningTextList.clear();
         if(title!=null && title.size()>0){
             mWarningTextList.addAll(title);

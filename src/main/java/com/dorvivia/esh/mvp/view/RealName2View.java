@@ -1,6 +1,7 @@
 package com.dorvivia.esh.mvp.view;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -53,6 +54,7 @@ public class RealName2View extends BaseView implements RealName2Contract.View, V
 
     private String mFontPath;
     private String mBackPath;
+    private String mCameraPath;
     private boolean mFontOk;
     private boolean mBackOk;
     /**
@@ -122,15 +124,12 @@ public class RealName2View extends BaseView implements RealName2Contract.View, V
                         if (aBoolean) {
                             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                             if (intent.resolveActivity(mActivity.getPackageManager()) != null) {
-                                // The path is stored before the camera starts because the capture
-                                // intent writes to EXTRA_OUTPUT and returns no path of its own.
+                                // The path is kept before the camera starts because the capture
+                                // intent writes to EXTRA_OUTPUT and returns no path of its own; it
+                                // becomes the side's photo only when the capture returns OK.
                                 File audioFile = PictureFileUtils.createCameraFile(mContext,
                                         PictureConfig.TYPE_IMAGE, "", "");
-                                if (pIsFont) {
-                                    mFontPath = audioFile.getAbsolutePath();
-                                } else {
-                                    mBackPath = audioFile.getAbsolutePath();
-                                }
+                                mCameraPath = audioFile.getAbsolutePath();
                                 Uri mCameraUri = parUri(audioFile);
                                 intent.putExtra(MediaStore.EXTRA_OUTPUT, mCameraUri);
                                 mActivity.startActivityForResult(intent, pCode);
@@ -199,16 +198,21 @@ public class RealName2View extends BaseView implements RealName2Contract.View, V
     }
 
     /**
-     * The result code is not checked, so a cancelled capture still goes through compression with
-     * the stored path. An unknown request code leaves the media path null.
+     * A cancelled capture keeps the side's earlier photo. An unknown request code leaves the media
+     * path null.
      */
     public void onActivityResult(final int requestCode, int resultCode, Intent data) {
+        if (resultCode != Activity.RESULT_OK) {
+            return;
+        }
         List<LocalMedia> medias = new ArrayList<>();
         LocalMedia media = new LocalMedia();
         if (requestCode == mFontRequestCode) {
+            mFontPath = mCameraPath;
             media.setPath(mFontPath);
             media.setPictureType(PictureMimeType.createImageType(mFontPath));
         } else if (requestCode == mBackRequestCode) {
+            mBackPath = mCameraPath;
             media.setPath(mBackPath);
             media.setPictureType(PictureMimeType.createImageType(mBackPath));
         }

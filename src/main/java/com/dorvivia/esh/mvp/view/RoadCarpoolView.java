@@ -41,6 +41,7 @@ import java.util.List;
 public class RoadCarpoolView extends BaseView implements View.OnClickListener, RoadCarpoolContract.View, SearchListAdapter.OnItemClick {
     private RoadCarpoolPresenter mPresenter;
     private List<AdressBean> mAdressList;
+    private Thread mParseThread;
     private TextView mStratPlace, mEndPlace, mStartTime, mEndTime, mStartDetail, mEndDetail;
     private RecyclerView mRecycle;
     private SearchListAdapter mAdapter;
@@ -110,14 +111,15 @@ public class RoadCarpoolView extends BaseView implements View.OnClickListener, R
         // with an unfiltered result.
         sure();
 
-        // The address file is parsed off the main thread; placeClick may read the lists while this
-        // thread is still filling them, since nothing synchronizes the two.
-        new Thread(new Runnable() {
+        // The address file is parsed off the main thread; placeClick waits for this thread before
+        // it reads the lists.
+        mParseThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 initJsonData();
             }
-        }).start();
+        });
+        mParseThread.start();
     }
 
     //解析数据
@@ -170,8 +172,15 @@ public class RoadCarpoolView extends BaseView implements View.OnClickListener, R
         } else {
             title = "地点选择";
         }
-        // Falls back to a blocking parse on the calling thread if the background parse has not
-        // produced anything yet.
+        // Waits for the background parse first, so that the two threads never fill the same lists
+        // together.
+        try {
+            mParseThread.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+        // Falls back to a blocking parse on the calling thread if the background parse produced
+        // nothing.
         if (mProvincelist.size() == 0 || mCitylist.size() == 0 || mArealist.size() == 0) {
             initJsonData();
         }

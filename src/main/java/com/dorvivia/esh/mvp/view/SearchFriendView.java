@@ -229,19 +229,19 @@ public class SearchFriendView extends BaseView implements SearchFriendContract.V
     @Override
     public void searchFriendSucess(ArrayList<SearchFriendOutBean> searchFriendBeans) {
         mList.clear();
-        // The empty message is never hidden again here, so after one empty search it stays visible
-        // next to later results.
         mSecondLay.setVisibility(View.GONE);
         if (searchFriendBeans != null && searchFriendBeans.size() > 0) {
             for (SearchFriendOutBean beans : searchFriendBeans) {
                 mList.add(beans);
             }
+            mNoFriend.setVisibility(View.GONE);
             mRecycleView.setVisibility(View.VISIBLE);
             // A new layout manager and adapter are created for each non-empty result.
             mRecycleView.setLayoutManager(new LinearLayoutManager(mContext));
             mAdapter = new SearchFriendAdapter(mContext, mList, this);
             mRecycleView.setAdapter(mAdapter);
         } else {
+            mRecycleView.setVisibility(View.GONE);
             mNoFriend.setVisibility(View.VISIBLE);
         }
     }

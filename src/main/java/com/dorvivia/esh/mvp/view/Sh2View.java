@@ -66,8 +66,8 @@ public class Sh2View extends BaseView implements Sh2Contract.View, Sh2Adapter.On
 
     @Override
     public void getListSuccess(ArrayList<Sh2OutBean> list) {
-        // Cleared first so results are not duplicated; an empty or null result leaves the previous
-        // adapter showing stale rows.
+        // Cleared first so results are not duplicated; an empty or null result empties the shown
+        // rows too.
         mListUse.clear();
         if (list != null && list.size() > 0) {
             mListUse.addAll(list);
@@ -77,6 +77,8 @@ public class Sh2View extends BaseView implements Sh2Contract.View, Sh2Adapter.On
             mAdapter = new Sh2Adapter(mContext, mListUse);
             mAdapter.setOnItemClikLister(this);
             mRecycle.setAdapter(mAdapter);
+        } else if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
         }
     }
 

@@ -108,9 +108,8 @@ public class ShMessageView extends BaseView implements View.OnClickListener {
         if (mType == 0){
             change(1);
         }else if (mType == 1){
-            // Opening on tab 2 here does not update mOldFlag, which stays 1, so a later click on
-            // tab 2 still runs change(2).
             change(2);
+            mOldFlag = 2;
         }
     }
 

@@ -65,8 +65,7 @@ public class ShangHuiView extends BaseView implements ShangHuiContract.View, Vie
     private List<Fragment> mFragmentList;
 
     /**
-     * From the "type" intent extra, and it only sets the pager page: mOldFlag, the underline and
-     * the tab colours still start on the first tab.
+     * From the "type" intent extra: the page shown first, with its tab and underline.
      */
     private int mType = 0;// 初始显示的页面下标
 
@@ -121,6 +120,10 @@ public class ShangHuiView extends BaseView implements ShangHuiContract.View, Vie
         mViewPager.setOffscreenPageLimit(2);
         mViewPager.setAdapter(new MyFrageStatePagerAdapter(mActivity.getSupportFragmentManager(), mContext, mFragmentList));
         mViewPager.setCurrentItem(mType);
+        if (mType == 1) {
+            change(2);
+            mOldFlag = 1;
+        }
 
         if (AppConfig.UserBean != null && !TextUtils.isEmpty(AppConfig.UserBean.getID())) {
             mPresenter.getInfo(AppConfig.UserBean.getID(),"1");

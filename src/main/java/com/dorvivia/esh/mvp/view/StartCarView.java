@@ -39,6 +39,7 @@ public class StartCarView extends BaseView implements View.OnClickListener, Star
     private ArrayList<ArrayList<String>> mCitylist = new ArrayList<>();//市
     private ArrayList<ArrayList<ArrayList<String>>> mArealist = new ArrayList<>();//区
     private List<AdressBean> mAdressList;
+    private Thread mParseThread;
     private String mStartCode="",mEndCode="";
     private int mDefault1 = 0,mDefault2 = 0,mDefault3 = 0;
 
@@ -95,14 +96,15 @@ public class StartCarView extends BaseView implements View.OnClickListener, Star
             mPeopleList.add((i + 1) + "");
         }
         // The address file is parsed on a background thread so inflating the view does not wait
-        // for it. placeClick reloads it on the UI thread if the lists are still empty, and both
-        // paths clear and refill the same lists without locking.
-        new Thread(new Runnable() {
+        // for it. placeClick waits for this thread, then reloads it on the UI thread if the lists
+        // are still empty.
+        mParseThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 initJsonData();
             }
-        }).start();
+        });
+        mParseThread.start();
     }
 
     /**
@@ -168,8 +170,15 @@ public class StartCarView extends BaseView implements View.OnClickListener, Star
         } else if (type == 2) {
             title = "到达地点";
         }
-        // Fallback for a picker opened before the background load filled the lists; an empty
-        // address file leaves them empty and the picker shows nothing.
+        // Waits for the background parse first, so that the two threads never fill the same lists
+        // together.
+        try {
+            mParseThread.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+        // Fallback for lists the background load left empty; an empty address file leaves them
+        // empty and the picker shows nothing.
         if (mProvincelist.size() == 0 || mCitylist.size() == 0 || mArealist.size() == 0) {
             initJsonData();
         }

@@ -164,6 +164,7 @@ public class TwoView extends BaseView implements View.OnClickListener {
 
         if (mType == 0) {
             change(1);
+            mOldFlag = 1;
         } else if (mType == 1) {
             change(2);
         }

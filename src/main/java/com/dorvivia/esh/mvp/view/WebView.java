@@ -116,7 +116,7 @@ public class WebView extends BaseView implements WebViewContract.View {
             try {
                 mProgressLin.setVisibility(View.GONE);
                 StringBuffer buffer = new StringBuffer();
-                String htmlHead = "<html><head><meta name='viewport' content='width=device-width, initial-scale=1,maximum-scale=1, user-scalable=no'> <meta name='apple-mobile-web-app-capable' content='yes'><meta name='apple-mobile-web-app-status-bar-style' content='black'><style>img{width:100%%;}a{word-wrap: break-word;}</style></head><body>";
+                String htmlHead = "<html><head><meta name='viewport' content='width=device-width, initial-scale=1,maximum-scale=1, user-scalable=no'> <meta name='apple-mobile-web-app-capable' content='yes'><meta name='apple-mobile-web-app-status-bar-style' content='black'><style>img{width:100%;}a{word-wrap: break-word;}</style></head><body>";
                 String htmlTail = "</body></html>";
                 buffer.append(htmlHead)
                         .append(url)
@@ -205,7 +205,7 @@ public class WebView extends BaseView implements WebViewContract.View {
         settings.setJavaScriptEnabled(true);//启用JS脚本
         settings.setBlockNetworkImage(false);//解决图片不显示
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);  // 关键点
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         // 设置地理位置开启
         settings.setGeolocationEnabled(true);

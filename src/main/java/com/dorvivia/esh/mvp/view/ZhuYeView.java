@@ -170,9 +170,7 @@ public class ZhuYeView extends BaseView implements ZhuYeContract.View, View.OnCl
      * the current chat login so a user cannot open a chat with themselves.
      */
     private void chat() {
-        if (mBean != null && !TextUtils.isEmpty(mBean.getName())) {
-            // The guard checks only the name, so a profile with a name and a null phone number
-            // fails on the equals call below.
+        if (mBean != null && !TextUtils.isEmpty(mBean.getName()) && !TextUtils.isEmpty(mBean.getPhoneNumber())) {
             String username = mBean.getPhoneNumber();
 
             // 判断如果是自己跟自己聊天则提示
