@@ -263,7 +263,11 @@ public class AccountTest extends AppTestCase {
     /** The card's fields: a name through InputInformation, the sex wheel, the e-mail; then saved. */
     @Test
     public void businessCardFieldsAreEditedAndSaved() throws Exception {
-        ActivityController<MainActivity> mainController = loginAs("4", onMeTab()).pause().stop();
+        ActivityController<MainActivity> mainController = loginAs("4", onMeTab());
+        // 赵女士's real name was refused: the row shows it and lets her send it again.
+        waitFor("the refused state", () -> "未通过".equals(text(meTab(mainController.get()), R.id.real_state)));
+        assertTrue(meTab(mainController.get()).findViewById(R.id.realname).isEnabled());
+        mainController.pause().stop();
         MyBusinessCardActivity card = Robolectric.buildActivity(MyBusinessCardActivity.class).setup().get();
         assertEquals("女", text(card, R.id.gender));
         card.findViewById(R.id.gender_layout).performClick();
