@@ -102,10 +102,10 @@ public class CarpoolDetailView extends BaseView implements CarpoolDetailContract
             }
             if(!TextUtils.isEmpty(out.getStartTime())){
                 String time = "";
-                // Keeps the first 17 characters, e.g. "2019-05-01 08:30:00" becomes "2019-05-01
-                // 08:30:"; strings of 16 characters or fewer are shown unchanged.
+                // Keeps the first 16 characters, e.g. "2019-05-01 08:30:00" becomes "2019-05-01
+                // 08:30"; strings of 16 characters or fewer are shown unchanged.
                 if(out.getStartTime().length() > 16){
-                    time = out.getStartTime().substring(0,17);
+                    time = out.getStartTime().substring(0,16);
                 }else{
                     time = out.getStartTime();
                 }
@@ -117,11 +117,11 @@ public class CarpoolDetailView extends BaseView implements CarpoolDetailContract
             if(!TextUtils.isEmpty(out.getGoAddressDetail())){
                 mEndDetail.setText(out.getGoAddressDetail());
             }
-            // Same 17-character cut as the start time.
+            // Same 16-character cut as the start time.
             if(!TextUtils.isEmpty(out.getEndTime())){
                 String time = "";
                 if(out.getEndTime().length() > 16){
-                    time = out.getEndTime().substring(0,17);
+                    time = out.getEndTime().substring(0,16);
                 }else{
                     time = out.getEndTime();
                 }

@@ -31,6 +31,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 public class FindNearView extends BaseView implements FindNearContract.View {
 
@@ -103,10 +104,9 @@ public class FindNearView extends BaseView implements FindNearContract.View {
                 if(mLatitude != Double.MIN_VALUE && mLongitude != Double.MIN_VALUE) {  //有定位信息
                     if (AppConfig.UserBean != null && !TextUtils.isEmpty(AppConfig.UserBean.getID())) {
                         // Coordinates go to the presenter as strings with six decimals, e.g. 116.4
-                        // becomes "116.400000"; the format follows the default locale, so some
-                        // locales emit a comma separator.
-                        String LongStr = String.format("%.6f", mLongitude);
-                        String LatStr = String.format("%.6f", mLatitude);
+                        // becomes "116.400000", with a decimal point in every locale.
+                        String LongStr = String.format(Locale.US, "%.6f", mLongitude);
+                        String LatStr = String.format(Locale.US, "%.6f", mLatitude);
                         mPresenter.getNearPeople(AppConfig.UserBean.getID(), LongStr, LatStr, mRefreshLayoutView, true);
                     } else {
                         // finishRefresh must still be called when no user is logged in, or the
@@ -224,8 +224,8 @@ public class FindNearView extends BaseView implements FindNearContract.View {
             mLocationClient.stop();
             if(mLatitude != Double.MIN_VALUE && mLongitude != Double.MIN_VALUE) {  //有定位信息
                 if (AppConfig.UserBean != null && !TextUtils.isEmpty(AppConfig.UserBean.getID())) {
-                    String LongStr = String.format("%.6f", mLongitude);
-                    String LatStr = String.format("%.6f", mLatitude);
+                    String LongStr = String.format(Locale.US, "%.6f", mLongitude);
+                    String LatStr = String.format(Locale.US, "%.6f", mLatitude);
                     // The initial location request passes false, while refreshes pass true; the
                     // flag is forwarded to the presenter along with the refresh layout.
                     mPresenter.getNearPeople(AppConfig.UserBean.getID(), LongStr, LatStr,mRefreshLayoutView,false);

@@ -178,8 +178,12 @@ public class FpDetailView extends BaseView implements FpDetailContract.View, Vie
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Action id 4 is EditorInfo.IME_ACTION_SEND. The Enter key check covers keyboards
                 // that send a key event instead of an editor action. Returning true consumes the
-                // event so that the field does not get a newline or move focus.
+                // event so that the field does not get a newline or move focus; the Enter key sends
+                // on its key down only.
                 if (actionId == 4 || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                    if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                        return true;
+                    }
                     // 处理事件
                     String content = v.getText().toString();
                     // "0", "0" marks a top-level comment on the item; sendPingLunSuccess uses this

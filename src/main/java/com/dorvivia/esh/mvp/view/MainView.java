@@ -33,6 +33,8 @@ import com.hyphenate.chat.EMClient;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.Locale;
+
 /**
  * The main screen: the bottom tabs 首页, 发现 and 我的, the saved login, the unread counts and the
  * update offer.
@@ -143,8 +145,8 @@ public class MainView extends BaseView implements MainContract.View, View.OnClic
             for (String provider : lm.getProviders(true)) {
                 Location location = lm.getLastKnownLocation(provider);
                 if (location != null) {
-                    lng = String.format("%.6f", location.getLongitude());
-                    lat = String.format("%.6f", location.getLatitude());
+                    lng = String.format(Locale.US, "%.6f", location.getLongitude());
+                    lat = String.format(Locale.US, "%.6f", location.getLatitude());
                     break;
                 }
             }

@@ -446,6 +446,7 @@ public class MyBusinessCardView extends BaseView implements MyBusinessCardContra
                                     // If compression fails, this falls back to the original media
                                     // list built above.
                                     mSelectList = (ArrayList<LocalMedia>) finalL;
+                                    mSelectList.get(0).setCompressPath(mCameraPath);
                                     if (mSelectList.size()>0 &&!TextUtils.isEmpty(mSelectList.get(0).getCompressPath())){
                                         RequestOptions options = new RequestOptions().placeholder(R.drawable.icon_default);
                                         Glide.with(mContext).load(mSelectList.get(0).getCompressPath()).apply(options).into(mHeadImg);

@@ -117,13 +117,12 @@ public class MyFriendsView extends BaseView implements MyFriendsContract.View,Vi
             mSideBar.setOnStrSelectCallBack(new SideBar.ISideBarSelectCallBack() {
                 @Override
                 public void onSelectStr(int index, String selectStr) {
-                    // Jumps to the first entry whose first letter matches the chosen letter; this
-                    // relies on mList being sorted by that letter.
-                    for (int i = 0; i < mList.size(); i++) {
-                        if (selectStr.equalsIgnoreCase(mList.get(i).getFirstLetter())) {
-                            mListView.setSelection(i);                    //选择到首字母出现的位置
-                            return;
-                        }
+                    // Jumps to the first shown entry whose first letter matches the chosen letter, in
+                    // the filtered list while a search is active; this relies on mList being sorted
+                    // by that letter.
+                    int position = mMyFriendsAdapter == null ? -1 : mMyFriendsAdapter.getPositionForSection(selectStr);
+                    if (position != -1) {
+                        mListView.setSelection(position);                    //选择到首字母出现的位置
                     }
                 }
             });

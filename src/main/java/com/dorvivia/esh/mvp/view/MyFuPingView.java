@@ -82,10 +82,9 @@ public class MyFuPingView extends BaseView implements View.OnClickListener {
         // Sets the underline under tab 1 at startup. setFillAfter keeps it there, since the view
         // itself never moves.
         setAnimation(mOldPlace,mOnePlace);
-        // This is set to the second tab's x, not the first, so the first switch to tab 2 animates
-        // from 780 to 780. The next animation must start from wherever the line is drawn, so keep
-        // this value in step with the last target.
-        mOldPlace = mTwoPlace;
+        // The next animation must start from wherever the line is drawn, so keep this value in
+        // step with the last target.
+        mOldPlace = mOnePlace;
 
         mFragmentList = new ArrayList<>();
 

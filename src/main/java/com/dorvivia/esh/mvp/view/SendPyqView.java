@@ -92,36 +92,36 @@ public class SendPyqView extends BaseView implements SendPyqContract.View, View.
         mRecyView.setLayoutManager(manager);
         mAdapter = new GridImageAdapter(mActivity, onAddPicClickListener);
         mRecyView.setAdapter(mAdapter);
-        // With no preselected media the adapter gets no list, no limit of 9 and no item click
-        // listener here.
+        // With no preselected media the adapter gets no list here; the limit of 9 and the item
+        // click listener are set either way, for pictures added later through the picker.
         if (mSelectList != null) {
             mAdapter.setList(mSelectList);
-            mAdapter.setSelectMax(9);
-            mAdapter.setOnItemClickListener(new GridImageAdapter.OnItemClickListener() {
-                @Override
-                public void onItemClick(int position, View v) {
-                    LocalMedia media = mSelectList.get(position);
-                    String pictureType = media.getPictureType();
-                    // pictureToVideo maps the MIME type to 1 for image, 2 for video and 3 for
-                    // audio; any other value is ignored.
-                    int mediaType = PictureMimeType.pictureToVideo(pictureType);
-                    switch (mediaType) {
-                        case 1:
-                            // 预览图片
-                            PictureSelector.create(mActivity).themeStyle(R.style.picture_white_style).openExternalPreview(position, mSelectList);
-                            break;
-                        case 2:
-                            // 预览视频
-                            PictureSelector.create(mActivity).externalPictureVideo(media.getPath());
-                            break;
-                        case 3:
-                            // 预览音频
-                            PictureSelector.create(mActivity).externalPictureAudio(media.getPath());
-                            break;
-                    }
-                }
-            });
         }
+        mAdapter.setSelectMax(9);
+        mAdapter.setOnItemClickListener(new GridImageAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(int position, View v) {
+                LocalMedia media = mSelectList.get(position);
+                String pictureType = media.getPictureType();
+                // pictureToVideo maps the MIME type to 1 for image, 2 for video and 3 for
+                // audio; any other value is ignored.
+                int mediaType = PictureMimeType.pictureToVideo(pictureType);
+                switch (mediaType) {
+                    case 1:
+                        // 预览图片
+                        PictureSelector.create(mActivity).themeStyle(R.style.picture_white_style).openExternalPreview(position, mSelectList);
+                        break;
+                    case 2:
+                        // 预览视频
+                        PictureSelector.create(mActivity).externalPictureVideo(media.getPath());
+                        break;
+                    case 3:
+                        // 预览音频
+                        PictureSelector.create(mActivity).externalPictureAudio(media.getPath());
+                        break;
+                }
+            }
+        });
     }
 
     /**

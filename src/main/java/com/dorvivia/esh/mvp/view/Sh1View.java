@@ -92,9 +92,10 @@ public class Sh1View extends BaseView {
                     LinearLayoutManager layoutmanager = new LinearLayoutManager(mContext);
                     layoutmanager.setOrientation(LinearLayoutManager.HORIZONTAL);
                     mRecycler.setLayoutManager(layoutmanager);
-                    // Each refresh adds another decoration, so calling this several times adds to
-                    // the spacing.
-                    mRecycler.addItemDecoration(new SpacesItemDecoration(CommonUtils.dip2px(mContext,5.0f),1));
+                    // The decoration is added once, so later refreshes keep the same spacing.
+                    if (mRecycler.getItemDecorationCount() == 0) {
+                        mRecycler.addItemDecoration(new SpacesItemDecoration(CommonUtils.dip2px(mContext,5.0f),1));
+                    }
                     mAdapter = new ShImgAdapter(mContext, images);
                     mRecycler.setAdapter(mAdapter);
                 } else {
