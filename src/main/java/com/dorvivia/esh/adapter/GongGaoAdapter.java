@@ -64,7 +64,7 @@ public class GongGaoAdapter extends RecyclerView.Adapter<GongGaoAdapter.ViewHold
                 holder. title.setText("");
             }
             // Items with an image allow 2 content lines and items without allow 4; when there is
-            // no URL no image is loaded, so a recycled row keeps its old picture.
+            // no URL the earlier load is cleared, which puts its placeholder back.
             if (!TextUtils.isEmpty(bean.getImageUrl())){
                 holder.content.setMaxLines(2);
                 RequestOptions options = new RequestOptions()
@@ -72,6 +72,7 @@ public class GongGaoAdapter extends RecyclerView.Adapter<GongGaoAdapter.ViewHold
                 Glide.with(mContext).load(bean.getImageUrl()).apply(options).into(holder.img);
             }else {
                 holder.content.setMaxLines(4);
+                Glide.with(mContext).clear(holder.img);
             }
             if (!TextUtils.isEmpty(mName)){
                 if (mType == 1){

@@ -83,13 +83,15 @@ public class MyFriendsAdapter extends BaseAdapter {
             }else {
                 holder.mFriendName.setText("");
             }
-            // With no head image the view is not reset, so a recycled row keeps the previous
-            // friend's picture.
+            // With no head image the earlier load is cleared, which puts its placeholder back, so a
+            // recycled row doesn't keep the previous friend's picture.
             if (!TextUtils.isEmpty(mBean.getHeadImage())){
                 RequestOptions options = new RequestOptions()
                         .placeholder(R.drawable.icon_default);
                 Glide.with(mContext).load(mBean.getHeadImage()).apply(options).into(holder.mHeadimg);
 
+            }else {
+                Glide.with(mContext).clear(holder.mHeadimg);
             }
             if (!TextUtils.isEmpty(mBean.getPhoneNumber())){
                 holder.phonenumber.setText(mBean.getPhoneNumber());

@@ -72,11 +72,13 @@ public class NearPeopleAdapter extends RecyclerView.Adapter<NearPeopleAdapter.Vi
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         final NearPeopleOutBean mBean = mList.get(position);
         if (mBean != null) {
-            // With no head image, nothing is set here, so a recycled row can keep the previous
-            // person's picture.
+            // With no head image the earlier load is cleared, which puts its placeholder back, so a
+            // recycled row doesn't keep the previous person's picture.
             if (!TextUtils.isEmpty(mBean.getHeadImage())) {
                 RequestOptions options = new RequestOptions().placeholder(R.drawable.icon_default);
                 Glide.with(mContext).load(mBean.getHeadImage()).apply(options).into(holder.head_img);
+            }else {
+                Glide.with(mContext).clear(holder.head_img);
             }
             if (!TextUtils.isEmpty(mBean.getName())) {
                 holder.name.setText(mBean.getName());

@@ -86,6 +86,8 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.ViewHolder
             if (!TextUtils.isEmpty(mBean.getImageUrl())) {
                 RequestOptions options = new RequestOptions().placeholder(R.drawable.icon_default);
                 Glide.with(mContext).load(mBean.getImageUrl()).apply(options).into(holder.mHeadImg);
+            }else {
+                Glide.with(mContext).clear(holder.mHeadImg);
             }
             if (!TextUtils.isEmpty(mBean.getTitle())) {
                 holder.name.setText(mBean.getTitle());

@@ -86,6 +86,8 @@ public class PyqListAdapter extends RecyclerView.Adapter<PyqListAdapter.ViewHold
             if (!TextUtils.isEmpty(bean.getHeadImage())){
                 RequestOptions options = new RequestOptions().placeholder(R.drawable.icon_default);
                 Glide.with(mContext).load(bean.getHeadImage()).apply(options).into(holder.head_img);
+            }else {
+                Glide.with(mContext).clear(holder.head_img);
             }
             if (!TextUtils.isEmpty(bean.getName())){
                 holder.name.setText(bean.getName());

@@ -45,10 +45,13 @@ public class Sh2Adapter extends RecyclerView.Adapter<Sh2Adapter.ViewHolder> {
         if(bean!=null){
             // An image load failure is caught and printed so the rest of the row still binds.
             try {
-                // With no image URL the view is left untouched, so a reused holder can show the
-                // previous row's avatar.
+                // With no image URL the earlier load is cleared and the default avatar set, so a
+                // reused holder doesn't show the previous row's avatar.
                 if(!TextUtils.isEmpty(bean.getHeadImage())){
                     Glide.with(mContext).load(bean.getHeadImage()).into(holder.head);
+                }else{
+                    Glide.with(mContext).clear(holder.head);
+                    holder.head.setImageResource(R.drawable.icon_default);
                 }
 
             }catch (Exception e){

@@ -68,12 +68,14 @@ public class ZhaoShangAdapter extends RecyclerView.Adapter<ZhaoShangAdapter.View
             }else{
                 holder.time.setText("");
             }
-            // With no URL the image view is not reset, so a reused holder can keep an earlier
-            // row's picture.
+            // With no URL the earlier load is cleared, which puts its placeholder back, so a reused
+            // holder doesn't keep an earlier row's picture.
             if(!TextUtils.isEmpty(bean.getImageUrl())){
                 RequestOptions options=new RequestOptions()
                         .placeholder(R.drawable.icon_img_default);
                 Glide.with(mContext).load(bean.getImageUrl()).apply(options).into(holder.img);
+            }else{
+                Glide.with(mContext).clear(holder.img);
             }
             holder.whole.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -70,12 +70,14 @@ public class ZhengCeAdapter extends  RecyclerView.Adapter<ZhengCeAdapter.ViewHol
             }else {
                 viewHolder.title.setText("");
             };
-            // With no image URL the ImageView is left untouched, so a recycled row keeps the
-            // previous item's picture.
+            // With no image URL the earlier load is cleared, which puts its placeholder back, so a
+            // recycled row doesn't keep the previous item's picture.
             if (!TextUtils.isEmpty(bean.getImageUrl())){
                 RequestOptions options = new RequestOptions()
                         .placeholder(R.drawable.icon_default_gonggao);
                 Glide.with(mContext).load(bean.getImageUrl()).apply(options).into(viewHolder.img);
+            }else {
+                Glide.with(mContext).clear(viewHolder.img);
             };
             // Values of mType other than 0 to 3 leave the time text as the recycled row had it.
             if (mType==0){
