@@ -61,10 +61,13 @@ public class PeopleAdapter extends RecyclerView.Adapter<PeopleAdapter.ViewHolder
             }else {
                 holder.name.setText("");
             }
-            // With no head image, nothing is loaded, so a recycled cell can keep the previous
-            // picture.
+            // With no head image the earlier load is cleared and the default avatar set, so a
+            // recycled cell doesn't keep the previous picture.
             if (!TextUtils.isEmpty(bean.getHeadImage())) {
                 Glide.with(mContext).load(bean.getHeadImage()).into(holder.head);
+            }else {
+                Glide.with(mContext).clear(holder.head);
+                holder.head.setImageResource(R.drawable.icon_default);
             }
             holder.lin.setOnClickListener(new View.OnClickListener() {
                 @Override
