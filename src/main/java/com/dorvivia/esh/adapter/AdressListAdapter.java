@@ -68,13 +68,17 @@ public class AdressListAdapter extends RecyclerView.Adapter<AdressListAdapter.Vi
         final GetAddressOutBean bean = mList.get(position);
         if (bean != null) {
             final String mId = bean.getID();
-            // Fields are only set when non-empty, so a recycled holder can keep the name or phone
-            // of a previous row when this bean lacks them.
+            // Empty fields are cleared, so a recycled holder doesn't keep the name or phone of a
+            // previous row.
             if (!TextUtils.isEmpty(bean.getName())) {
                 holder.name.setText("收货人：" + bean.getName());
+            } else {
+                holder.name.setText("");
             }
             if (!TextUtils.isEmpty(bean.getPhoneNumber())) {
                 holder.phone.setText(bean.getPhoneNumber());
+            } else {
+                holder.phone.setText("");
             }
             // Address is province/city/area followed directly by the detail, with no separator;
             // either part may be missing, giving just the other or an empty address.

@@ -55,9 +55,13 @@ public class DialogGridtAdapter extends RecyclerView.Adapter<DialogGridtAdapter.
             } else {
                 holder.name.setText("");
             }
-            // With no head image the recycled view may keep the previous image.
+            // With no head image the earlier load is cleared and the default avatar set, so the
+            // recycled view doesn't keep the previous image.
             if (!TextUtils.isEmpty(bean.getHeadImage())) {
                 Glide.with(mContext).load(bean.getHeadImage()).into(holder.head);
+            } else {
+                Glide.with(mContext).clear(holder.head);
+                holder.head.setImageResource(R.drawable.icon_default);
             }
             holder.lin.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -64,8 +64,8 @@ public class DingDanAdapter extends RecyclerView.Adapter<DingDanAdapter.ViewHold
             }else {
                 holder.content.setText("");
             }
-            // State codes "1" to "5" map to labels; any other non-empty code sets no text, so a
-            // recycled row keeps the label of the order it showed before.
+            // State codes "1" to "5" map to labels; any other code clears the label, so a recycled
+            // row doesn't keep the label of the order it showed before.
             if (!TextUtils.isEmpty(bean.getOrderState())){
                 if ("1".equals(bean.getOrderState())){
                     holder.state.setText("待付款");
@@ -77,6 +77,8 @@ public class DingDanAdapter extends RecyclerView.Adapter<DingDanAdapter.ViewHold
                     holder.state.setText("已取消");
                 }else if ("5".equals(bean.getOrderState())){
                     holder.state.setText("已完成");
+                }else {
+                    holder.state.setText("");
                 }
             }else {
                 holder.state.setText("");

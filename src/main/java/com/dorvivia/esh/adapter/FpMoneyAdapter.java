@@ -48,10 +48,12 @@ public class FpMoneyAdapter extends RecyclerView.Adapter<FpMoneyAdapter.ViewHold
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
         final MoneySelectBean bean = mList.get(position);
         if (bean != null){
-            // An empty amount leaves the previous text in place, so a recycled view can show
-            // another item's amount.
+            // An empty amount clears the text, so a recycled view doesn't show another item's
+            // amount.
             if (!TextUtils.isEmpty(bean.getMoney())){
                 holder.money.setText("￥" + bean.getMoney());
+            }else {
+                holder.money.setText("");
             }
             if (bean.isSelect()){
                 holder.money.setBackgroundResource(R.drawable.shap_yellow_4);

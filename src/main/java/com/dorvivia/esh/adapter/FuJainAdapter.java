@@ -50,9 +50,8 @@ public class FuJainAdapter extends RecyclerView.Adapter<FuJainAdapter.ViewHolder
             if (!TextUtils.isEmpty(bean.getId()) && bean.getId().equals("-1")){
                 holder.img.setImageResource(R.drawable.icon_fujian_default);
                 holder.ll_del.setVisibility(View.GONE);
-                // The image listener set for the placeholder is never cleared, so a recycled view
-                // that later shows a real attachment still sends itemTypeClick with that
-                // attachment's id.
+                // A real attachment's bind takes this image listener off again, so its recycled
+                // view doesn't send the placeholder's id.
                 holder.img.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -61,6 +60,7 @@ public class FuJainAdapter extends RecyclerView.Adapter<FuJainAdapter.ViewHolder
                 });
             }else {
                 holder.img.setImageResource(R.drawable.icon_fujian);
+                holder.img.setOnClickListener(null);
                 holder.ll_del.setVisibility(View.VISIBLE);
                 holder.ll_del.setOnClickListener(new View.OnClickListener() {
                     @Override

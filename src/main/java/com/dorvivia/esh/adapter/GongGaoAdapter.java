@@ -92,9 +92,9 @@ public class GongGaoAdapter extends RecyclerView.Adapter<GongGaoAdapter.ViewHold
                 }
             }
             if (!TextUtils.isEmpty(bean.getAddTime())){
-                String time = "";
+                String time = bean.getAddTime();
                 // Shows the first 11 characters, such as a date and the following separator; a
-                // value of 10 characters or fewer shows an empty string, not the date.
+                // value of 10 characters or fewer, such as a bare date, shows whole.
                 if (bean.getAddTime().length() > 10){
                     time = bean.getAddTime().substring(0,11);
                 }

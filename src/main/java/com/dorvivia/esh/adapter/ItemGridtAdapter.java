@@ -50,12 +50,14 @@ public class ItemGridtAdapter extends RecyclerView.Adapter<ItemGridtAdapter.View
     public void onBindViewHolder(final @NonNull ViewHolder holder, final int position) {
         final TypeOutBean bean = mList.get(position);
         if (bean != null){
-            // With no URL the image is left as it was, so a recycled cell can show the previous
-            // category's icon.
+            // With no URL the earlier load is cleared, which puts its placeholder back, so a
+            // recycled cell doesn't show the previous category's icon.
             if (!TextUtils.isEmpty(bean.getImageUrl())){
                 RequestOptions options = new RequestOptions()
                         .placeholder(R.drawable.icon_img_default);
                 Glide.with(mContext).load(bean.getImageUrl()).apply(options).into(holder.img);
+            }else {
+                Glide.with(mContext).clear(holder.img);
             }
 
             if (!TextUtils.isEmpty(bean.getTitle())){

@@ -119,13 +119,15 @@ public class MyPyqListAdapter extends RecyclerView.Adapter<MyPyqListAdapter.View
                 if (imgs.size() == 1) {
                     GridLayoutManager layoutmanager=new GridLayoutManager(mContext, 1, RecyclerView.VERTICAL, false);
                     holder.recycle.setLayoutManager(layoutmanager);
+                    if (holder.recycle.getItemDecorationCount() > 0) {
+                        holder.recycle.removeItemDecorationAt(0);
+                    }
                 }else {
                     GridLayoutManager layoutmanager=new GridLayoutManager(mContext, 3, RecyclerView.VERTICAL, false);
                     holder.recycle.setLayoutManager(layoutmanager);
                     // Recycled holders already carry the spacing decoration, and adding another
                     // would stack extra spacing. A holder that first had one image and later gets
-                    // several also receives it here. The decoration is not removed when the row
-                    // goes back to one image.
+                    // several also receives it here; a row back to one image drops it above.
                     if (holder.recycle.getItemDecorationCount() == 0) {
                         holder.recycle.addItemDecoration(new SpacesItemDecoration(CommonUtils.dip2px(mContext, 3), 3));
                     }

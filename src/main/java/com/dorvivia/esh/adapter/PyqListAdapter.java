@@ -219,6 +219,10 @@ public class PyqListAdapter extends RecyclerView.Adapter<PyqListAdapter.ViewHold
                     GridLayoutManager layoutmanager = new GridLayoutManager(mContext, 1,
                             GridLayoutManager.VERTICAL, false);
                     holder.recycle.setLayoutManager(layoutmanager);
+                    // A recycled row that had several images drops their three-column spacing.
+                    if (holder.recycle.getItemDecorationCount() > 0){
+                        holder.recycle.removeItemDecorationAt(0);
+                    }
                 }else {
                     GridLayoutManager layoutmanager = new GridLayoutManager(mContext, 3,
                             GridLayoutManager.VERTICAL, false);

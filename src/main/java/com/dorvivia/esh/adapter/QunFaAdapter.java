@@ -64,6 +64,9 @@ public class QunFaAdapter extends RecyclerView.Adapter<QunFaAdapter.ViewHolder> 
             }else if (!TextUtils.isEmpty(bean.getHeadurl())){
                 RequestOptions options = new RequestOptions().placeholder(R.drawable.icon_default);
                 Glide.with(mContext).load(bean.getHeadurl()).apply(options).into(holder.img);
+            }else {
+                Glide.with(mContext).clear(holder.img);
+                holder.img.setImageResource(R.drawable.icon_default);
             }
             holder.lin.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -56,6 +56,8 @@ public class SearchFriendAdapter extends RecyclerView.Adapter<SearchFriendAdapte
             if(!TextUtils.isEmpty(mBean.getHeadImage())) {
                 RequestOptions options = new RequestOptions() .placeholder(R.drawable.icon_default);
                 Glide.with(mContext).load(mBean.getHeadImage()).apply(options).into(holder.mHeadImg);
+            } else {
+                Glide.with(mContext).clear(holder.mHeadImg);
             }
             if(!TextUtils.isEmpty(mBean.getName())) {
                 holder.friendname.setText(mBean.getName());

@@ -89,8 +89,7 @@ public class ZhengCeAdapter extends  RecyclerView.Adapter<ZhengCeAdapter.ViewHol
             }else if (mType==1){
                viewHolder.time.setText("招商政策");
             }else if (mType==2){
-                // An empty item state leaves the time text unchanged, while an unknown non-empty
-                // state clears it.
+                // An empty or unknown item state clears the time text.
                 if (!TextUtils.isEmpty(bean.getItemState())){
                     if ("1".equals(bean.getItemState())){
                         viewHolder.time.setText("进行中");
@@ -99,15 +98,18 @@ public class ZhengCeAdapter extends  RecyclerView.Adapter<ZhengCeAdapter.ViewHol
                     }else {
                         viewHolder.time.setText("");
                     }
+                }else {
+                    viewHolder.time.setText("");
                 }
             }else if (mType==3){
                 // mName is never assigned here, so only the suffix shows.
                 viewHolder.time.setText(mName+"优惠政策");
             }
             if (!TextUtils.isEmpty(bean.getAddTime())){
-                String time = "";
+                String time = bean.getAddTime();
                 // Keeps the first 11 characters, e.g. "2019-05-06 10:00:00" becomes "2019-05-06 "
-                // with the trailing space; strings of 10 or fewer characters show as empty.
+                // with the trailing space; strings of 10 or fewer characters, such as a bare date,
+                // show whole.
                 if (bean.getAddTime().length()>10){
                     time =bean.getAddTime().substring(0,11);
                 }
