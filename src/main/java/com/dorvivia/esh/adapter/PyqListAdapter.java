@@ -86,6 +86,8 @@ public class PyqListAdapter extends RecyclerView.Adapter<PyqListAdapter.ViewHold
             if (!TextUtils.isEmpty(bean.getHeadImage())){
                 RequestOptions options = new RequestOptions().placeholder(R.drawable.icon_default);
                 Glide.with(mContext).load(bean.getHeadImage()).apply(options).into(holder.head_img);
+            }else {
+                Glide.with(mContext).clear(holder.head_img);
             }
             if (!TextUtils.isEmpty(bean.getName())){
                 holder.name.setText(bean.getName());
@@ -217,6 +219,10 @@ public class PyqListAdapter extends RecyclerView.Adapter<PyqListAdapter.ViewHold
                     GridLayoutManager layoutmanager = new GridLayoutManager(mContext, 1,
                             GridLayoutManager.VERTICAL, false);
                     holder.recycle.setLayoutManager(layoutmanager);
+                    // A recycled row that had several images drops their three-column spacing.
+                    if (holder.recycle.getItemDecorationCount() > 0){
+                        holder.recycle.removeItemDecorationAt(0);
+                    }
                 }else {
                     GridLayoutManager layoutmanager = new GridLayoutManager(mContext, 3,
                             GridLayoutManager.VERTICAL, false);

@@ -70,12 +70,14 @@ public class ZhengCeAdapter extends  RecyclerView.Adapter<ZhengCeAdapter.ViewHol
             }else {
                 viewHolder.title.setText("");
             };
-            // With no image URL the ImageView is left untouched, so a recycled row keeps the
-            // previous item's picture.
+            // With no image URL the earlier load is cleared, which puts its placeholder back, so a
+            // recycled row doesn't keep the previous item's picture.
             if (!TextUtils.isEmpty(bean.getImageUrl())){
                 RequestOptions options = new RequestOptions()
                         .placeholder(R.drawable.icon_default_gonggao);
                 Glide.with(mContext).load(bean.getImageUrl()).apply(options).into(viewHolder.img);
+            }else {
+                Glide.with(mContext).clear(viewHolder.img);
             };
             // Values of mType other than 0 to 3 leave the time text as the recycled row had it.
             if (mType==0){
@@ -87,8 +89,7 @@ public class ZhengCeAdapter extends  RecyclerView.Adapter<ZhengCeAdapter.ViewHol
             }else if (mType==1){
                viewHolder.time.setText("招商政策");
             }else if (mType==2){
-                // An empty item state leaves the time text unchanged, while an unknown non-empty
-                // state clears it.
+                // An empty or unknown item state clears the time text.
                 if (!TextUtils.isEmpty(bean.getItemState())){
                     if ("1".equals(bean.getItemState())){
                         viewHolder.time.setText("进行中");
@@ -97,15 +98,18 @@ public class ZhengCeAdapter extends  RecyclerView.Adapter<ZhengCeAdapter.ViewHol
                     }else {
                         viewHolder.time.setText("");
                     }
+                }else {
+                    viewHolder.time.setText("");
                 }
             }else if (mType==3){
                 // mName is never assigned here, so only the suffix shows.
                 viewHolder.time.setText(mName+"优惠政策");
             }
             if (!TextUtils.isEmpty(bean.getAddTime())){
-                String time = "";
+                String time = bean.getAddTime();
                 // Keeps the first 11 characters, e.g. "2019-05-06 10:00:00" becomes "2019-05-06 "
-                // with the trailing space; strings of 10 or fewer characters show as empty.
+                // with the trailing space; strings of 10 or fewer characters, such as a bare date,
+                // show whole.
                 if (bean.getAddTime().length()>10){
                     time =bean.getAddTime().substring(0,11);
                 }
