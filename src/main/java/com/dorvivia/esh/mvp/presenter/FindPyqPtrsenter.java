@@ -231,10 +231,8 @@ public class FindPyqPtrsenter extends FindPyqContract.Presenter {
                                 JSONObject Json = new JSONObject(obj.getString("Data"));
                                 String state = Json.getString("state");
                                 // Unlike the list and like calls, the message is read and toasted
-                                // before the state check, so it shows on both success and failure;
-                                // a missing "message" key throws and skips deletePyqSuccess even
-                                // when state is "00".
-                                String message = Json.getString("message");
+                                // before the state check, so it shows on both success and failure.
+                                String message = Json.optString("message");
                                 if (!TextUtils.isEmpty(message)) {
                                     mView.showToast(message);
                                 }

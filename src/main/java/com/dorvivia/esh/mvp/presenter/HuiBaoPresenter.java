@@ -89,7 +89,7 @@ public class HuiBaoPresenter extends HuiBaoContract.Presenter{
                                 String state = Json.getString("state");
                                 // The message is shown before the state is checked, so a toast
                                 // appears on both success and failure.
-                                String message = Json.getString("message");
+                                String message = Json.optString("message");
                                 if (!TextUtils.isEmpty(message)) {
                                     mView.showToast(message);
                                 }

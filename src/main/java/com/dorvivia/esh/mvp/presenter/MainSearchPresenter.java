@@ -43,9 +43,7 @@ public class MainSearchPresenter extends MainSearchContract.Presenter{
                             if (obj.has("Data")) {
                                 JSONObject Json = new JSONObject(obj.getString("Data"));
                                 String state = Json.getString("state");
-                                // "message" is read before state is checked, so a successful reply
-                                // without "message" throws and the results are never delivered.
-                                String message = Json.getString("message");
+                                String message = Json.optString("message");
                                 if (!TextUtils.isEmpty(state) && ("00").equals(state)) {
                                     JSONArray itemList = Json.getJSONArray("itemList");
                                     ArrayList<OneTjOutBean> listType = new ArrayList<>();
@@ -97,9 +95,7 @@ public class MainSearchPresenter extends MainSearchContract.Presenter{
                             if (obj.has("Data")) {
                                 JSONObject Json = new JSONObject(obj.getString("Data"));
                                 String state = Json.getString("state");
-                                // As in getMainSearch, a missing "message" stops a successful
-                                // reply before the detail is delivered.
-                                String message = Json.getString("message");
+                                String message = Json.optString("message");
                                 if (!TextUtils.isEmpty(state) && ("00").equals(state)) {
                                     JSONArray array = Json.getJSONArray("articlDetail");
                                     // Only the first entry of "articlDetail" is used; an empty

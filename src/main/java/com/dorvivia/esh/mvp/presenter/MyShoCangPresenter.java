@@ -129,9 +129,7 @@ public class MyShoCangPresenter extends MyShoCangContract.Presenter {
                             if (obj.has("Data")) {
                                 JSONObject Json = new JSONObject(obj.getString("Data"));
                                 String state = Json.getString("state");
-                                // message is read before the state check, so a Data with no
-                                // "message" key throws even when the state is "00".
-                                String message = Json.getString("message");
+                                String message = Json.optString("message");
                                 if (!TextUtils.isEmpty(state) && "00".equals(state)) {
                                     JSONArray array = Json.getJSONArray("articlDetail");
                                     // Only the first element of articlDetail (spelled this way) is

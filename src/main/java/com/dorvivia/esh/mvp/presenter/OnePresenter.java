@@ -149,9 +149,7 @@ public class OnePresenter extends OneContract.Presenter {
                             if (obj.has("Data")) {
                                 JSONObject Json = new JSONObject(obj.getString("Data"));
                                 String state = Json.getString("state");
-                                // message is fetched before the state check, so it must be present
-                                // even on success.
-                                String message = Json.getString("message");
+                                String message = Json.optString("message");
                                 if (!TextUtils.isEmpty(state) && "00".equals(state)) {
                                     JSONArray array = Json.getJSONArray("articlDetail");
                                     if (array.length() > 0) {

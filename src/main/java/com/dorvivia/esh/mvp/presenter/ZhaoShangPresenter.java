@@ -132,9 +132,7 @@ public class ZhaoShangPresenter extends ZhaoShangContract.Presenter {
                             if (obj.has("Data")) {
                                 JSONObject Json = new JSONObject(obj.getString("Data"));
                                 String state = Json.getString("state");
-                                // Read before the state check, so a missing "message" throws even
-                                // on success.
-                                String message = Json.getString("message");
+                                String message = Json.optString("message");
                                 if (!TextUtils.isEmpty(state) && "00".equals(state)) {
                                     JSONArray array = Json.getJSONArray("articleDetail");
                                     // An empty "articleDetail" does nothing at all: no callback to

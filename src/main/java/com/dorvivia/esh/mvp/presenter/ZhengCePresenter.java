@@ -153,9 +153,7 @@ public class ZhengCePresenter extends ZhengCeContract.Presenter {
                             if (obj.has("Data")) {
                                 JSONObject Json = new JSONObject(obj.getString("Data"));
                                 String state = Json.getString("state");
-                                // Read before the state check, so a missing "message" aborts the
-                                // success path too.
-                                String message = Json.getString("message");
+                                String message = Json.optString("message");
                                 if (!TextUtils.isEmpty(state) && "00".equals(state)) {
                                     JSONArray array = Json.getJSONArray("articleDetail");
                                     // Only the first detail entry is used; an empty array gives

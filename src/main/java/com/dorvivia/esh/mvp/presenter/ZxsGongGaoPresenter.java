@@ -138,9 +138,7 @@ public class ZxsGongGaoPresenter extends ZxsGongGaoContract.Presenter{
                             if (object.has("Data")) {
                                 JSONObject Json = new JSONObject(object.getString("Data"));
                                 String state = Json.getString("state");
-                                // message is read before the state check, so a Data object without
-                                // a message key fails even when state is "00".
-                                String message = Json.getString("message");
+                                String message = Json.optString("message");
                                 if (!TextUtils.isEmpty(state) && "00".equals(state)) {
                                     JSONArray array = Json.getJSONArray("articlDetail");
                                     // Only the first element of articlDetail is used; an empty
