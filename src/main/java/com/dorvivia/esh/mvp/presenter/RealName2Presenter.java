@@ -30,8 +30,8 @@ public class RealName2Presenter  extends RealName2Contract.Presenter{
 
 			@Override
 			public void onSuccess(String response) {
-				// On this path the loading view is dismissed only for an empty response or an
-				// exception; other outcomes leave it to the view.
+				// A returned URL leaves the loading view to the view, which commits once both sides
+				// are uploaded; every other outcome dismisses it here.
 				try {
 					if(!TextUtils.isEmpty(response)) {
 						JSONObject obj  = new JSONObject(response);
@@ -49,13 +49,17 @@ public class RealName2Presenter  extends RealName2Contract.Presenter{
 									String imageUrl = Json.getString("imageUrl");
 									mView.upSingleImgSuccess(imageUrl,pType);
 								}else {
+									mView.dismissLoadingView();
 									String message = Json.getString("message");
 									if(!TextUtils.isEmpty(message)){
 										mView.showToast(message);
 									}
 								}
+							}else {
+								mView.dismissLoadingView();
 							}
 						}else {
+							mView.dismissLoadingView();
 							String mMessage = obj.getString("sMessage");
 							if(!TextUtils.isEmpty(mMessage)){
 								mView.showToast(mMessage);

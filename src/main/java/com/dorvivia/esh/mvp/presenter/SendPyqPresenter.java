@@ -76,7 +76,7 @@ public class SendPyqPresenter extends SendPyqContract.Presenter{
             @Override
             public void onSuccess(String response) {
                 // On success the loading view is left showing, which lets sendPyq keep it up until
-                // the post itself finishes; on an error state or an exception it stays up.
+                // the post itself finishes; an error state or an exception dismisses it.
                 try {
                     if (!TextUtils.isEmpty(response)) {
                         JSONObject obj = new JSONObject(response);
@@ -92,6 +92,7 @@ public class SendPyqPresenter extends SendPyqContract.Presenter{
                                     String imageUrl = Json.getString("imageUrl");
                                     mView.upSingleImgSuccess(imageUrl, pType, content, pCustID);
                                 }else{
+                                    mView.dismissLoadingView();
                                     String message = Json.getString("message");
                                     if (!TextUtils.isEmpty(message)) {
                                         mView.showToast(message);
@@ -99,6 +100,7 @@ public class SendPyqPresenter extends SendPyqContract.Presenter{
                                 }
                             }
                         } else {
+                            mView.dismissLoadingView();
                             String mMessage = obj.getString("sMessage");
                             if (!TextUtils.isEmpty(mMessage)) {
                                 mView.showToast(mMessage);
@@ -107,6 +109,7 @@ public class SendPyqPresenter extends SendPyqContract.Presenter{
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mView.dismissLoadingView();
                 }
             }
         });
