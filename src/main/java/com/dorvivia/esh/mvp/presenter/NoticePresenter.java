@@ -121,8 +121,6 @@ public class NoticePresenter extends NoticeContract.Presenter {
                         if (!TextUtils.isEmpty(response)) {
                             JSONObject obj = new JSONObject(response);
                             String mResult = obj.getString("nResul");
-                            // A non-"1" envelope is dropped here without showing sMessage, unlike
-                            // the other calls.
                             if (!TextUtils.isEmpty(mResult) && "1".equals(mResult)) {
                                 if (obj.has("Data")) {
                                     JSONObject Json = new JSONObject(obj.getString("Data"));
@@ -137,6 +135,11 @@ public class NoticePresenter extends NoticeContract.Presenter {
                                         mView.deleteNoticeSucess(position);
                                     }
 
+                                }
+                            } else {
+                                String mMessage = obj.getString("sMessage");
+                                if (!TextUtils.isEmpty(mMessage)) {
+                                    mView.showToast(mMessage);
                                 }
                             }
 
