@@ -115,6 +115,7 @@ public class MainActivity extends BaseActivity {
     public void onDestroy() {
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);
+        EMClient.getInstance().chatManager().removeMessageListener(mMessageListener);
         super.onDestroy();
     }
 
