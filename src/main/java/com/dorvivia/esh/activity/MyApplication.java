@@ -116,7 +116,7 @@ public class MyApplication extends Application {
 								if (bean.getnResul() == 1) {
 									VersionCheckOutBean.Version beans = bean.getData();
 									if (beans != null) {
-										if (beans.getDataList() != null) {
+										if (beans.getDataList() != null && beans.getDataList().size() > 0) {
 											AppConfig.mVersion = true;
 											if (!TextUtils.isEmpty(beans.getDataList().get(0).getUpdateContent())) {
 												AppConfig.mUpdateContent = beans.getDataList().get(0).getUpdateContent();
