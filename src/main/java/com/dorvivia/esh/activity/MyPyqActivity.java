@@ -58,6 +58,7 @@ public class MyPyqActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
+        if (savedInstanceState != null) mCameraPath = savedInstanceState.getString("cameraPath");
         mRxPermissions = new RxPermissions(this);
         // mView is created in initPresenters, so this relies on BaseActivity calling
         // initPresenters before this point.
@@ -155,9 +156,10 @@ public class MyPyqActivity extends BaseActivity {
                                     // with no handler.
                                     if (cameraIntent.resolveActivity(getPackageManager()) != null) {
                                         File cameraFile = PictureFileUtils.createCameraFile(mContext, 1, "", "");
-                                        // Kept in a field because the camera returns no path;
-                                        // onActivityResult rebuilds the photo entry from it under
-                                        // request 909.
+                                        // Kept in a field, and in the saved state should the
+                                        // activity be recreated meanwhile, because the camera
+                                        // returns no path; onActivityResult rebuilds the photo
+                                        // entry from it under request 909.
                                         mCameraPath = cameraFile.getAbsolutePath();
                                         Uri imageUri = parUri(cameraFile);
                                         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
@@ -220,6 +222,12 @@ public class MyPyqActivity extends BaseActivity {
         if (mView != null && messageEvent != null && messageEvent.getCode() == 1) {
             mView.loadData();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraPath", mCameraPath);
     }
 
     @Override
