@@ -84,29 +84,32 @@ public class AppInnerDownLoder {
             double project;
             double maxProgress = MaxNumber;
             int finalProgect;
-            while ((len = bis.read(buffer)) != -1) {
-                fos.write(buffer, 0, len);
-                total += len;
-                sunproject = total;
-                if (maxProgress != 0) {
-                    project = (sunproject / maxProgress) * 100;
-                    if (project >= 1) {
-                        finalProgect = 0;
-                        String s = CommonUtils.formatDouble(0, project);
-                        if (!TextUtils.isEmpty(s)) {
-                            finalProgect = Integer.parseInt(s);
-                        }
-                        if (finalProgect > 0 && finalProgect < 100) {
-                            pd.setProgress(finalProgect);
-                        } else if (finalProgect >= 100) {
-                            pd.setProgress(99);
+            try {
+                while ((len = bis.read(buffer)) != -1) {
+                    fos.write(buffer, 0, len);
+                    total += len;
+                    sunproject = total;
+                    if (maxProgress != 0) {
+                        project = (sunproject / maxProgress) * 100;
+                        if (project >= 1) {
+                            finalProgect = 0;
+                            String s = CommonUtils.formatDouble(0, project);
+                            if (!TextUtils.isEmpty(s)) {
+                                finalProgect = Integer.parseInt(s);
+                            }
+                            if (finalProgect > 0 && finalProgect < 100) {
+                                pd.setProgress(finalProgect);
+                            } else if (finalProgect >= 100) {
+                                pd.setProgress(99);
+                            }
                         }
                     }
                 }
+            } finally {
+                fos.close();
+                bis.close();
+                is.close();
             }
-            fos.close();
-            bis.close();
-            is.close();
             return file;
         } else {
             throw new IOException("未发现有SD卡");
@@ -190,29 +193,32 @@ public class AppInnerDownLoder {
             double project;
             double maxProgress = MaxNumber;
             int finalProgect;
-            while ((len = bis.read(buffer)) != -1) {
-                fos.write(buffer, 0, len);
-                total += len;
-                sunproject = total;
-                if (maxProgress != 0) {
-                    project = (sunproject / maxProgress) * 100;
-                    if (project >= 1) {
-                        finalProgect = 0;
-                        String s = CommonUtils.formatDouble(0, project);
-                        if (!TextUtils.isEmpty(s)) {
-                            finalProgect = Integer.parseInt(s);
-                        }
-                        if (finalProgect > 0 && finalProgect < 100) {
-                            pd.setProgress(finalProgect);
-                        } else if (finalProgect >= 100) {
-                            pd.setProgress(99);
+            try {
+                while ((len = bis.read(buffer)) != -1) {
+                    fos.write(buffer, 0, len);
+                    total += len;
+                    sunproject = total;
+                    if (maxProgress != 0) {
+                        project = (sunproject / maxProgress) * 100;
+                        if (project >= 1) {
+                            finalProgect = 0;
+                            String s = CommonUtils.formatDouble(0, project);
+                            if (!TextUtils.isEmpty(s)) {
+                                finalProgect = Integer.parseInt(s);
+                            }
+                            if (finalProgect > 0 && finalProgect < 100) {
+                                pd.setProgress(finalProgect);
+                            } else if (finalProgect >= 100) {
+                                pd.setProgress(99);
+                            }
                         }
                     }
                 }
+            } finally {
+                fos.close();
+                bis.close();
+                is.close();
             }
-            fos.close();
-            bis.close();
-            is.close();
             return file;
         } else {
             throw new IOException("未发现有SD卡");

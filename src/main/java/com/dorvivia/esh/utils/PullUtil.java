@@ -17,8 +17,7 @@ public class PullUtil {
         AssetManager mAssetManager=ctx.getAssets();
         List<AdressBean> adresslist=null;
         //  返回assets文件下读取xml文件流
-        try {
-            InputStream mInputStream=mAssetManager.open(xmlname);
+        try (InputStream mInputStream=mAssetManager.open(xmlname)) {
             adresslist=getAdress(mInputStream);
         } catch (Throwable e) {
             e.printStackTrace();
