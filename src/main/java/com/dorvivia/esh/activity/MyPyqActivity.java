@@ -245,8 +245,8 @@ public class MyPyqActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_CODE_ICON:
-                    // Replaces the list cleared in the photo handler, so the next picker opens
-                    // with this selection preselected.
+                    // Replaces the list cleared in the photo handler; as from the discover tab,
+                    // each new post starts from an empty selection.
                     mSelectList = (ArrayList<LocalMedia>) PictureSelector.obtainMultipleResult(data);
                     if (mSelectList.size() > 0) {
                         startActivity(new Intent(MyPyqActivity.this, SendPyqActivity.class)
