@@ -1,0 +1,167 @@
+package com.dorvivia.esh;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import com.dorvivia.esh.activity.MainActivity;
+import com.dorvivia.esh.activity.MyApplication;
+import com.dorvivia.esh.activity.MyPyqActivity;
+import com.dorvivia.esh.activity.SendPyqActivity;
+import com.dorvivia.esh.bean.GongGaoDetialOutBean;
+import com.dorvivia.esh.config.AppConfig;
+import com.dorvivia.esh.mvp.model.MyShoCangModel;
+import com.dorvivia.esh.mvp.model.RealName2Model;
+import com.dorvivia.esh.mvp.model.SendPyqModel;
+import com.dorvivia.esh.mvp.presenter.MyShoCangPresenter;
+import com.dorvivia.esh.mvp.presenter.RealName2Presenter;
+import com.dorvivia.esh.mvp.presenter.SendPyqPresenter;
+import com.dorvivia.esh.mvp.view.MyShoCangView;
+import com.dorvivia.esh.mvp.view.RealName2View;
+import com.dorvivia.esh.mvp.view.SendPyqView;
+import com.dorvivia.esh.utils.HttpCallback;
+import com.hyphenate.chat.EMClient;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+
+/**
+ * Answers off the main path: failed uploads, replies without an optional key, an empty version
+ * list, and screens destroyed or recreated on the way.
+ */
+public class ErrorPathTest extends AppTestCase {
+
+    /** A detail whose Data has no message still opens the article. */
+    @Test
+    public void detailWithoutMessageOpens() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        final GongGaoDetialOutBean[] opened = new GongGaoDetialOutBean[1];
+        MyShoCangPresenter presenter = new MyShoCangPresenter();
+        presenter.setViewAndModel(new MyShoCangView(screen) {
+            @Override
+            public void getDetailSuccess(GongGaoDetialOutBean data, int flag) {
+                opened[0] = data;
+            }
+        }, new MyShoCangModel() {
+            @Override
+            public void getDetail(String pCustID, String pArticleID, int type, HttpCallback callback) {
+                callback.onSuccess("{\"nResul\":\"1\",\"Data\":{\"state\":\"00\",\"articlDetail\":[{\"ID\":\"7\",\"Title\":\"公告\"}]}}");
+            }
+        });
+        presenter.getDetail("1", "7", 1);
+        assertNotNull(opened[0]);
+        assertEquals("公告", opened[0].getTitle());
+    }
+
+    /** An ID photo the server refuses closes the loading view along with the message. */
+    @Test
+    public void refusedIdPhotoClosesTheLoadingView() throws Exception {
+        RealName2View view = new RealName2View(Robolectric.buildActivity(Activity.class).setup().get());
+        RealName2Presenter presenter = new RealName2Presenter();
+        presenter.setViewAndModel(view, new RealName2Model());
+        view.showLoadingView();
+        presenter.upSingleImg("1", "", 1);
+        waitForToast("请选择文件");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** A post's image the server refuses closes the loading view along with the message. */
+    @Test
+    public void refusedPostImageClosesTheLoadingView() throws Exception {
+        SendPyqView view = new SendPyqView(Robolectric.buildActivity(Activity.class).setup().get());
+        SendPyqPresenter presenter = new SendPyqPresenter();
+        presenter.setViewAndModel(view, new SendPyqModel());
+        view.showLoadingView();
+        presenter.upSingleImg("1", "", 2, "图片");
+        waitForToast("请选择文件");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Once MainActivity is destroyed, a chat message no longer reaches its listener. */
+    @Test
+    public void destroyedMainHearsNoMessages() throws Exception {
+        ActivityController<MainActivity> main = loginAs("1", null);
+        waitFor("the unread counts", () -> AppConfig.UNREAD_NO != null);
+        settle();
+        main.pause().stop().destroy();
+        AppConfig.UNREAD_NO = null;
+        EMClient.getInstance().chatManager().deliverIncomingText("13800000002", "在吗");
+        settle();
+        assertNull(AppConfig.UNREAD_NO);
+    }
+
+    /** A version check answered with an empty list flags no update. */
+    @Test
+    public void emptyVersionListFlagsNoUpdate() throws Exception {
+        final int[] asked = new int[1];
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.createContext("/", exchange -> {
+            byte[] bytes = "{\"nResul\":1,\"sMessage\":\"\",\"Data\":{\"state\":\"00\",\"message\":\"\",\"dataList\":[]}}"
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+            asked[0]++;
+        });
+        http.start();
+        try {
+            AppConfig.SERVER_URL = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+            AppConfig.mVersion = false;
+            Method getVersion = MyApplication.class.getDeclaredMethod("getVersion");
+            getVersion.setAccessible(true);
+            getVersion.invoke(MyApplication.getInstance());
+            waitFor("the version check", () -> asked[0] == 1);
+            settle();
+            assertFalse(AppConfig.mVersion);
+        } finally {
+            http.stop(0);
+        }
+    }
+
+    /** A photo taken while the system recreated my posts' screen still goes to the post. */
+    @Test
+    public void cameraPhotoSurvivesRecreation() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera";
+        camera.activityInfo.name = "camera.Capture";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        ActivityController<MyPyqActivity> mine = Robolectric.buildActivity(MyPyqActivity.class).setup();
+        mine.get().findViewById(R.id.add_img).performClick();
+        popup().findViewById(R.id.play_photo).performClick();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(mine.get()).getNextStartedActivity().getAction());
+        Uri out = shadowOf(mine.get()).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+
+        mine.recreate();
+        shadowOf(mine.get()).callOnActivityResult(909, Activity.RESULT_OK, null);
+        waitFor("the post screen", () -> shadowOf(mine.get()).peekNextStartedActivity() != null);
+        Intent send = next(mine.get(), SendPyqActivity.class);
+        ArrayList<LocalMedia> photos = send.getParcelableArrayListExtra("data");
+        assertNotNull(photos.get(0).getPath());
+        assertEquals(out.getLastPathSegment(), new File(photos.get(0).getPath()).getName());
+    }
+}
