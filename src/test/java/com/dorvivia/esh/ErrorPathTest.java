@@ -13,6 +13,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 
 import com.dorvivia.esh.activity.MainActivity;
 import com.dorvivia.esh.activity.MyApplication;
@@ -34,6 +35,8 @@ import com.hyphenate.chat.EMClient;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -41,17 +44,31 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Map;
 
 /**
  * Answers off the main path: failed uploads, replies without an optional key, an empty version
  * list, and screens destroyed or recreated on the way.
  */
 public class ErrorPathTest extends AppTestCase {
+
+    /**
+     * FileProvider keeps the roots it first read, another test's files folder, for the JVM's life:
+     * forgotten before and after these tests, the camera's files resolve in each test's own folder.
+     */
+    @Before
+    @After
+    public void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     /** A detail whose Data has no message still opens the article. */
     @Test
