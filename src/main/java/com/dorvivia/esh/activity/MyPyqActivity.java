@@ -58,6 +58,7 @@ public class MyPyqActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
+        if (savedInstanceState != null) mCameraPath = savedInstanceState.getString("cameraPath");
         mRxPermissions = new RxPermissions(this);
         // mView is created in initPresenters, so this relies on BaseActivity calling
         // initPresenters before this point.
@@ -155,9 +156,10 @@ public class MyPyqActivity extends BaseActivity {
                                     // with no handler.
                                     if (cameraIntent.resolveActivity(getPackageManager()) != null) {
                                         File cameraFile = PictureFileUtils.createCameraFile(mContext, 1, "", "");
-                                        // Kept in a field because the camera returns no path;
-                                        // onActivityResult rebuilds the photo entry from it under
-                                        // request 909.
+                                        // Kept in a field, and in the saved state should the
+                                        // activity be recreated meanwhile, because the camera
+                                        // returns no path; onActivityResult rebuilds the photo
+                                        // entry from it under request 909.
                                         mCameraPath = cameraFile.getAbsolutePath();
                                         Uri imageUri = parUri(cameraFile);
                                         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
@@ -223,6 +225,12 @@ public class MyPyqActivity extends BaseActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraPath", mCameraPath);
+    }
+
+    @Override
     protected void onDestroy() {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -237,8 +245,8 @@ public class MyPyqActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_CODE_ICON:
-                    // Replaces the list cleared in the photo handler, so the next picker opens
-                    // with this selection preselected.
+                    // Replaces the list cleared in the photo handler; as from the discover tab,
+                    // each new post starts from an empty selection.
                     mSelectList = (ArrayList<LocalMedia>) PictureSelector.obtainMultipleResult(data);
                     if (mSelectList.size() > 0) {
                         startActivity(new Intent(MyPyqActivity.this, SendPyqActivity.class)
