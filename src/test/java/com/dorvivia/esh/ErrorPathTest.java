@@ -6,14 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 
 import com.dorvivia.esh.activity.MainActivity;
 import com.dorvivia.esh.activity.MyApplication;
@@ -35,40 +31,23 @@ import com.hyphenate.chat.EMClient;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Map;
 
 /**
  * Answers off the main path: failed uploads, replies without an optional key, an empty version
  * list, and screens destroyed or recreated on the way.
  */
 public class ErrorPathTest extends AppTestCase {
-
-    /**
-     * FileProvider keeps the roots it first read, another test's files folder, for the JVM's life:
-     * forgotten before and after these tests, the camera's files resolve in each test's own folder.
-     */
-    @Before
-    @After
-    public void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     /** A detail whose Data has no message still opens the article. */
     @Test
@@ -160,13 +139,7 @@ public class ErrorPathTest extends AppTestCase {
     /** A photo taken while the system recreated my posts' screen still goes to the post. */
     @Test
     public void cameraPhotoSurvivesRecreation() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "camera";
-        camera.activityInfo.name = "camera.Capture";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        installCamera();
         ActivityController<MyPyqActivity> mine = Robolectric.buildActivity(MyPyqActivity.class).setup();
         mine.get().findViewById(R.id.add_img).performClick();
         popup().findViewById(R.id.play_photo).performClick();
