@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -71,26 +72,23 @@ public class ErrorPathTest extends AppTestCase {
         assertEquals("公告", opened[0].getTitle());
     }
 
-    /** An ID photo the server refuses closes the loading view along with the message. */
+    /** An ID photo or a post's image the server refuses closes the loading view with the message. */
     @Test
-    public void refusedIdPhotoClosesTheLoadingView() throws Exception {
-        RealName2View view = new RealName2View(Robolectric.buildActivity(Activity.class).setup().get());
-        RealName2Presenter presenter = new RealName2Presenter();
-        presenter.setViewAndModel(view, new RealName2Model());
-        view.showLoadingView();
-        presenter.upSingleImg("1", "", 1);
+    public void refusedUploadsCloseTheLoadingView() throws Exception {
+        RealName2View idView = new RealName2View(Robolectric.buildActivity(Activity.class).setup().get());
+        RealName2Presenter idPresenter = new RealName2Presenter();
+        idPresenter.setViewAndModel(idView, new RealName2Model());
+        idView.showLoadingView();
+        idPresenter.upSingleImg("1", "", 1);
         waitForToast("请选择文件");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-    }
 
-    /** A post's image the server refuses closes the loading view along with the message. */
-    @Test
-    public void refusedPostImageClosesTheLoadingView() throws Exception {
-        SendPyqView view = new SendPyqView(Robolectric.buildActivity(Activity.class).setup().get());
-        SendPyqPresenter presenter = new SendPyqPresenter();
-        presenter.setViewAndModel(view, new SendPyqModel());
-        view.showLoadingView();
-        presenter.upSingleImg("1", "", 2, "图片");
+        SendPyqView postView = new SendPyqView(Robolectric.buildActivity(Activity.class).setup().get());
+        SendPyqPresenter postPresenter = new SendPyqPresenter();
+        postPresenter.setViewAndModel(postView, new SendPyqModel());
+        postView.showLoadingView();
+        ShadowToast.reset();
+        postPresenter.upSingleImg("1", "", 2, "图片");
         waitForToast("请选择文件");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
