@@ -60,16 +60,16 @@ public class CarpoolDetailView extends BaseView implements CarpoolDetailContract
     }
 
     private void initView(){
-        mStartAdress = (TextView) findView(mView,R.id.start_adress);
-        mStartDetail = (TextView) findView(mView,R.id.start_detail);
-        mStartTime = (TextView) findView(mView,R.id.start_time);
-        mEndAdress = (TextView) findView(mView,R.id.end_adress);
-        mEndDetail = (TextView) findView(mView,R.id.end_detail);
-        mEndTime = (TextView) findView(mView,R.id.end_time);
-        mPeopleNo = (TextView) findView(mView,R.id.people_no);
-        mName = (TextView) findView(mView,R.id.name);
-        mRemark = (TextView) findView(mView,R.id.remark);
-        mBtn = (Button) findView(mView,R.id.btn);
+        mStartAdress = findView(mView,R.id.start_adress);
+        mStartDetail = findView(mView,R.id.start_detail);
+        mStartTime = findView(mView,R.id.start_time);
+        mEndAdress = findView(mView,R.id.end_adress);
+        mEndDetail = findView(mView,R.id.end_detail);
+        mEndTime = findView(mView,R.id.end_time);
+        mPeopleNo = findView(mView,R.id.people_no);
+        mName = findView(mView,R.id.name);
+        mRemark = findView(mView,R.id.remark);
+        mBtn = findView(mView,R.id.btn);
         mBtn.setOnClickListener(this);
     }
 

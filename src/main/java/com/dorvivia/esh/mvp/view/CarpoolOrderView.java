@@ -63,8 +63,8 @@ public class CarpoolOrderView extends BaseView implements CarpoolOrderContract.V
     }
     
     private void initView(){
-        mRecyclerView = (RecyclerView) findView(mView,R.id.recyleview);
-        mRefreshLayoutView = (SmartRefreshLayout) findView(mView,R.id.refreshLayout);
+        mRecyclerView = findView(mView,R.id.recyleview);
+        mRefreshLayoutView = findView(mView,R.id.refreshLayout);
     }
 
     private void initData(){

@@ -47,8 +47,8 @@ public class ChatView extends BaseView implements View.OnClickListener, EMMessag
     @Override
     public View obtainRootView() {
         mView = mInflater.inflate(R.layout.activity_chat, null);
-        mRecyleView = (RecyclerView) findView(mView, R.id.recyleview);
-        mInput = (EditText) findView(mView, R.id.input);
+        mRecyleView = findView(mView, R.id.recyleview);
+        mInput = findView(mView, R.id.input);
         findView(mView, R.id.send).setOnClickListener(this);
         mRecyleView.setLayoutManager(new LinearLayoutManager(mContext));
         mAdapter = new ChatAdapter(mContext);

@@ -83,8 +83,8 @@ public class ChooseAddressView extends BaseView implements AdressListAdapter.OnU
     }
     
     private void initView(){
-        mRecycleView = (RecyclerView) findView(mView,R.id.recycle);
-        mAddBtn = (Button) findView(mView,R.id.add_adress);
+        mRecycleView = findView(mView,R.id.recycle);
+        mAddBtn = findView(mView,R.id.add_adress);
         mAddBtn.setOnClickListener(this);
     }
     

@@ -88,13 +88,13 @@ public class EditAddressView extends BaseView implements
 
         //初始化视图控件
         private void initView() {
-                mAddressTxt = (TextView) findView(mView, R.id.address_txt);
-                mAddressDetailEt = (EditText) findView(mView, R.id.address_detail);
-                mTopLayout = (LinearLayout) findView(mView, R.id.top_layout);
-                mBottomLayout = (RelativeLayout) findView(mView, R.id.bottom_relay);
-                mNameTxt = (TextView) findView(mView, R.id.name_txt);
-                mPhoneTxt = (TextView) findView(mView, R.id.phone_txt);
-                mImg = (ImageView) findView(mView, R.id.img);
+                mAddressTxt = findView(mView, R.id.address_txt);
+                mAddressDetailEt = findView(mView, R.id.address_detail);
+                mTopLayout = findView(mView, R.id.top_layout);
+                mBottomLayout = findView(mView, R.id.bottom_relay);
+                mNameTxt = findView(mView, R.id.name_txt);
+                mPhoneTxt = findView(mView, R.id.phone_txt);
+                mImg = findView(mView, R.id.img);
                 mImg.setOnClickListener(this);
                 findView(mView, R.id.address_layout).setOnClickListener(this);
         }
@@ -239,9 +239,9 @@ public class EditAddressView extends BaseView implements
                 // selected names are kept. Rebuilding the adapters restores those names as the
                 // wheel positions.
                 View mAdressView = LayoutInflater.from(mContext).inflate(R.layout.pop_adress_layout, null);
-                mPrvinceWheel = (WheelView) findView(mAdressView, R.id.privince_wheel);
-                mCityWheel = (WheelView) findView(mAdressView, R.id.city_wheel);
-                mCountyWheel = (WheelView) findView(mAdressView, R.id.county_wheel);
+                mPrvinceWheel = findView(mAdressView, R.id.privince_wheel);
+                mCityWheel = findView(mAdressView, R.id.city_wheel);
+                mCountyWheel = findView(mAdressView, R.id.county_wheel);
                 // The popup is shown before the wheels are filled. The wheels belong to
                 // mAdressView, so filling them afterwards still updates the shown content.
                 mProvincePop = PopWindowUtil.showPopWindow(mAdressView, mView,true);

@@ -69,10 +69,10 @@ public class FenShView extends BaseView implements FenShContract.View,View.OnCli
     }
 
     private void initView(){
-       mImagHead = (RoundImageView)findView(mView,R.id.icon);//头像
-        mName = (TextView) findView(mView,R.id.name);//姓名
-        mLinBottom = (LinearLayout)findView(mView,R.id.lin_bottom);//底部地址
-        mAdress = (TextView)findView(mView,R.id.adress);//地址
+       mImagHead = findView(mView,R.id.icon);//头像
+        mName = findView(mView,R.id.name);//姓名
+        mLinBottom = findView(mView,R.id.lin_bottom);//底部地址
+        mAdress = findView(mView,R.id.adress);//地址
         findView(mView,R.id.bottom).setOnClickListener(this);//底部地址
         findView(mView,R.id.bottom).setOnClickListener(this);
         findView(mView,R.id.huiyuan_lin).setOnClickListener(this);
@@ -98,7 +98,7 @@ public class FenShView extends BaseView implements FenShContract.View,View.OnCli
         // startup.
         if (mDialog == null) {
             View view = mInflater.inflate(R.layout.dialog_qhsh,null);
-            RecyclerView recycle = (RecyclerView)findView(view,R.id.recycle);
+            RecyclerView recycle = findView(view,R.id.recycle);
             GridLayoutManager layoutmanager = new GridLayoutManager(mContext,3,GridLayoutManager.VERTICAL,false);
             recycle.setLayoutManager(layoutmanager);
             recycle.setVisibility(View.VISIBLE);

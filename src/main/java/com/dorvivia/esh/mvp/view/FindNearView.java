@@ -84,8 +84,8 @@ public class FindNearView extends BaseView implements FindNearContract.View {
     }
 
     private void initView() {
-        mRecycleView = (RecyclerView) findView(mView,R.id.recyleview);
-        mRefreshLayoutView = (SmartRefreshLayout) findView(mView,R.id.refreshLayout);
+        mRecycleView = findView(mView,R.id.recyleview);
+        mRefreshLayoutView = findView(mView,R.id.refreshLayout);
     }
 
     private void initData() {

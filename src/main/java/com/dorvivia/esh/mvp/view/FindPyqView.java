@@ -71,8 +71,8 @@ public class FindPyqView extends BaseView implements FindPyqContract.View {
     }
 
     private void initView() {
-        mRecyleView = (RecyclerView) findView(mView,R.id.recyleview);
-        mRefreshLayoutView = (SmartRefreshLayout) findView(mView,R.id.refreshLayout);
+        mRecyleView = findView(mView,R.id.recyleview);
+        mRefreshLayoutView = findView(mView,R.id.refreshLayout);
     }
 
     private void initData() {

@@ -65,18 +65,18 @@ public class FpDdDetailView extends BaseView implements FpDdDetailContract.View 
     }
 
     private void initView() {
-        mTopImg =  (ImageView)findView(mView,R.id.img);
-        mTitleTxt = (TextView) findView(mView,R.id.title_1);
-        mAdressLin = (LinearLayout) findView(mView,R.id.adress_lin);
-        mName = (TextView) findView(mView,R.id.name);
-        mPhone = (TextView) findView(mView,R.id.phone);
-        mAdressDetail = (TextView) findView(mView,R.id.adressdetail);
-        mMoney = (TextView) findView(mView,R.id.money);
-        mGiftLin = (LinearLayout) findView(mView,R.id.gift_lin);
-        mContent = (TextView) findView(mView,R.id.content);
-        mTitleGift = (TextView)findView(mView,R.id.title_gift);
-        mRecycle = (RecyclerView) findView(mView,R.id.recycle);
-        mState = (TextView)findView(mView,R.id.dingdan_state);
+        mTopImg = findView(mView,R.id.img);
+        mTitleTxt = findView(mView,R.id.title_1);
+        mAdressLin = findView(mView,R.id.adress_lin);
+        mName = findView(mView,R.id.name);
+        mPhone = findView(mView,R.id.phone);
+        mAdressDetail = findView(mView,R.id.adressdetail);
+        mMoney = findView(mView,R.id.money);
+        mGiftLin = findView(mView,R.id.gift_lin);
+        mContent = findView(mView,R.id.content);
+        mTitleGift = findView(mView,R.id.title_gift);
+        mRecycle = findView(mView,R.id.recycle);
+        mState = findView(mView,R.id.dingdan_state);
     }
 
     private void initData() {

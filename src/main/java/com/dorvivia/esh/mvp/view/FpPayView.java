@@ -126,26 +126,26 @@ public class FpPayView extends BaseView implements FpPayContract.View, View.OnCl
     }
 
     private void initView() {
-        mMoneyTxt = (TextView) findView(mView, R.id.money);
-        mJianTxt = (TextView) findView(mView, R.id.jian);
-        mCenterTxt = (TextView) findView(mView, R.id.txt);
-        mJiaTxt = (TextView) findView(mView, R.id.jia);
-        mSumTxt = (TextView) findView(mView, R.id.sum_money);
-        mButton = (Button) findView(mView, R.id.btn);
+        mMoneyTxt = findView(mView, R.id.money);
+        mJianTxt = findView(mView, R.id.jian);
+        mCenterTxt = findView(mView, R.id.txt);
+        mJiaTxt = findView(mView, R.id.jia);
+        mSumTxt = findView(mView, R.id.sum_money);
+        mButton = findView(mView, R.id.btn);
 
-        mNameTxt=(TextView) findView(mView, R.id.name);
-        mPhoneTxt=(TextView) findView(mView, R.id.phone);
-        mAdressTxt=(TextView) findView(mView, R.id.adressdetail);
-        mAdressRel=(RelativeLayout) findView(mView, R.id.adress_rel);
-        mNoAdress=(LinearLayout) findView(mView, R.id.no_adress);
+        mNameTxt=findView(mView, R.id.name);
+        mPhoneTxt=findView(mView, R.id.phone);
+        mAdressTxt=findView(mView, R.id.adressdetail);
+        mAdressRel=findView(mView, R.id.adress_rel);
+        mNoAdress=findView(mView, R.id.no_adress);
 
-        mLinNormal=(LinearLayout) findView(mView, R.id.lin_normal);
-        mLinFree=(LinearLayout) findView(mView, R.id.lin_free);
+        mLinNormal=findView(mView, R.id.lin_normal);
+        mLinFree=findView(mView, R.id.lin_free);
 
-        mRecycle=(RecyclerView) findView(mView, R.id.recyle);
-        mReMark=(EditText) findView(mView, R.id.remark);
+        mRecycle=findView(mView, R.id.recyle);
+        mReMark=findView(mView, R.id.remark);
 
-        mMoneyIn=(EditText) findView(mView, R.id.money_in);
+        mMoneyIn=findView(mView, R.id.money_in);
 
 
         mJiaTxt.setOnClickListener(this);

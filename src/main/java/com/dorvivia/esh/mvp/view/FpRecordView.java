@@ -61,8 +61,8 @@ public class FpRecordView extends BaseView implements FpRecordContract.View, Zhe
     }
 
     private void initView() {
-        mRecycle = (RecyclerView) findView(mView, R.id.recycle);
-        mRefreshLayoutView = (SmartRefreshLayout) findView(mView, R.id.refreshLayout);
+        mRecycle = findView(mView, R.id.recycle);
+        mRefreshLayoutView = findView(mView, R.id.refreshLayout);
     }
 
     private void initData() {

@@ -61,12 +61,12 @@ public class FuPingView extends BaseView implements FuPingContract.View, ZhaoSha
     }
 
     private void initView() {
-        mViewPager = (MyViewPager) findView(mView, R.id.viewpager);
-        mImag = (ImageView) findView(mView, R.id.img);
-        mLin = (LinearLayout) findView(mView, R.id.lin);
-        mRecycleItem = (RecyclerView) findView(mView, R.id.recycle_item);
-        mRecycleTj = (RecyclerView) findView(mView, R.id.recycle_tuijian);
-        mBannerLayout = (LinearLayout) findView(mView, R.id.layout_banner);
+        mViewPager = findView(mView, R.id.viewpager);
+        mImag = findView(mView, R.id.img);
+        mLin = findView(mView, R.id.lin);
+        mRecycleItem = findView(mView, R.id.recycle_item);
+        mRecycleTj = findView(mView, R.id.recycle_tuijian);
+        mBannerLayout = findView(mView, R.id.layout_banner);
     }
 
     private void initData() {

@@ -67,9 +67,9 @@ public class HuiBaoView extends BaseView implements HuiBaoContract.View, FuJainA
     }
 
     private void initView() {
-        mMemberRecycle = (RecyclerView) findView(mView, R.id.recycle_member);
-        mFuJianRecycle = (RecyclerView) findView(mView, R.id.recycle_fujian);
-        mContent = (TextView) findView(mView, R.id.content);
+        mMemberRecycle = findView(mView, R.id.recycle_member);
+        mFuJianRecycle = findView(mView, R.id.recycle_fujian);
+        mContent = findView(mView, R.id.content);
     }
 
     private void initData() {

@@ -66,8 +66,8 @@ public class InputInformationView extends BaseView implements InputInformationCo
     }
 
     private void initView() {
-        mTitle = (TextView) findView(mView, R.id.titletype);
-        mEtContent = (EditText) findView(mView, R.id.content);
+        mTitle = findView(mView, R.id.titletype);
+        mEtContent = findView(mView, R.id.content);
     }
 
     /**

@@ -34,8 +34,8 @@ public class InvalidView extends BaseView implements View.OnClickListener {
     }
 
     private void initView() {
-        mScanContent = (TextView) findView(mView, R.id.scan_content);
-        mLay = (LinearLayout) findView(mView, R.id.top_layout);
+        mScanContent = findView(mView, R.id.scan_content);
+        mLay = findView(mView, R.id.top_layout);
         findView(mView, R.id.img_back).setOnClickListener(this);
     }
 

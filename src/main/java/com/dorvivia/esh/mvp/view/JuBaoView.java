@@ -46,8 +46,8 @@ public class JuBaoView extends BaseView implements JuBaoContract.View, TextWatch
     }
 
     private void initView() {
-        mEditReturn = (EditText) findView(mView,R.id.return_edit);
-        mNumText = (TextView) findView(mView,R.id.num_text);
+        mEditReturn = findView(mView,R.id.return_edit);
+        mNumText = findView(mView,R.id.num_text);
         findView(mView,R.id.commit).setOnClickListener(this);
     }
 

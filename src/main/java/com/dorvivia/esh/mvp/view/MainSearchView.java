@@ -66,9 +66,9 @@ public class MainSearchView extends BaseView implements MainSearchContract.View,
 
     private void initView() {
         mTransView = findView(mView,R.id.trans);
-        mEtContent = (EditText) findView(mView,R.id.et_content);
-        mSearchLayout = (LinearLayout) findView(mView,R.id.search_layout);
-        mTipTxt = (TextView) findView(mView,R.id.tip_txt);
+        mEtContent = findView(mView,R.id.et_content);
+        mSearchLayout = findView(mView,R.id.search_layout);
+        mTipTxt = findView(mView,R.id.tip_txt);
 
         findView(mView,R.id.img_delete).setOnClickListener(this);
         findView(mView,R.id.tv_cancle).setOnClickListener(this);
@@ -177,11 +177,11 @@ public class MainSearchView extends BaseView implements MainSearchContract.View,
     }
 
     private void viewOperate1(View view,final OneTjOutBean bean) {
-        TextView title = (TextView) view.findViewById(R.id.title);
-        ImageView img = (ImageView) view.findViewById(R.id.img);
-        TextView read_num = (TextView) view.findViewById(R.id.read_num);
-        TextView time = (TextView) view.findViewById(R.id.time);
-        LinearLayout lin = (LinearLayout) view.findViewById(R.id.lin);
+        TextView title = view.findViewById(R.id.title);
+        ImageView img = view.findViewById(R.id.img);
+        TextView read_num = view.findViewById(R.id.read_num);
+        TextView time = view.findViewById(R.id.time);
+        LinearLayout lin = view.findViewById(R.id.lin);
 
         if(!TextUtils.isEmpty(bean.getTitle())) {
             title.setText(bean.getTitle());
@@ -226,11 +226,11 @@ public class MainSearchView extends BaseView implements MainSearchContract.View,
     }
 
     private void viewOperate2(View view,final OneTjOutBean bean,final int type) {
-        TextView title = (TextView) view.findViewById(R.id.title);
-        ImageView img = (ImageView) view.findViewById(R.id.img);
-        TextView read_num = (TextView) view.findViewById(R.id.read_num);
-        TextView time = (TextView) view.findViewById(R.id.time);
-        LinearLayout lin = (LinearLayout) view.findViewById(R.id.lin);
+        TextView title = view.findViewById(R.id.title);
+        ImageView img = view.findViewById(R.id.img);
+        TextView read_num = view.findViewById(R.id.read_num);
+        TextView time = view.findViewById(R.id.time);
+        LinearLayout lin = view.findViewById(R.id.lin);
 
         if(!TextUtils.isEmpty(bean.getTypeName())) {
             time.setText(bean.getTypeName());

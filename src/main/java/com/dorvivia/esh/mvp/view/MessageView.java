@@ -47,10 +47,10 @@ public class MessageView extends BaseView implements View.OnClickListener, ChatL
     @Override
     public View obtainRootView() {
         mView = mInflater.inflate(R.layout.activity_message, null);
-        mSystemNo = (TextView) findView(mView, R.id.system_no);
-        mShNo = (TextView) findView(mView, R.id.sh_no);
-        mEmpty = (TextView) findView(mView, R.id.empty);
-        mRecyleView = (RecyclerView) findView(mView, R.id.recyleview);
+        mSystemNo = findView(mView, R.id.system_no);
+        mShNo = findView(mView, R.id.sh_no);
+        mEmpty = findView(mView, R.id.empty);
+        mRecyleView = findView(mView, R.id.recyleview);
         findView(mView, R.id.system_lin).setOnClickListener(this);
         findView(mView, R.id.sh_lin).setOnClickListener(this);
 

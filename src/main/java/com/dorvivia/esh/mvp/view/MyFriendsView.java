@@ -100,10 +100,10 @@ public class MyFriendsView extends BaseView implements MyFriendsContract.View,Vi
     }
 
     private void initView() {
-        mListView = (ListView) findView(mView,R.id.listview);
-        mSideBar = (SideBar) findView(mView,R.id.sidebar);
-        mSearchLin = (LinearLayout) findView(mView,R.id.serch_layout);
-        mEdit = (EditText) findView(mView,R.id.edit);
+        mListView = findView(mView,R.id.listview);
+        mSideBar = findView(mView,R.id.sidebar);
+        mSearchLin = findView(mView,R.id.serch_layout);
+        mEdit = findView(mView,R.id.edit);
         findView(mView,R.id.serch_layout).setOnClickListener(this);
     }
 

@@ -61,10 +61,10 @@ public class MyFuPingView extends BaseView implements View.OnClickListener {
 
 
     private void initView(){
-        mPart1 = (TextView) findView(mView,R.id.part_1);
-        mPart2 = (TextView) findView(mView,R.id.part_2);
+        mPart1 = findView(mView,R.id.part_1);
+        mPart2 = findView(mView,R.id.part_2);
         mLine = findView(mView,R.id.line);
-        mViewPager = (NoScrollowViewPager) findView(mView,R.id.vierpager);
+        mViewPager = findView(mView,R.id.vierpager);
         mPart1.setOnClickListener(this);
         mPart2.setOnClickListener(this);
     }

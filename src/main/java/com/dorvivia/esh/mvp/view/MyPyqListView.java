@@ -70,10 +70,10 @@ public class MyPyqListView extends BaseView implements MyPyqListContract.View, V
     }
 
     private void initView(){
-        mReturn = (RelativeLayout) findView(mView,R.id.left_return);
-        mRecyleView = (RecyclerView)findView(mView,R.id.recycle);
-        mHeadImg = (ImageView)findView(mView,R.id.head);
-        mRefreshLayoutView = (SmartRefreshLayout)findView(mView,R.id.refreshLayout);
+        mReturn = findView(mView,R.id.left_return);
+        mRecyleView = findView(mView,R.id.recycle);
+        mHeadImg = findView(mView,R.id.head);
+        mRefreshLayoutView = findView(mView,R.id.refreshLayout);
         mReturn.setOnClickListener(this);
     }
 

@@ -64,9 +64,9 @@ public class MyShoCangView extends BaseView implements MyShoCangContract.View{
     }
 
     private void initView(){
-        mRecycle = (RecyclerView) findView(mView,R.id.recycle);
-        mTuiJianLin = (LinearLayout) findView(mView,R.id.tuijian_lin);
-        mRefreshLayoutView = (SmartRefreshLayout) findView(mView,R.id.refreshLayout);
+        mRecycle = findView(mView,R.id.recycle);
+        mTuiJianLin = findView(mView,R.id.tuijian_lin);
+        mRefreshLayoutView = findView(mView,R.id.refreshLayout);
     }
 
     private void initData(){
@@ -240,12 +240,12 @@ public class MyShoCangView extends BaseView implements MyShoCangContract.View{
     }
 
     private void viewOperate1(View view1, OneTjOutBean bean){
-        TextView title = (TextView) view1.findViewById(R.id.title);
-        TextView content = (TextView) view1.findViewById(R.id.content);
-        ImageView img = (ImageView)view1.findViewById(R.id.img);
-        TextView read_num = (TextView) view1.findViewById(R.id.read_num);
-        TextView time = (TextView) view1.findViewById(R.id.time);
-        LinearLayout lin = (LinearLayout)view1.findViewById(R.id.lin);
+        TextView title = view1.findViewById(R.id.title);
+        TextView content = view1.findViewById(R.id.content);
+        ImageView img = view1.findViewById(R.id.img);
+        TextView read_num = view1.findViewById(R.id.read_num);
+        TextView time = view1.findViewById(R.id.time);
+        LinearLayout lin = view1.findViewById(R.id.lin);
 
         if(!TextUtils.isEmpty(bean.getTitle())){
             title.setText(bean.getTitle());
@@ -297,12 +297,12 @@ public class MyShoCangView extends BaseView implements MyShoCangContract.View{
      * FpDetailActivity directly with the object ID.
      */
     private void viewOperate2(View view1, OneTjOutBean bean,int flag){
-        TextView title = (TextView)view1.findViewById(R.id.title);
-        ImageView img = (ImageView)view1.findViewById(R.id.img);
-        TextView read_num = (TextView) view1.findViewById(R.id.read_num);
-        TextView time = (TextView) view1.findViewById(R.id.time);
+        TextView title = view1.findViewById(R.id.title);
+        ImageView img = view1.findViewById(R.id.img);
+        TextView read_num = view1.findViewById(R.id.read_num);
+        TextView time = view1.findViewById(R.id.time);
 
-        LinearLayout lin = (LinearLayout)view1.findViewById(R.id.lin);
+        LinearLayout lin = view1.findViewById(R.id.lin);
 
 
         if(!TextUtils.isEmpty(bean.getTypeName())){
