@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebSettings;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -176,11 +177,11 @@ public class FpDetailView extends BaseView implements FpDetailContract.View, Vie
         mEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Action id 4 is EditorInfo.IME_ACTION_SEND. The Enter key check covers keyboards
+                // Besides the send action, the Enter key check covers keyboards
                 // that send a key event instead of an editor action. Returning true consumes the
                 // event so that the field does not get a newline or move focus; the Enter key sends
                 // on its key down only.
-                if (actionId == 4 || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                if (actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
                         return true;
                     }

@@ -400,7 +400,7 @@ public class MyBusinessCardView extends BaseView implements MyBusinessCardContra
                     }
                     break;
                 //拍照
-                case 909:
+                case PictureConfig.REQUEST_CAMERA:
                     List<LocalMedia> medias = new ArrayList<>();
                     LocalMedia media = new LocalMedia();
                     media.setPath(mCameraPath);
@@ -422,7 +422,7 @@ public class MyBusinessCardView extends BaseView implements MyBusinessCardContra
                                 public void onSuccess(List<LocalMedia> list) {
                                     // The same event is posted on both success and error, so
                                     // whoever listens is notified either way.
-                                    RxBus.getDefault().post(new EventEntity(2770));
+                                    RxBus.getDefault().post(new EventEntity(PictureConfig.CLOSE_PREVIEW_FLAG));
                                     mSelectList = (ArrayList<LocalMedia>) list;
                                     if (mSelectList.size()>0 &&!TextUtils.isEmpty(mSelectList.get(0).getCompressPath())){
                                         Glide.with(mContext).load(mSelectList.get(0).getCompressPath()).into(mHeadImg);
@@ -442,7 +442,7 @@ public class MyBusinessCardView extends BaseView implements MyBusinessCardContra
                                 }
                                 @Override
                                 public void onError(Throwable e) {
-                                    RxBus.getDefault().post(new EventEntity(2770));
+                                    RxBus.getDefault().post(new EventEntity(PictureConfig.CLOSE_PREVIEW_FLAG));
                                     // If compression fails, this falls back to the original media
                                     // list built above.
                                     mSelectList = (ArrayList<LocalMedia>) finalL;
@@ -533,11 +533,11 @@ public class MyBusinessCardView extends BaseView implements MyBusinessCardContra
                                         File cameraFile = PictureFileUtils.createCameraFile(mContext,
                                                 PictureConfig.TYPE_IMAGE, "", "");
                                         // The path is stored before launching because the camera
-                                        // app writes to it, and the 909 result reads it back.
+                                        // app writes to it, and the REQUEST_CAMERA result reads it back.
                                         mCameraPath = cameraFile.getAbsolutePath();
                                         Uri imageUri = parUri(cameraFile);
                                         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-                                        ((Activity) mContext).startActivityForResult(cameraIntent, 909);
+                                        ((Activity) mContext).startActivityForResult(cameraIntent, PictureConfig.REQUEST_CAMERA);
                                     }
                                 } else {
                                     ToastManage.s(mContext, "获取系统相机权限被拒绝");
@@ -570,7 +570,7 @@ public class MyBusinessCardView extends BaseView implements MyBusinessCardContra
     private Uri parUri(File cameraFile) {
         Uri imageUri;
         String authority = mActivity.getPackageName() + ".provider";
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             imageUri = FileProvider.getUriForFile(mContext, authority, cameraFile);
         } else {
             imageUri = Uri.fromFile(cameraFile);
