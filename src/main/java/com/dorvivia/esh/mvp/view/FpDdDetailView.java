@@ -197,8 +197,7 @@ public class FpDdDetailView extends BaseView implements FpDdDetailContract.View 
                 }
                 mRecycle.setVisibility(View.VISIBLE);
                 // A new adapter is set on each result, so the grid shows only the latest images.
-                PyqImgGridtAdapter mAdapter = new PyqImgGridtAdapter(mContext,  imgs,2);
-                mRecycle.setAdapter(mAdapter);
+                mRecycle.setAdapter(new PyqImgGridtAdapter(mContext, imgs, 2));
             } else {
                 mRecycle.setVisibility(View.GONE);
             }

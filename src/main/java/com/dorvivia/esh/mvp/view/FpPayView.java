@@ -342,8 +342,7 @@ public class FpPayView extends BaseView implements FpPayContract.View, View.OnCl
                             }
                         };
 
-                        Thread payThread = new Thread(payRunnable);
-                        payThread.start();
+                        new Thread(payRunnable).start();
                     } else {
                         ToastManage.s(mContext, "获取权限被拒绝");
                     }
@@ -436,8 +435,7 @@ public class FpPayView extends BaseView implements FpPayContract.View, View.OnCl
                 }
                 break;
             case R.id.adress:
-                Intent mIntent = new Intent(mContext, ChooseAddressActivity.class);
-                mActivity.startActivityForResult(mIntent, mRequestCode);
+                mActivity.startActivityForResult(new Intent(mContext, ChooseAddressActivity.class), mRequestCode);
                 break;
         }
     }

@@ -202,8 +202,7 @@ public class HuiBaoView extends BaseView implements HuiBaoContract.View, FuJainA
                             // a dot and a 3–4 character word-only suffix, for example "报告_1.docx".
                             Pattern pattern = Pattern.compile("([\\w\\u4E00-\\u9FA5/]+\\.[\\w]{3,4}){1}");
                             Matcher matcher = pattern.matcher(name);
-                            boolean rs = matcher.matches();
-                            if (!rs) {
+                            if (!matcher.matches()) {
                                 showToast("文件名只能由汉字，数字字母及下划线组成");
                                 return;
                             }

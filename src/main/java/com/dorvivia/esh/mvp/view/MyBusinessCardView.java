@@ -408,7 +408,6 @@ public class MyBusinessCardView extends BaseView implements MyBusinessCardContra
                     media.setDuration(0);
                     media.setMimeType(PictureMimeType.ofImage());
                     medias.add(media);
-                    final List finalL = medias;
                     // Files under 500 KB are left uncompressed by ignoreBy. The result is handled
                     // the same way as a gallery pick.
                     Luban.with(mContext).loadLocalMedia(medias).ignoreBy(500).setTargetDir("")
@@ -445,7 +444,7 @@ public class MyBusinessCardView extends BaseView implements MyBusinessCardContra
                                     RxBus.getDefault().post(new EventEntity(PictureConfig.CLOSE_PREVIEW_FLAG));
                                     // If compression fails, this falls back to the original media
                                     // list built above.
-                                    mSelectList = (ArrayList<LocalMedia>) finalL;
+                                    mSelectList = (ArrayList<LocalMedia>) medias;
                                     mSelectList.get(0).setCompressPath(mCameraPath);
                                     if (mSelectList.size()>0 &&!TextUtils.isEmpty(mSelectList.get(0).getCompressPath())){
                                         RequestOptions options = new RequestOptions().placeholder(R.drawable.icon_default);
