@@ -33,7 +33,7 @@ public class ChooseAddressView extends BaseView implements AdressListAdapter.OnU
     private RecyclerView mRecycleView;
     private Button mAddBtn;
     private ArrayList<GetAddressOutBean> mListUse = new ArrayList<>();
-    private List<GetAddressOutBean> mBean;
+    private List<GetAddressOutBean> mAddressList;
     private ChooseAddressActivity mActivity;
 
     public ChooseAddressView(Context context) {
@@ -59,8 +59,8 @@ public class ChooseAddressView extends BaseView implements AdressListAdapter.OnU
      * Edit mode on shows the add button. Leaving edit mode re-sends each address whose IsDefault
      * is "1" to the server.
      */
-    public void rightClik(boolean mChecked){
-        if(mChecked){
+    public void rightClik(boolean checked){
+        if(checked){
             mAddBtn.setVisibility(View.VISIBLE);
             if(mAdapter != null) {
                 mAdapter.setStatus(true);
@@ -68,9 +68,9 @@ public class ChooseAddressView extends BaseView implements AdressListAdapter.OnU
         } else{
             mAddBtn.setVisibility(View.GONE);
             if(mAdapter != null) {
-                mBean = mAdapter.getData();
-                for (int i = 0; i < mBean.size(); i++) {
-                    GetAddressOutBean adbean = mBean.get(i);
+                mAddressList = mAdapter.getData();
+                for (int i = 0; i < mAddressList.size(); i++) {
+                    GetAddressOutBean adbean = mAddressList.get(i);
                     // A null getIsDefault would throw here; the value is compared as the string
                     // "1".
                     if (adbean.getIsDefault().equals("1")) {

@@ -194,8 +194,8 @@ public class EditAddressView extends BaseView implements
                 // when it is empty.
                 if(TextUtils.isEmpty(mCountryCode)) {showToast("出现错误，请重新选择省市区");return;}
                 String isDefaut = "0";
-                String ss = mImg.getContentDescription().toString();
-                if (!TextUtils.isEmpty(ss) && "on".equals(ss)) {
+                String switchState = mImg.getContentDescription().toString();
+                if (!TextUtils.isEmpty(switchState) && "on".equals(switchState)) {
                         isDefaut = "1";
                 }
                 // With no logged-in user id, validation passes but nothing is sent and no message
@@ -216,8 +216,8 @@ public class EditAddressView extends BaseView implements
                 String adressDetail = mAddressDetailEt.getText().toString();
                 if(TextUtils.isEmpty(adressDetail)) {showToast("请填写详细地址");return;}
                 String isDefaut = "0";
-                String ss = mImg.getContentDescription().toString();
-                if (!TextUtils.isEmpty(ss) && "on".equals(ss)) {
+                String switchState = mImg.getContentDescription().toString();
+                if (!TextUtils.isEmpty(switchState) && "on".equals(switchState)) {
                         isDefaut = "1";
                 }
                 if(AppConfig.UserBean != null && !TextUtils.isEmpty(AppConfig.UserBean.getID())) {
@@ -234,17 +234,17 @@ public class EditAddressView extends BaseView implements
                 //初始化地址列表
                 mAdressList = PullUtil.getAdressList(mContext,"adress.xml");
                 //取消时还原打开前的地区编码
-                final String mOldCode = mCountryCode;
+                final String oldCode = mCountryCode;
                 // Each open inflates new wheels and reloads the address list, while the last
                 // selected names are kept. Rebuilding the adapters restores those names as the
                 // wheel positions.
-                View mAdressView = LayoutInflater.from(mContext).inflate(R.layout.pop_adress_layout, null);
-                mPrvinceWheel = findView(mAdressView, R.id.privince_wheel);
-                mCityWheel = findView(mAdressView, R.id.city_wheel);
-                mCountyWheel = findView(mAdressView, R.id.county_wheel);
+                View addressView = LayoutInflater.from(mContext).inflate(R.layout.pop_adress_layout, null);
+                mPrvinceWheel = findView(addressView, R.id.privince_wheel);
+                mCityWheel = findView(addressView, R.id.city_wheel);
+                mCountyWheel = findView(addressView, R.id.county_wheel);
                 // The popup is shown before the wheels are filled. The wheels belong to
-                // mAdressView, so filling them afterwards still updates the shown content.
-                mProvincePop = PopWindowUtil.showPopWindow(mAdressView, mView,true);
+                // addressView, so filling them afterwards still updates the shown content.
+                mProvincePop = PopWindowUtil.showPopWindow(addressView, mView,true);
 
                 // This seeds the code with the first county of the first city of the first
                 // province. county() then replaces it with the code of the restored selection.
@@ -257,14 +257,14 @@ public class EditAddressView extends BaseView implements
                 city();
                 county();
 
-                findView(mAdressView, R.id.cancle).setOnClickListener(new OnClickListener() {
+                findView(addressView, R.id.cancle).setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View arg0) {
-                                mCountryCode = mOldCode;
+                                mCountryCode = oldCode;
                                 mProvincePop.dismiss();
                         }
                 });
-                findView(mAdressView, R.id.sure).setOnClickListener(new OnClickListener() {
+                findView(addressView, R.id.sure).setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View arg0) {
                                 // The text shown is the three names joined together, while
@@ -278,30 +278,30 @@ public class EditAddressView extends BaseView implements
 
         //滚动wheel的省级
         public void province() {
-                ArrayList<String> mProvincelist = new ArrayList<>();
+                ArrayList<String> provinceList = new ArrayList<>();
                 if (mAdressList != null) {
                         for (int i = 0; i < mAdressList.size(); i++) {
-                                mProvincelist.add(mAdressList.get(i).getProvince());
+                                provinceList.add(mAdressList.get(i).getProvince());
                         }
                 }
                 //默认第一个
                 int index = 0;
                 // This restores the last chosen province by name. If the name is not found,
                 // including the initial "", index stays 0 and the first entry is used.
-                for (int j = 0; j < mProvincelist.size(); j++) {
-                        if (mSelectProvince.equals(mProvincelist.get(j))) {
+                for (int j = 0; j < provinceList.size(); j++) {
+                        if (mSelectProvince.equals(provinceList.get(j))) {
                                 index = j;
                                 break;
                         }
                 }
-                if (mProvincelist.size() > 0) {
-                        mSelectProvince = mProvincelist.get(index);
+                if (provinceList.size() > 0) {
+                        mSelectProvince = provinceList.get(index);
                 }
                 if (mAdressList != null && mAdressList.size() > 0) {
                         mNowCityList = mAdressList.get(index).getCityList();
                 }
 
-                mProvinceAdapter = new CalendarTextAdapter(mContext, mProvincelist, index, mMaxTextSize, mMinTextSize);
+                mProvinceAdapter = new CalendarTextAdapter(mContext, provinceList, index, mMaxTextSize, mMinTextSize);
                 mPrvinceWheel.setVisibleItems(3);
                 mPrvinceWheel.setViewAdapter(mProvinceAdapter);
                 mPrvinceWheel.setCurrentItem(index);
@@ -335,29 +335,29 @@ public class EditAddressView extends BaseView implements
 
         //滚动wheel的市级
         public void city() {
-                ArrayList<String> mCitylist = new ArrayList<>();
+                ArrayList<String> cityList = new ArrayList<>();
                 if (mNowCityList != null) {
                         for (int i = 0; i < mNowCityList.size(); i++) {
-                                mCitylist.add(mNowCityList.get(i).getCity());
+                                cityList.add(mNowCityList.get(i).getCity());
                         }
                 }
                 //默认第一个
                 int index = 0;
-                for (int j = 0; j < mCitylist.size(); j++) {
-                        if (mSelectCity.equals(mCitylist.get(j))) {
+                for (int j = 0; j < cityList.size(); j++) {
+                        if (mSelectCity.equals(cityList.get(j))) {
                                 index = j;
                                 break;
                         }
                 }
-                if (mCitylist.size() > 0) {
-                        mSelectCity = mCitylist.get(index);
+                if (cityList.size() > 0) {
+                        mSelectCity = cityList.get(index);
                 }
                 // The county list follows the restored city index, not always the first city.
                 if (mNowCityList != null && mNowCityList.size() > 0) {
                         mNowCountyList = mNowCityList.get(index).getCountyList();
                 }
 
-                mCityAdapter = new CalendarTextAdapter(mContext, mCitylist, index, mMaxTextSize, mMinTextSize);
+                mCityAdapter = new CalendarTextAdapter(mContext, cityList, index, mMaxTextSize, mMinTextSize);
                 mCityWheel.setVisibleItems(3);
                 mCityWheel.setViewAdapter(mCityAdapter);
                 mCityWheel.setCurrentItem(index);
@@ -388,29 +388,29 @@ public class EditAddressView extends BaseView implements
         //滚动wheel的县级
         public void county() {
 
-                ArrayList<String> mCountylist = new ArrayList<>();
+                ArrayList<String> countyList = new ArrayList<>();
                 if (mNowCountyList != null) {
                         for (int i = 0; i < mNowCountyList.size(); i++) {
-                                mCountylist.add(mNowCountyList.get(i).getCounty());
+                                countyList.add(mNowCountyList.get(i).getCounty());
                         }
                 }
 
                 //默认第一个
                 int index = 0;
-                for (int j = 0; j < mCountylist.size(); j++) {
-                        if (mSelectCounty.equals(mCountylist.get(j))) {
+                for (int j = 0; j < countyList.size(); j++) {
+                        if (mSelectCounty.equals(countyList.get(j))) {
                                 index = j;
                                 break;
                         }
                 }
                 // An empty county list leaves mSelectCounty and mCountryCode at their previous
                 // values.
-                if (mCountylist.size() > 0) {
-                        mSelectCounty = mCountylist.get(index);
+                if (countyList.size() > 0) {
+                        mSelectCounty = countyList.get(index);
                         //地区编码跟随当前选中的区县
                         mCountryCode = mNowCountyList.get(index).getCountyCode();
                 }
-                mCountyAdapter = new CalendarTextAdapter(mContext, mCountylist, index, mMaxTextSize, mMinTextSize);
+                mCountyAdapter = new CalendarTextAdapter(mContext, countyList, index, mMaxTextSize, mMinTextSize);
                 mCountyWheel.setVisibleItems(3);
                 mCountyWheel.setViewAdapter(mCountyAdapter);
                 mCountyWheel.setCurrentItem(index);

@@ -103,9 +103,9 @@ public class FenShView extends BaseView implements FenShContract.View,View.OnCli
             recycle.setLayoutManager(layoutmanager);
             recycle.setVisibility(View.VISIBLE);
 
-            DialogGridtAdapter mAdapter = new DialogGridtAdapter(mContext,mListUse);
-            mAdapter.setOnItemClikLister(this);
-            recycle.setAdapter(mAdapter);
+            DialogGridtAdapter adapter = new DialogGridtAdapter(mContext,mListUse);
+            adapter.setOnItemClikLister(this);
+            recycle.setAdapter(adapter);
             findView(view,R.id.delete).setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

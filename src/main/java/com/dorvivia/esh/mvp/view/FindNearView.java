@@ -56,8 +56,8 @@ public class FindNearView extends BaseView implements FindNearContract.View {
     private double mLatitude = 0.00;//纬度
     private double mLongitude = 0.00;//经度
 
-    public FindNearView(Context mContext) {
-        super(mContext);
+    public FindNearView(Context context) {
+        super(context);
         mInflater = LayoutInflater.from(mContext);
     }
 
@@ -105,9 +105,9 @@ public class FindNearView extends BaseView implements FindNearContract.View {
                     if (AppConfig.UserBean != null && !TextUtils.isEmpty(AppConfig.UserBean.getID())) {
                         // Coordinates go to the presenter as strings with six decimals, e.g. 116.4
                         // becomes "116.400000", with a decimal point in every locale.
-                        String LongStr = String.format(Locale.US, "%.6f", mLongitude);
-                        String LatStr = String.format(Locale.US, "%.6f", mLatitude);
-                        mPresenter.getNearPeople(AppConfig.UserBean.getID(), LongStr, LatStr, mRefreshLayoutView, true);
+                        String longStr = String.format(Locale.US, "%.6f", mLongitude);
+                        String latStr = String.format(Locale.US, "%.6f", mLatitude);
+                        mPresenter.getNearPeople(AppConfig.UserBean.getID(), longStr, latStr, mRefreshLayoutView, true);
                     } else {
                         // finishRefresh must still be called when no user is logged in, or the
                         // pull-to-refresh header keeps spinning.
@@ -223,11 +223,11 @@ public class FindNearView extends BaseView implements FindNearContract.View {
             mLocationClient.stop();
             if(mLatitude != Double.MIN_VALUE && mLongitude != Double.MIN_VALUE) {  //有定位信息
                 if (AppConfig.UserBean != null && !TextUtils.isEmpty(AppConfig.UserBean.getID())) {
-                    String LongStr = String.format(Locale.US, "%.6f", mLongitude);
-                    String LatStr = String.format(Locale.US, "%.6f", mLatitude);
+                    String longStr = String.format(Locale.US, "%.6f", mLongitude);
+                    String latStr = String.format(Locale.US, "%.6f", mLatitude);
                     // The initial location request passes false, while refreshes pass true; the
                     // flag is forwarded to the presenter along with the refresh layout.
-                    mPresenter.getNearPeople(AppConfig.UserBean.getID(), LongStr, LatStr,mRefreshLayoutView,false);
+                    mPresenter.getNearPeople(AppConfig.UserBean.getID(), longStr, latStr,mRefreshLayoutView,false);
                 }
             } else {
                 if (AppConfig.UserBean != null && !TextUtils.isEmpty(AppConfig.UserBean.getID())) {

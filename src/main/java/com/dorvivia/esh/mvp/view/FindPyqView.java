@@ -48,9 +48,9 @@ public class FindPyqView extends BaseView implements FindPyqContract.View {
      */
     boolean mNoLogin = false;  //false 登录，  true 未登录
 
-    public FindPyqView(Context mContext,boolean mIsFragment) {
-        super(mContext);
-        this.mIsFragment = mIsFragment;
+    public FindPyqView(Context context,boolean isFragment) {
+        super(context);
+        this.mIsFragment = isFragment;
         mInflater = LayoutInflater.from(mContext);
     }
 

@@ -50,8 +50,8 @@ public class FpDdDetailView extends BaseView implements FpDdDetailContract.View 
     private String mOrderState;
 
 
-    public FpDdDetailView(Context mContext) {
-        super(mContext);
+    public FpDdDetailView(Context context) {
+        super(context);
         mInflater = LayoutInflater.from(mContext);
     }
 

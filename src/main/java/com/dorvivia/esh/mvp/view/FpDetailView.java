@@ -319,23 +319,22 @@ public class FpDetailView extends BaseView implements FpDetailContract.View, Vie
             // whatever value it had from the previous load.
             if (!TextUtils.isEmpty(pBean.getTargetMoney()) && !TextUtils.isEmpty(pBean.getRealMoney())) {
 
-                double ta = Double.parseDouble(pBean.getTargetMoney());
-                double re = Double.parseDouble(pBean.getRealMoney());
+                double targetMoney = Double.parseDouble(pBean.getTargetMoney());
+                double realMoney = Double.parseDouble(pBean.getRealMoney());
                 // A target of zero or less would make the division meaningless, so the bar falls
                 // back to 1 instead of dividing.
-                if (ta > 0) {
+                if (targetMoney > 0) {
                     // Percent of target raised, rounded to a whole number by the format. Example:
                     // real 250.5 against target 1000 gives 25.05, formatted as "25", so the bar
                     // shows 25. Both strings must parse as numbers, or parseDouble throws out of
                     // this callback.
-                    double result = (re / ta) * 100;
-                    String str = String.format("%.0f", result);
-                    int strInt = Integer.parseInt(str);
+                    double result = (realMoney / targetMoney) * 100;
+                    int percent = Integer.parseInt(String.format("%.0f", result));
                     // A computed 0, for example 4 against 1000 giving 0.4 and so "0", still shows
                     // a sliver of 1. A negative real amount would also fall here. Values over 100
                     // are passed through to the bar unchanged.
-                    if (strInt > 0) {
-                        mProgress.setProgress(strInt);
+                    if (percent > 0) {
+                        mProgress.setProgress(percent);
                     } else {
                         mProgress.setProgress(1);
                     }
@@ -576,8 +575,8 @@ public class FpDetailView extends BaseView implements FpDetailContract.View, Vie
                 // Each avatar is a square about one sixth of the width left after 85dp is
                 // subtracted from the screen width. Example: a 1080px screen at 3x density gives
                 // (1080 - 255) / 6 = 137px. Each avatar also gets 5dp of margin on both sides.
-                int with = (ParaConfig.mScreenWidth - CommonUtils.dip2px(mContext, 85)) / 6;
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(with, with);
+                int width = (ParaConfig.mScreenWidth - CommonUtils.dip2px(mContext, 85)) / 6;
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, width);
                 params.setMargins(mar, 0, mar, 0);
                 img.setLayoutParams(params);
 
@@ -774,50 +773,50 @@ public class FpDetailView extends BaseView implements FpDetailContract.View, Vie
                     ArrayList<CommentOutBean.CommentDetailItem> listComment = outBean.getCommenDetail();
                     if (listComment != null && listComment.size() > 0) {
 
-                        List<CommentsBean> lis = new ArrayList<>();
+                        List<CommentsBean> comments = new ArrayList<>();
                         for (int k = 0; k < listComment.size(); k++) {
 
                             CommentOutBean.CommentDetailItem bean = listComment.get(k);
                             if (bean != null) {
-                                CommentsBean CommentsBean = new CommentsBean();
+                                CommentsBean commentsBean = new CommentsBean();
                                 // Every sub-reply carries the parent comment's ID as its comment
                                 // ID. A click on a sub-reply then replies within the same parent
                                 // comment.
                                 if (outBean != null && !TextUtils.isEmpty(outBean.getID())) {
-                                    CommentsBean.setCommentID(outBean.getID());
+                                    commentsBean.setCommentID(outBean.getID());
                                 }
                                 if (!TextUtils.isEmpty(bean.getCt())) {
-                                    CommentsBean.setContent(bean.getCt());
+                                    commentsBean.setContent(bean.getCt());
                                 }
                                 if (!TextUtils.isEmpty(bean.getId())) {
-                                    CommentsBean.setItemCommentID(bean.getId());
+                                    commentsBean.setItemCommentID(bean.getId());
                                 }
-                                UserBean bean1 = new UserBean();
+                                UserBean commentUser = new UserBean();
                                 if (!TextUtils.isEmpty(bean.getCid())) {
-                                    bean1.setUserId(bean.getCid());
+                                    commentUser.setUserId(bean.getCid());
                                 }
                                 // A user is only attached when a name is present, so a sub-reply
                                 // with an ID but no name has no comment user. onItemClick then
                                 // does nothing for it.
                                 if (!TextUtils.isEmpty(bean.getCn())) {
-                                    bean1.setUserName(bean.getCn());
-                                    CommentsBean.setCommentsUser(bean1);
+                                    commentUser.setUserName(bean.getCn());
+                                    commentsBean.setCommentsUser(commentUser);
                                 }
 
-                                UserBean bean2 = new UserBean();
+                                UserBean replyUser = new UserBean();
                                 if (!TextUtils.isEmpty(bean.getRid())) {
-                                    bean2.setUserId(bean.getRid());
+                                    replyUser.setUserId(bean.getRid());
                                 }
                                 if (!TextUtils.isEmpty(bean.getRn())) {
-                                    bean2.setUserName(bean.getRn());
-                                    CommentsBean.setReplyUser(bean2);
+                                    replyUser.setUserName(bean.getRn());
+                                    commentsBean.setReplyUser(replyUser);
                                 }
 
-                                lis.add(CommentsBean);
+                                comments.add(commentsBean);
                             }
 
                         }
-                        commentView.setList(lis);
+                        commentView.setList(comments);
                         commentView.notifyDataSetChanged();
                     }
 

@@ -38,8 +38,8 @@ public class FpDingDanView extends BaseView implements FpDingDanContract.View, D
     private ArrayList<FpDingDanOutBean> mListUse = new ArrayList<>();
     private LayoutInflater mInflater = LayoutInflater.from(mContext);
 
-    public FpDingDanView(Context mContext) {
-        super(mContext);
+    public FpDingDanView(Context context) {
+        super(context);
     }
 
     public void setPresenter(FpDingDanPresenter presenter) {
@@ -159,8 +159,8 @@ public class FpDingDanView extends BaseView implements FpDingDanContract.View, D
 
     //点击item
     @Override
-    public void itemClik(String ID, String mState) {
+    public void itemClik(String ID, String state) {
         // The ID and state are passed to the detail screen under the "ID" and "state" extra keys.
-        mContext.startActivity(new Intent(mContext, FpDdDetailActivity.class).putExtra("ID", ID).putExtra("state", mState));
+        mContext.startActivity(new Intent(mContext, FpDdDetailActivity.class).putExtra("ID", ID).putExtra("state", state));
     }
 }

@@ -39,8 +39,8 @@ public class FpFenLeiView extends BaseView implements FpFenLeiContract.View, Zhe
     private ArrayList<ZhengCeOutBean> mListUse = new ArrayList<>();
     private LayoutInflater mInflater = LayoutInflater.from(mContext);
 
-    public FpFenLeiView(Context mContext) {
-        super(mContext);
+    public FpFenLeiView(Context context) {
+        super(context);
     }
 
     @Override

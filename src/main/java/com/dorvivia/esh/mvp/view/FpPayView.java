@@ -227,12 +227,12 @@ public class FpPayView extends BaseView implements FpPayContract.View, View.OnCl
         if (mIsFree) {
             mMoneyIn.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
                 }
 
@@ -513,9 +513,9 @@ public class FpPayView extends BaseView implements FpPayContract.View, View.OnCl
         // list, since the chosen address may have been edited.
         if (requestCode==mRequestCode&&resultCode==1) {
             if (data!=null) {
-                GetAddressOutBean dataStr = (GetAddressOutBean) data.getSerializableExtra("data");
+                GetAddressOutBean address = (GetAddressOutBean) data.getSerializableExtra("data");
 
-                refreshAdress(dataStr);
+                refreshAdress(address);
             }
         } else if (requestCode==mRequestCode){
             // 从编辑回来刷新地址

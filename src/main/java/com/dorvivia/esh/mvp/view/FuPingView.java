@@ -145,8 +145,8 @@ public class FuPingView extends BaseView implements FuPingContract.View, ZhaoSha
 
     }
 
-    private void initBanner(final List<BannerOutBean> mData) {
-        BannerAdapter adapter = new BannerAdapter(mContext, mData);
+    private void initBanner(final List<BannerOutBean> banners) {
+        BannerAdapter adapter = new BannerAdapter(mContext, banners);
         mViewPager.setAdapter(adapter);
         mViewPager.setOffscreenPageLimit(1);
         mViewPager.setCurrentItem(0);

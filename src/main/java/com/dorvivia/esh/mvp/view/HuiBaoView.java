@@ -193,9 +193,9 @@ public class HuiBaoView extends BaseView implements HuiBaoContract.View, FuJainA
                 if (uri != null) {
                     final String path = CommonUtils.getPath(mContext, uri);
                     if (!TextUtils.isEmpty(path)) {
-                        // reg is the text after the last dot and name the text after the last
-                        // slash. With no dot, lastIndexOf is -1, so reg becomes the whole path.
-                        final String reg = path.substring(path.lastIndexOf(".") + 1, path.length());
+                        // suffix is the text after the last dot and name the text after the last
+                        // slash. With no dot, lastIndexOf is -1, so suffix becomes the whole path.
+                        final String suffix = path.substring(path.lastIndexOf(".") + 1, path.length());
                         final String name = path.substring(path.lastIndexOf("/") + 1, path.length());
                         if (!TextUtils.isEmpty(name)) {
                             // The name must be word characters, CJK characters or "/" followed by
@@ -207,14 +207,14 @@ public class HuiBaoView extends BaseView implements HuiBaoContract.View, FuJainA
                                 return;
                             }
                         }
-                        if (!TextUtils.isEmpty(reg)) {
+                        if (!TextUtils.isEmpty(suffix)) {
                             String[] array = mContext.getResources().getStringArray(R.array.file_reg);
                             if (array != null && array.length > 0) {
                                 boolean isBelong = false;
                                 for (int i = 0; i < array.length; i++) {
                                     // The suffix is compared in lower case, so the entries in
                                     // file_reg must be lower case to match.
-                                    if (array[i].equals(reg.toLowerCase())) {
+                                    if (array[i].equals(suffix.toLowerCase())) {
                                         isBelong = true;
                                         break;
                                     }
@@ -237,7 +237,7 @@ public class HuiBaoView extends BaseView implements HuiBaoContract.View, FuJainA
                                                 // number with no decimals, for example 12.6 becomes
                                                 // "13".
                                                 String sizeStr = String.format("%.0f", size);
-                                                mPresenter.upFile(AppConfig.UserBean.getID(), imageStr, name, reg.toLowerCase(), sizeStr);
+                                                mPresenter.upFile(AppConfig.UserBean.getID(), imageStr, name, suffix.toLowerCase(), sizeStr);
                                             }
                                         }
                                     }).start();

@@ -44,10 +44,10 @@ public class InputInformationView extends BaseView implements InputInformationCo
         // Type 5 saves the remark on the server through the presenter; every other type returns
         // the text to the caller, using mType as the result code.
         if (mType == 5) {//设置备注
-            String mFriendId = ((Activity) mContext).getIntent().getStringExtra("FriendId");
-            if (AppConfig.UserBean != null && !TextUtils.isEmpty(AppConfig.UserBean.getID()) && !TextUtils.isEmpty(mFriendId)) {
+            String friendId = ((Activity) mContext).getIntent().getStringExtra("FriendId");
+            if (AppConfig.UserBean != null && !TextUtils.isEmpty(AppConfig.UserBean.getID()) && !TextUtils.isEmpty(friendId)) {
                 // Nothing is sent when the user ID or FriendId is missing.
-                mPresenter.modifyRemark(AppConfig.UserBean.getID(), mFriendId, mContent + "");
+                mPresenter.modifyRemark(AppConfig.UserBean.getID(), friendId, mContent + "");
             }
         } else {//设置其它信息
             Intent data = new Intent();

@@ -45,8 +45,8 @@ public class InvalidView extends BaseView implements View.OnClickListener {
         // Pushes the 50dp top bar down by the status bar height. When that height is 0 or less,
         // the layout's own params are kept.
         if (statusBarHeight > 0) {
-            int linewidth= CommonUtils.dip2px(mContext,50);
-            LinearLayout.LayoutParams lp=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,linewidth);
+            int barHeight= CommonUtils.dip2px(mContext,50);
+            LinearLayout.LayoutParams lp=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,barHeight);
             lp.setMargins(0,statusBarHeight,0,0);
             mLay.setLayoutParams(lp);
         }

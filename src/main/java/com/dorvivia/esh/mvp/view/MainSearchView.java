@@ -202,15 +202,15 @@ public class MainSearchView extends BaseView implements MainSearchContract.View,
         }
 
         if (!TextUtils.isEmpty(bean.getAddTime())){
-            String srtTime = "";
+            String timeStr = "";
             // Keeps the first 11 characters of the time string, e.g. "2020-01-01 12:00" becomes
             // "2020-01-01 " with a trailing space; strings of 10 characters or fewer are shown as
             // empty.
             if (bean.getAddTime().length() > 10){
-                srtTime = bean.getAddTime().substring(0 , 11);
+                timeStr = bean.getAddTime().substring(0 , 11);
             }
 
-            read_num.setText(srtTime);
+            read_num.setText(timeStr);
         }
 
         lin.setOnClickListener(new View.OnClickListener() {

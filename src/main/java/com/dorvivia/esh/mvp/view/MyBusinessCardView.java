@@ -82,8 +82,8 @@ public class MyBusinessCardView extends BaseView implements MyBusinessCardContra
     private PopupWindow mPopup;
     private ArrayList<LocalMedia> mSelectList = new ArrayList<>();
 
-    public MyBusinessCardView(Context mContext) {
-        super(mContext);
+    public MyBusinessCardView(Context context) {
+        super(context);
         mInflater = LayoutInflater.from(mContext);
     }
     public void setmPresenter(MyBusinessCardPresenter mPresenter) {
@@ -230,31 +230,31 @@ public class MyBusinessCardView extends BaseView implements MyBusinessCardContra
     //性别选择
     private void sexSelect() {
         int currentItem = 0;
-        final View mSexView = mInflater.inflate(R.layout.pop_sex_layout,null);
-        final WheelView mSexWheel = findView(mSexView,R.id.sex_view);
-        ArrayList<String> mSexList = new ArrayList<>();
-        mSexList.add("男");
-        mSexList.add("女");
+        final View sexView = mInflater.inflate(R.layout.pop_sex_layout,null);
+        final WheelView sexWheel = findView(sexView,R.id.sex_view);
+        ArrayList<String> sexList = new ArrayList<>();
+        sexList.add("男");
+        sexList.add("女");
         String sexflag = mGender.getText().toString().trim();
         if ("女".equals(sexflag)){
             currentItem = 1;
         }
         // This seeds the selection so that pressing "sure" without scrolling keeps the current
         // value. mSelectSex is only updated when a scroll finishes.
-        mSelectSex = mSexList.get(currentItem);
+        mSelectSex = sexList.get(currentItem);
         // mAdapter is a shared field that each popup replaces. The scroll listener reads the
         // field, not a local copy, so it always works on the adapter of the popup opened last.
-        mAdapter = new CalendarTextAdapter(mContext, mSexList, currentItem, maxTextSize, minTextSize);
-        mSexWheel.setVisibleItems(3);
-        mSexWheel.setViewAdapter(mAdapter);
-        mSexWheel.setCurrentItem(currentItem);
+        mAdapter = new CalendarTextAdapter(mContext, sexList, currentItem, maxTextSize, minTextSize);
+        sexWheel.setVisibleItems(3);
+        sexWheel.setViewAdapter(mAdapter);
+        sexWheel.setCurrentItem(currentItem);
 
         OnWheelChangedListener changedListener = new OnWheelChangedListener() {
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
             }
         };
-        mSexWheel.addChangingListener(changedListener);
+        sexWheel.addChangingListener(changedListener);
         OnWheelScrollListener scrollListener = new OnWheelScrollListener() {
             @Override
             public void onScrollingStarted(WheelView wheel) {
@@ -268,15 +268,15 @@ public class MyBusinessCardView extends BaseView implements MyBusinessCardContra
                 mSelectSex = currentText;
             }
         };
-        mSexWheel.addScrollingListener(scrollListener);
-        mPopup = PopWindowUtil.showPopWindow(mSexView, mView, true);
-        findView(mSexView,R.id.cancle).setOnClickListener(new View.OnClickListener() {
+        sexWheel.addScrollingListener(scrollListener);
+        mPopup = PopWindowUtil.showPopWindow(sexView, mView, true);
+        findView(sexView,R.id.cancle).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mPopup.dismiss();
             }
         });
-        findView(mSexView,R.id.sure).setOnClickListener(new View.OnClickListener() {
+        findView(sexView,R.id.sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mGender.setText(mSelectSex);
@@ -289,12 +289,12 @@ public class MyBusinessCardView extends BaseView implements MyBusinessCardContra
     private void lookSelect() {
         // Profile text that matches none of the three options falls back to index 0, "无".
         int currentItem = 0;
-        final View mSexView = mInflater.inflate(R.layout.pop_sex_layout,null);
-        final WheelView mSexWheel = findView(mSexView,R.id.sex_view);
-        ArrayList<String> mSexList = new ArrayList<>();
-        mSexList.add("无");
-        mSexList.add("中国共产党员");
-        mSexList.add("共青团员");
+        final View lookView = mInflater.inflate(R.layout.pop_sex_layout,null);
+        final WheelView lookWheel = findView(lookView,R.id.sex_view);
+        ArrayList<String> lookList = new ArrayList<>();
+        lookList.add("无");
+        lookList.add("中国共产党员");
+        lookList.add("共青团员");
         String lookflag = mLooks.getText().toString().trim();
         if ("中国共产党员".equals(lookflag)){
             currentItem = 1;
@@ -303,18 +303,18 @@ public class MyBusinessCardView extends BaseView implements MyBusinessCardContra
         }
         // This is seeded for the same reason as mSelectSex: confirming without scrolling keeps the
         // shown value.
-        mSelectLook = mSexList.get(currentItem);
-        mAdapter = new CalendarTextAdapter(mContext, mSexList, currentItem, maxTextSize, minTextSize);
-        mSexWheel.setVisibleItems(4);
-        mSexWheel.setViewAdapter(mAdapter);
-        mSexWheel.setCurrentItem(currentItem);
+        mSelectLook = lookList.get(currentItem);
+        mAdapter = new CalendarTextAdapter(mContext, lookList, currentItem, maxTextSize, minTextSize);
+        lookWheel.setVisibleItems(4);
+        lookWheel.setViewAdapter(mAdapter);
+        lookWheel.setCurrentItem(currentItem);
 
         OnWheelChangedListener changedListener = new OnWheelChangedListener() {
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
             }
         };
-        mSexWheel.addChangingListener(changedListener);
+        lookWheel.addChangingListener(changedListener);
         OnWheelScrollListener scrollListener = new OnWheelScrollListener() {
             @Override
             public void onScrollingStarted(WheelView wheel) {
@@ -326,15 +326,15 @@ public class MyBusinessCardView extends BaseView implements MyBusinessCardContra
                 mSelectLook = currentText;
             }
         };
-        mSexWheel.addScrollingListener(scrollListener);
-        mPopup = PopWindowUtil.showPopWindow(mSexView, mView, true);
-        findView(mSexView,R.id.cancle).setOnClickListener(new View.OnClickListener() {
+        lookWheel.addScrollingListener(scrollListener);
+        mPopup = PopWindowUtil.showPopWindow(lookView, mView, true);
+        findView(lookView,R.id.cancle).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mPopup.dismiss();
             }
         });   
-        findView(mSexView,R.id.sure).setOnClickListener(new View.OnClickListener() {
+        findView(lookView,R.id.sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mLooks.setText(mSelectLook);

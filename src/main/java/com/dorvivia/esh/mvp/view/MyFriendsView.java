@@ -154,14 +154,14 @@ public class MyFriendsView extends BaseView implements MyFriendsContract.View,Vi
 
             @Override
             public void afterTextChanged(Editable s) {
-                String flagStr = s.toString();
+                String searchText = s.toString();
                 // A non-empty search text filters by name, case-sensitive substring match; an
                 // empty text restores the full list. Modes 2 and 3 both search mListUse.
-                if (!TextUtils.isEmpty(flagStr)){
+                if (!TextUtils.isEmpty(searchText)){
                     if (mType == 1){
                         mFriendSearch.clear();
                         for (MyFriendsOutBean bean:mList){
-                            if (bean!=null&&!TextUtils.isEmpty(bean.getName())&&bean.getName().contains(flagStr)){
+                            if (bean!=null&&!TextUtils.isEmpty(bean.getName())&&bean.getName().contains(searchText)){
                                 mFriendSearch.add(bean);
                             }
                         }
@@ -172,7 +172,7 @@ public class MyFriendsView extends BaseView implements MyFriendsContract.View,Vi
                     } else {
                         mListSearch.clear();
                         for (ShMemberOutBean bean:mListUse){
-                            if (bean!=null&&!TextUtils.isEmpty(bean.getRealName())&&bean.getRealName().contains(flagStr)){
+                            if (bean!=null&&!TextUtils.isEmpty(bean.getRealName())&&bean.getRealName().contains(searchText)){
                                 mListSearch.add(bean);
                             }
                         }
@@ -229,9 +229,9 @@ public class MyFriendsView extends BaseView implements MyFriendsContract.View,Vi
                     // In pick mode, a member is marked selected when its CustID matches one passed
                     // in through "data"; entries with an empty CustID never match.
                     if (mListIn!=null&&mListIn.size()>0){
-                        for (ShMemberOutBean bean1:mListIn){
-                            if (!TextUtils.isEmpty(bean1.getCustID())&&!TextUtils.isEmpty(bean.getCustID())){
-                                if (bean1.getCustID().equals(bean.getCustID())){
+                        for (ShMemberOutBean chosen:mListIn){
+                            if (!TextUtils.isEmpty(chosen.getCustID())&&!TextUtils.isEmpty(bean.getCustID())){
+                                if (chosen.getCustID().equals(bean.getCustID())){
                                     bean.setSelect(true);
                                 }
                             }
@@ -251,9 +251,9 @@ public class MyFriendsView extends BaseView implements MyFriendsContract.View,Vi
             for (ShMemberOutBean bean:outBeans){
                 if (mType == 2){
                     if (mListIn!=null&&mListIn.size()>0){
-                        for (ShMemberOutBean bean1:mListIn){
-                            if (!TextUtils.isEmpty(bean1.getCustID())&&!TextUtils.isEmpty(bean.getCustID())){
-                                if (bean1.getCustID().equals(bean.getCustID())){
+                        for (ShMemberOutBean chosen:mListIn){
+                            if (!TextUtils.isEmpty(chosen.getCustID())&&!TextUtils.isEmpty(bean.getCustID())){
+                                if (chosen.getCustID().equals(bean.getCustID())){
                                     bean.setSelect(true);
                                 }
                             }

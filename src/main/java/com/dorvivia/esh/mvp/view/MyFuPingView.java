@@ -35,7 +35,7 @@ public class MyFuPingView extends BaseView implements View.OnClickListener {
      * mOldPlace is the x the underline last moved to; mOldFlag is the tab now selected (1 or 2),
      * so a tap on the open tab does nothing.
      */
-    private int mLineWeith = 0,mOldPlace = 0,mOnePlace = 0,mTwoPlace = 0,mOldFlag = 1;
+    private int mLineWidth = 0,mOldPlace = 0,mOnePlace = 0,mTwoPlace = 0,mOldFlag = 1;
     private LayoutInflater mInflater;
     private MyFuPingActivity mActivity;
 
@@ -45,8 +45,8 @@ public class MyFuPingView extends BaseView implements View.OnClickListener {
     private FpDingDanFragment mFragment2;
 
 
-    public MyFuPingView(Context mcontext,MyFuPingActivity activity) {
-        super(mcontext);
+    public MyFuPingView(Context context,MyFuPingActivity activity) {
+        super(context);
         mInflater = LayoutInflater.from(mContext);
         mActivity = activity;
     }
@@ -73,10 +73,10 @@ public class MyFuPingView extends BaseView implements View.OnClickListener {
      * 初始化数据
      */
     private void initData(){
-        mLineWeith = CommonUtils.dip2px(mContext,20);
+        mLineWidth = CommonUtils.dip2px(mContext,20);
         // Centers the underline under the left half. With a 1080 px screen and a 60 px line: (540
         // - 60) / 2 = 240.
-        mOnePlace = (ParaConfig.mScreenWidth / 2 - mLineWeith) / 2;
+        mOnePlace = (ParaConfig.mScreenWidth / 2 - mLineWidth) / 2;
         // Same offset inside the right half, so 540 + 240 = 780 in that example.
         mTwoPlace = ((ParaConfig.mScreenWidth / 2 ) + mOnePlace);
         // Sets the underline under tab 1 at startup. setFillAfter keeps it there, since the view

@@ -56,8 +56,8 @@ public class MyPyqListView extends BaseView implements MyPyqListContract.View, V
      */
     private int mPage = 1,mPageCount;
 
-    public MyPyqListView(Context mcontext) {
-        super(mcontext);
+    public MyPyqListView(Context context) {
+        super(context);
         mInflater = LayoutInflater.from(mContext);
     }
 
@@ -91,10 +91,10 @@ public class MyPyqListView extends BaseView implements MyPyqListContract.View, V
         // Pushes the back-button bar below the status bar and fixes its height at 44dp.
         int statusBarHeight = CommonUtils.getStatusBarHeight((Activity) mContext);
         if(statusBarHeight > 0){
-            int linewidth = CommonUtils.dip2px(mContext,44);
+            int barHeight = CommonUtils.dip2px(mContext,44);
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
-                    linewidth
+                    barHeight
             );
             lp.setMargins(0,statusBarHeight,0,0);
             mReturn.setLayoutParams(lp);

@@ -50,8 +50,8 @@ public class MyShoCangView extends BaseView implements MyShoCangContract.View{
     private ArrayList<OneTjOutBean> mListUse = new ArrayList<>();
     private MyShoCangPresenter mPresenter;
 
-    public MyShoCangView(Context mcontext) {
-        super(mcontext);
+    public MyShoCangView(Context context) {
+        super(context);
         mInflater = LayoutInflater.from(mContext);
     }
 
@@ -239,13 +239,13 @@ public class MyShoCangView extends BaseView implements MyShoCangContract.View{
         }
     }
 
-    private void viewOperate1(View view1, OneTjOutBean bean){
-        TextView title = view1.findViewById(R.id.title);
-        TextView content = view1.findViewById(R.id.content);
-        ImageView img = view1.findViewById(R.id.img);
-        TextView read_num = view1.findViewById(R.id.read_num);
-        TextView time = view1.findViewById(R.id.time);
-        LinearLayout lin = view1.findViewById(R.id.lin);
+    private void viewOperate1(View view, OneTjOutBean bean){
+        TextView title = view.findViewById(R.id.title);
+        TextView content = view.findViewById(R.id.content);
+        ImageView img = view.findViewById(R.id.img);
+        TextView read_num = view.findViewById(R.id.read_num);
+        TextView time = view.findViewById(R.id.time);
+        LinearLayout lin = view.findViewById(R.id.lin);
 
         if(!TextUtils.isEmpty(bean.getTitle())){
             title.setText(bean.getTitle());
@@ -296,13 +296,13 @@ public class MyShoCangView extends BaseView implements MyShoCangContract.View{
      * flag 2 loads the detail through the presenter and shows it in WebViewActivity. flag 3 opens
      * FpDetailActivity directly with the object ID.
      */
-    private void viewOperate2(View view1, OneTjOutBean bean,int flag){
-        TextView title = view1.findViewById(R.id.title);
-        ImageView img = view1.findViewById(R.id.img);
-        TextView read_num = view1.findViewById(R.id.read_num);
-        TextView time = view1.findViewById(R.id.time);
+    private void viewOperate2(View view, OneTjOutBean bean,int flag){
+        TextView title = view.findViewById(R.id.title);
+        ImageView img = view.findViewById(R.id.img);
+        TextView read_num = view.findViewById(R.id.read_num);
+        TextView time = view.findViewById(R.id.time);
 
-        LinearLayout lin = view1.findViewById(R.id.lin);
+        LinearLayout lin = view.findViewById(R.id.lin);
 
 
         if(!TextUtils.isEmpty(bean.getTypeName())){
