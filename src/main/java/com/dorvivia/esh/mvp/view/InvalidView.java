@@ -41,7 +41,7 @@ public class InvalidView extends BaseView implements View.OnClickListener {
 
     private void initData() {
         //设置头部上边距
-        int statusBarHeight = CommonUtils.getStatusBarHeight(((Activity) mContext));
+        int statusBarHeight = CommonUtils.getStatusBarHeight((Activity) mContext);
         // Pushes the 50dp top bar down by the status bar height. When that height is 0 or less,
         // the layout's own params are kept.
         if (statusBarHeight > 0) {
