@@ -56,8 +56,8 @@ public class FindNearView extends BaseView implements FindNearContract.View {
     private double mLatitude = 0.00;//纬度
     private double mLongitude = 0.00;//经度
 
-    public FindNearView(Context mContext) {
-        super(mContext);
+    public FindNearView(Context context) {
+        super(context);
         mInflater = LayoutInflater.from(mContext);
     }
 
@@ -84,8 +84,8 @@ public class FindNearView extends BaseView implements FindNearContract.View {
     }
 
     private void initView() {
-        mRecycleView = (RecyclerView) findView(mView,R.id.recyleview);
-        mRefreshLayoutView = (SmartRefreshLayout) findView(mView,R.id.refreshLayout);
+        mRecycleView = findView(mView,R.id.recyleview);
+        mRefreshLayoutView = findView(mView,R.id.refreshLayout);
     }
 
     private void initData() {
@@ -105,9 +105,9 @@ public class FindNearView extends BaseView implements FindNearContract.View {
                     if (AppConfig.UserBean != null && !TextUtils.isEmpty(AppConfig.UserBean.getID())) {
                         // Coordinates go to the presenter as strings with six decimals, e.g. 116.4
                         // becomes "116.400000", with a decimal point in every locale.
-                        String LongStr = String.format(Locale.US, "%.6f", mLongitude);
-                        String LatStr = String.format(Locale.US, "%.6f", mLatitude);
-                        mPresenter.getNearPeople(AppConfig.UserBean.getID(), LongStr, LatStr, mRefreshLayoutView, true);
+                        String longStr = String.format(Locale.US, "%.6f", mLongitude);
+                        String latStr = String.format(Locale.US, "%.6f", mLatitude);
+                        mPresenter.getNearPeople(AppConfig.UserBean.getID(), longStr, latStr, mRefreshLayoutView, true);
                     } else {
                         // finishRefresh must still be called when no user is logged in, or the
                         // pull-to-refresh header keeps spinning.
@@ -202,10 +202,9 @@ public class FindNearView extends BaseView implements FindNearContract.View {
         LocationClientOption option = new LocationClientOption();
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);//可选，默认高精度，设置定位模式，高精度，低功耗，仅设备
         option.setCoorType("bd09ll");//可选，默认gcj02，设置返回的定位结果坐标系，如果配合百度地图使用，建议设置为bd09ll;
-        int span = 1000;
         // With a 1000 ms span the client would report repeatedly, so the listener stops it after
         // the first fix.
-        option.setScanSpan(span);//可选，默认0，即仅定位一次，设置发起定位请求的间隔需要大于等于1000ms才是有效的
+        option.setScanSpan(1000);//可选，默认0，即仅定位一次，设置发起定位请求的间隔需要大于等于1000ms才是有效的
         option.setOpenGps(true);//可选，设置是否使用gps
         option.setLocationNotify(true);//可选，默认false，设置是否当gps有效时按照1S1次频率输出GPS结果
         mLocationClient.setLocOption(option);
@@ -224,11 +223,11 @@ public class FindNearView extends BaseView implements FindNearContract.View {
             mLocationClient.stop();
             if(mLatitude != Double.MIN_VALUE && mLongitude != Double.MIN_VALUE) {  //有定位信息
                 if (AppConfig.UserBean != null && !TextUtils.isEmpty(AppConfig.UserBean.getID())) {
-                    String LongStr = String.format(Locale.US, "%.6f", mLongitude);
-                    String LatStr = String.format(Locale.US, "%.6f", mLatitude);
+                    String longStr = String.format(Locale.US, "%.6f", mLongitude);
+                    String latStr = String.format(Locale.US, "%.6f", mLatitude);
                     // The initial location request passes false, while refreshes pass true; the
                     // flag is forwarded to the presenter along with the refresh layout.
-                    mPresenter.getNearPeople(AppConfig.UserBean.getID(), LongStr, LatStr,mRefreshLayoutView,false);
+                    mPresenter.getNearPeople(AppConfig.UserBean.getID(), longStr, latStr,mRefreshLayoutView,false);
                 }
             } else {
                 if (AppConfig.UserBean != null && !TextUtils.isEmpty(AppConfig.UserBean.getID())) {

@@ -48,9 +48,9 @@ public class FindPyqView extends BaseView implements FindPyqContract.View {
      */
     boolean mNoLogin = false;  //false 登录，  true 未登录
 
-    public FindPyqView(Context mContext,boolean mIsFragment) {
-        super(mContext);
-        this.mIsFragment = mIsFragment;
+    public FindPyqView(Context context,boolean isFragment) {
+        super(context);
+        this.mIsFragment = isFragment;
         mInflater = LayoutInflater.from(mContext);
     }
 
@@ -71,8 +71,8 @@ public class FindPyqView extends BaseView implements FindPyqContract.View {
     }
 
     private void initView() {
-        mRecyleView = (RecyclerView) findView(mView,R.id.recyleview);
-        mRefreshLayoutView = (SmartRefreshLayout) findView(mView,R.id.refreshLayout);
+        mRecyleView = findView(mView,R.id.recyleview);
+        mRefreshLayoutView = findView(mView,R.id.refreshLayout);
     }
 
     private void initData() {

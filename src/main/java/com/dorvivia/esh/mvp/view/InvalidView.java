@@ -34,19 +34,19 @@ public class InvalidView extends BaseView implements View.OnClickListener {
     }
 
     private void initView() {
-        mScanContent = (TextView) findView(mView, R.id.scan_content);
-        mLay = (LinearLayout) findView(mView, R.id.top_layout);
+        mScanContent = findView(mView, R.id.scan_content);
+        mLay = findView(mView, R.id.top_layout);
         findView(mView, R.id.img_back).setOnClickListener(this);
     }
 
     private void initData() {
         //设置头部上边距
-        int statusBarHeight = CommonUtils.getStatusBarHeight(((Activity) mContext));
+        int statusBarHeight = CommonUtils.getStatusBarHeight((Activity) mContext);
         // Pushes the 50dp top bar down by the status bar height. When that height is 0 or less,
         // the layout's own params are kept.
         if (statusBarHeight > 0) {
-            int linewidth= CommonUtils.dip2px(mContext,50);
-            LinearLayout.LayoutParams lp=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,linewidth);
+            int barHeight= CommonUtils.dip2px(mContext,50);
+            LinearLayout.LayoutParams lp=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,barHeight);
             lp.setMargins(0,statusBarHeight,0,0);
             mLay.setLayoutParams(lp);
         }
