@@ -189,16 +189,16 @@ public class AdressListAdapter extends RecyclerView.Adapter<AdressListAdapter.Vi
 
         ViewHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.name);
-            phone = (TextView) itemView.findViewById(R.id.phone);
-            adress = (TextView) itemView.findViewById(R.id.adress);
-            bottom = (RelativeLayout) itemView.findViewById(R.id.botton_layout);
-            checkboxlayout = (LinearLayout) itemView.findViewById(R.id.checkbox_layout);
-            editlayout = (LinearLayout) itemView.findViewById(R.id.edit_layout);
-            deletelayout = (LinearLayout) itemView.findViewById(R.id.delete_layout);
-            checkbox = (CheckBox) itemView.findViewById(R.id.checkbox);
-            default_text = (TextView) itemView.findViewById(R.id.default_text);
-            top_layout = (RelativeLayout) itemView.findViewById(R.id.top_layout);
+            name = itemView.findViewById(R.id.name);
+            phone = itemView.findViewById(R.id.phone);
+            adress = itemView.findViewById(R.id.adress);
+            bottom = itemView.findViewById(R.id.botton_layout);
+            checkboxlayout = itemView.findViewById(R.id.checkbox_layout);
+            editlayout = itemView.findViewById(R.id.edit_layout);
+            deletelayout = itemView.findViewById(R.id.delete_layout);
+            checkbox = itemView.findViewById(R.id.checkbox);
+            default_text = itemView.findViewById(R.id.default_text);
+            top_layout = itemView.findViewById(R.id.top_layout);
         }
     }
 

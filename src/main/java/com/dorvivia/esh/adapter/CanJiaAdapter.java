@@ -144,12 +144,12 @@ public class CanJiaAdapter extends RecyclerView.Adapter<CanJiaAdapter.ViewHolder
 
         ViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.title);
-            money = (TextView) itemView.findViewById(R.id.money);
-            content = (TextView) itemView.findViewById(R.id.content);
-            recycle = (RecyclerView) itemView.findViewById(R.id.recycle);
-            no_txt = (TextView) itemView.findViewById(R.id.no_txt);
-            btn = (Button) itemView.findViewById(R.id.btn);
+            title = itemView.findViewById(R.id.title);
+            money = itemView.findViewById(R.id.money);
+            content = itemView.findViewById(R.id.content);
+            recycle = itemView.findViewById(R.id.recycle);
+            no_txt = itemView.findViewById(R.id.no_txt);
+            btn = itemView.findViewById(R.id.btn);
         }
     }
 

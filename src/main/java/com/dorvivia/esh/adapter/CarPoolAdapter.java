@@ -174,18 +174,18 @@ public class CarPoolAdapter extends RecyclerView.Adapter<CarPoolAdapter.ViewHold
 
         ViewHolder(View itemView) {
             super(itemView);
-            mHeadImg = (RoundImageView) itemView.findViewById(R.id.head_img);
-            leaveplace = (TextView) itemView.findViewById(R.id.leave_place);
-            arriveplace = (TextView) itemView.findViewById(R.id.arrive_place);
-            leaveaddress = (TextView) itemView.findViewById(R.id.leave_address);
-            arriveaddress = (TextView) itemView.findViewById(R.id.arrive_address);
-            leavetime = (TextView) itemView.findViewById(R.id.leave_time);
-            arrivetime = (TextView) itemView.findViewById(R.id.arrive_time);
-            name = (TextView) itemView.findViewById(R.id.name);
-            btn = (Button) itemView.findViewById(R.id.btn);
-            btn_overcar = (Button) itemView.findViewById(R.id.btn_overcar);
-            cardView = (CardView) itemView.findViewById(R.id.cardview);
-            state = (TextView) itemView.findViewById(R.id.state);
+            mHeadImg = itemView.findViewById(R.id.head_img);
+            leaveplace = itemView.findViewById(R.id.leave_place);
+            arriveplace = itemView.findViewById(R.id.arrive_place);
+            leaveaddress = itemView.findViewById(R.id.leave_address);
+            arriveaddress = itemView.findViewById(R.id.arrive_address);
+            leavetime = itemView.findViewById(R.id.leave_time);
+            arrivetime = itemView.findViewById(R.id.arrive_time);
+            name = itemView.findViewById(R.id.name);
+            btn = itemView.findViewById(R.id.btn);
+            btn_overcar = itemView.findViewById(R.id.btn_overcar);
+            cardView = itemView.findViewById(R.id.cardview);
+            state = itemView.findViewById(R.id.state);
         }
     }
 }

@@ -68,9 +68,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
 
         ViewHolder(View itemView) {
             super(itemView);
-            content = (TextView) itemView.findViewById(R.id.content);
-            time = (TextView) itemView.findViewById(R.id.time);
-            lin = (LinearLayout) itemView.findViewById(R.id.lin);
+            content = itemView.findViewById(R.id.content);
+            time = itemView.findViewById(R.id.time);
+            lin = itemView.findViewById(R.id.lin);
         }
     }
 }

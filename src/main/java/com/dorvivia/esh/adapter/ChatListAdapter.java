@@ -84,11 +84,11 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ViewHo
 
         ViewHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.name);
-            content = (TextView) itemView.findViewById(R.id.content);
-            time = (TextView) itemView.findViewById(R.id.time);
-            no = (TextView) itemView.findViewById(R.id.no);
-            lin = (LinearLayout) itemView.findViewById(R.id.lin);
+            name = itemView.findViewById(R.id.name);
+            content = itemView.findViewById(R.id.content);
+            time = itemView.findViewById(R.id.time);
+            no = itemView.findViewById(R.id.no);
+            lin = itemView.findViewById(R.id.lin);
         }
     }
 }

@@ -88,9 +88,9 @@ public class DialogGridtAdapter extends RecyclerView.Adapter<DialogGridtAdapter.
 
         ViewHolder(View itemView) {
             super(itemView);
-            head = (RoundImageView) itemView.findViewById(R.id.head);
-            name = (TextView) itemView.findViewById(R.id.name);
-            lin = (LinearLayout) itemView.findViewById(R.id.lin);
+            head = itemView.findViewById(R.id.head);
+            name = itemView.findViewById(R.id.name);
+            lin = itemView.findViewById(R.id.lin);
         }
     }
 

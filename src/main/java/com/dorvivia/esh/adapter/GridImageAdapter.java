@@ -144,9 +144,9 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
 
         ViewHolder(View view) {
             super(view);
-            mImg = (ImageView) view.findViewById(R.id.grid_img);
-            mAdd = (TextView) view.findViewById(R.id.grid_add);
-            mDel = (TextView) view.findViewById(R.id.grid_del);
+            mImg = view.findViewById(R.id.grid_img);
+            mAdd = view.findViewById(R.id.grid_add);
+            mDel = view.findViewById(R.id.grid_del);
         }
     }
 }

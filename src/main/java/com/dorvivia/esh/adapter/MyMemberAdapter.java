@@ -70,12 +70,12 @@ public class MyMemberAdapter extends BaseAdapter {
             // not applied.
             convertView = mInflater.inflate(R.layout.item_member,null);
             holder = new ViewHolder();
-            holder.mCatalog = (TextView) convertView.findViewById(R.id.catalog);
-            holder.mFriendName = (TextView) convertView.findViewById(R.id.friendname);
-            holder.mHeadimg = (RoundImageView) convertView.findViewById(R.id.head_img);
-            holder.lin = (LinearLayout) convertView.findViewById(R.id.lin);
-            holder.edit_layout = (LinearLayout) convertView.findViewById(R.id.edit_layout);
-            holder.checkbox = (CheckBox) convertView.findViewById(R.id.checkbox);
+            holder.mCatalog = convertView.findViewById(R.id.catalog);
+            holder.mFriendName = convertView.findViewById(R.id.friendname);
+            holder.mHeadimg = convertView.findViewById(R.id.head_img);
+            holder.lin = convertView.findViewById(R.id.lin);
+            holder.edit_layout = convertView.findViewById(R.id.edit_layout);
+            holder.checkbox = convertView.findViewById(R.id.checkbox);
             convertView.setTag(holder);
         }else {
             holder = (ViewHolder) convertView.getTag();

@@ -164,12 +164,12 @@ public class MyPyqListAdapter extends RecyclerView.Adapter<MyPyqListAdapter.View
         ViewHolder(View itemView) {
             super(itemView);
             line_top = itemView.findViewById(R.id.line_top);
-            content = (TextView) itemView.findViewById(R.id.content);
-            recycle = (RecyclerView) itemView.findViewById(R.id.recycle);
-            time = (TextView) itemView.findViewById(R.id.time);
-            pinglun = (TextView) itemView.findViewById(R.id.pinglun);
-            zan = (TextView) itemView.findViewById(R.id.zan);
-            lin = (LinearLayout) itemView.findViewById(R.id.lin);
+            content = itemView.findViewById(R.id.content);
+            recycle = itemView.findViewById(R.id.recycle);
+            time = itemView.findViewById(R.id.time);
+            pinglun = itemView.findViewById(R.id.pinglun);
+            zan = itemView.findViewById(R.id.zan);
+            lin = itemView.findViewById(R.id.lin);
         }
     }
     public void setOnItemClikLister(MyPyqListAdapter.OnItemClick click) {
