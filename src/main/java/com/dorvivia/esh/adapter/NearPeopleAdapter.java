@@ -53,14 +53,14 @@ public class NearPeopleAdapter extends RecyclerView.Adapter<NearPeopleAdapter.Vi
         LinearLayout itemclick_lay;
         ViewHolder(View itemView) {
             super(itemView);
-            head_img = (ImageView) itemView.findViewById(R.id.head_img);
-            name = (TextView) itemView.findViewById(R.id.name);
-            sex = (ImageView) itemView.findViewById(R.id.sex);
-            age = (TextView) itemView.findViewById(R.id.age);
-            distance = (TextView) itemView.findViewById(R.id.distance_txt);
-            declaration = (TextView) itemView.findViewById(R.id.declaration_txt);
-            sex_age_lay = (LinearLayout) itemView.findViewById(R.id.sex_age_layout);
-            itemclick_lay = (LinearLayout) itemView.findViewById(R.id.itemclick_layout);
+            head_img = itemView.findViewById(R.id.head_img);
+            name = itemView.findViewById(R.id.name);
+            sex = itemView.findViewById(R.id.sex);
+            age = itemView.findViewById(R.id.age);
+            distance = itemView.findViewById(R.id.distance_txt);
+            declaration = itemView.findViewById(R.id.declaration_txt);
+            sex_age_lay = itemView.findViewById(R.id.sex_age_layout);
+            itemclick_lay = itemView.findViewById(R.id.itemclick_layout);
 
         }
     }

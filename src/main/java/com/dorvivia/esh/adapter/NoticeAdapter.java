@@ -151,13 +151,13 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.ViewHolder
         public LinearLayout layout_content;
         public ViewHolder(View itemView) {
             super(itemView);
-            btn_Delete = (TextView) itemView.findViewById(R.id.tv_delete);
-            content = (TextView) itemView.findViewById(R.id.content);
-            no = (TextView) itemView.findViewById(R.id.no);
-            time = (TextView) itemView.findViewById(R.id.time);
-            name = (TextView) itemView.findViewById(R.id.name);
-            mHeadImg = (RoundImageView) itemView.findViewById(R.id.head_img);
-            layout_content = (LinearLayout) itemView.findViewById(R.id.layout_content);
+            btn_Delete = itemView.findViewById(R.id.tv_delete);
+            content = itemView.findViewById(R.id.content);
+            no = itemView.findViewById(R.id.no);
+            time = itemView.findViewById(R.id.time);
+            name = itemView.findViewById(R.id.name);
+            mHeadImg = itemView.findViewById(R.id.head_img);
+            layout_content = itemView.findViewById(R.id.layout_content);
             ((SlidingButtonView) itemView).setSlidingButtonListener(NoticeAdapter.this);
         }
     }

@@ -91,9 +91,9 @@ public class PeopleAdapter extends RecyclerView.Adapter<PeopleAdapter.ViewHolder
         LinearLayout lin;
         ViewHolder(View itemView) {
             super(itemView);
-            head = (RoundImageView) itemView.findViewById(R.id.head);
-            name = (TextView) itemView.findViewById(R.id.name);
-            lin = (LinearLayout) itemView.findViewById(R.id.lin);
+            head = itemView.findViewById(R.id.head);
+            name = itemView.findViewById(R.id.name);
+            lin = itemView.findViewById(R.id.lin);
         }
     }
     public void setOnItemClikLister(PeopleAdapter.OnItemClick click) {

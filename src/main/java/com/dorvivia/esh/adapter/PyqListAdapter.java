@@ -250,9 +250,9 @@ public class PyqListAdapter extends RecyclerView.Adapter<PyqListAdapter.ViewHold
      */
     private void showPopMore(final PyqItemOutBean bean) {
         View view = mInflater.inflate(R.layout.pop_pyq_send, null);
-        TextView play_photo = (TextView) view.findViewById(R.id.play_photo);
-        TextView photo = (TextView) view.findViewById(R.id.photo);
-        TextView cancle = (TextView) view.findViewById(R.id.cancle);
+        TextView play_photo = view.findViewById(R.id.play_photo);
+        TextView photo = view.findViewById(R.id.photo);
+        TextView cancle = view.findViewById(R.id.cancle);
         View line = view.findViewById(R.id.line);
         play_photo.setVisibility(View.GONE);
         line.setVisibility(View.GONE);
@@ -318,21 +318,21 @@ public class PyqListAdapter extends RecyclerView.Adapter<PyqListAdapter.ViewHold
 
         public ViewHolder(View itemView) {
             super(itemView);
-            head_img = (ImageView) itemView.findViewById(R.id.head_img);
-            name = (TextView) itemView.findViewById(R.id.name);
-            sex = (ImageView) itemView.findViewById(R.id.sex);
-            age = (TextView) itemView.findViewById(R.id.age);
-            content = (TextView) itemView.findViewById(R.id.content);
-            recycle = (RecyclerView) itemView.findViewById(R.id.recycle);
-            pl_txt = (TextView) itemView.findViewById(R.id.pl_txt);
-            zan_txt = (TextView) itemView.findViewById(R.id.zan_txt);
-            time = (TextView) itemView.findViewById(R.id.time);
-            zan_img = (ImageView) itemView.findViewById(R.id.zan_img);
-            zan_lin = (LinearLayout) itemView.findViewById(R.id.zan_lin);
-            pinlun_layout = (LinearLayout) itemView.findViewById(R.id.pinlun_layout);
-            more = (LinearLayout) itemView.findViewById(R.id.more);
-            person_lin = (LinearLayout) itemView.findViewById(R.id.person_lin);
-            sex_lin = (LinearLayout) itemView.findViewById(R.id.sex_lin);
+            head_img = itemView.findViewById(R.id.head_img);
+            name = itemView.findViewById(R.id.name);
+            sex = itemView.findViewById(R.id.sex);
+            age = itemView.findViewById(R.id.age);
+            content = itemView.findViewById(R.id.content);
+            recycle = itemView.findViewById(R.id.recycle);
+            pl_txt = itemView.findViewById(R.id.pl_txt);
+            zan_txt = itemView.findViewById(R.id.zan_txt);
+            time = itemView.findViewById(R.id.time);
+            zan_img = itemView.findViewById(R.id.zan_img);
+            zan_lin = itemView.findViewById(R.id.zan_lin);
+            pinlun_layout = itemView.findViewById(R.id.pinlun_layout);
+            more = itemView.findViewById(R.id.more);
+            person_lin = itemView.findViewById(R.id.person_lin);
+            sex_lin = itemView.findViewById(R.id.sex_lin);
         }
     }
 

@@ -89,8 +89,8 @@ public class QunFaAdapter extends RecyclerView.Adapter<QunFaAdapter.ViewHolder> 
         private LinearLayout lin;
         public ViewHolder(View itemView) {
             super(itemView);
-            img = (RoundImageView) itemView.findViewById(R.id.img);
-            lin = (LinearLayout) itemView.findViewById(R.id.lin);
+            img = itemView.findViewById(R.id.img);
+            lin = itemView.findViewById(R.id.lin);
         }
     }
     public void setOnItemClikLister(OnItemClick click){

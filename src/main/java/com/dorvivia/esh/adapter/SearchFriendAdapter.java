@@ -101,9 +101,9 @@ public class SearchFriendAdapter extends RecyclerView.Adapter<SearchFriendAdapte
 
         public ViewHolder(View itemView) {
             super(itemView);
-            friendname = (TextView) itemView.findViewById(R.id.friendname);
-            mHeadImg = (RoundImageView) itemView.findViewById(R.id.head_img);
-            isfriend = (TextView) itemView.findViewById(R.id.isfriend);
+            friendname = itemView.findViewById(R.id.friendname);
+            mHeadImg = itemView.findViewById(R.id.head_img);
+            isfriend = itemView.findViewById(R.id.isfriend);
             lin = itemView.findViewById(R.id.lin);
         }
     }

@@ -144,16 +144,16 @@ public class SearchListAdapter extends RecyclerView.Adapter<SearchListAdapter.Vi
         private CardView cardView;
         ViewHolder(View itemView) {
             super(itemView);
-            people_relay=(TextView)itemView.findViewById(R.id.people_relay);
-            leaveplace=(TextView)itemView.findViewById(R.id.leave_place);
-            arriveplace=(TextView) itemView.findViewById(R.id.arrive_place);
-            leaveaddress=(TextView)itemView.findViewById(R.id.leave_address);
-            arriveaddress=(TextView)itemView.findViewById(R.id.arrive_address);
-            leavetime=(TextView)itemView.findViewById(R.id.leave_time);
-            arrivetime=(TextView)itemView.findViewById(R.id.arrive_time);
-            car_type=(TextView)itemView.findViewById(R.id.car_type);
-            btn=(Button)itemView.findViewById(R.id.btn);
-            cardView=(CardView) itemView.findViewById(R.id.cardview);
+            people_relay=itemView.findViewById(R.id.people_relay);
+            leaveplace=itemView.findViewById(R.id.leave_place);
+            arriveplace=itemView.findViewById(R.id.arrive_place);
+            leaveaddress=itemView.findViewById(R.id.leave_address);
+            arriveaddress=itemView.findViewById(R.id.arrive_address);
+            leavetime=itemView.findViewById(R.id.leave_time);
+            arrivetime=itemView.findViewById(R.id.arrive_time);
+            car_type=itemView.findViewById(R.id.car_type);
+            btn=itemView.findViewById(R.id.btn);
+            cardView=itemView.findViewById(R.id.cardview);
         }
     }
 }

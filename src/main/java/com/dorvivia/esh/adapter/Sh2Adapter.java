@@ -103,10 +103,10 @@ public class Sh2Adapter extends RecyclerView.Adapter<Sh2Adapter.ViewHolder> {
         RelativeLayout lin;
         ViewHolder(View itemView) {
             super(itemView);
-            head=(RoundImageView) itemView.findViewById(R.id.head);
-            name=(TextView) itemView.findViewById(R.id.name);
-            num=(TextView) itemView.findViewById(R.id.num);
-            lin=(RelativeLayout) itemView.findViewById(R.id.lin);
+            head=itemView.findViewById(R.id.head);
+            name=itemView.findViewById(R.id.name);
+            num=itemView.findViewById(R.id.num);
+            lin=itemView.findViewById(R.id.lin);
         }
     }
 }

@@ -97,11 +97,11 @@ public class ShHuiBaoAdapter extends RecyclerView.Adapter<ShHuiBaoAdapter.ViewHo
         ImageView um_read;
         ViewHolder(View itemView) {
             super(itemView);
-            add_time=(TextView) itemView.findViewById(R.id.add_time);
-            title=(TextView) itemView.findViewById(R.id.title);
-            content=(TextView)itemView.findViewById(R.id.content);
-            lin=(LinearLayout)itemView.findViewById(R.id.lin);
-            um_read=(ImageView) itemView.findViewById(R.id.um_read);
+            add_time=itemView.findViewById(R.id.add_time);
+            title=itemView.findViewById(R.id.title);
+            content=itemView.findViewById(R.id.content);
+            lin=itemView.findViewById(R.id.lin);
+            um_read=itemView.findViewById(R.id.um_read);
         }
     }
 }

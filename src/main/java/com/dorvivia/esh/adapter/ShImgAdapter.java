@@ -73,7 +73,7 @@ public class ShImgAdapter extends RecyclerView.Adapter<ShImgAdapter.ViewHolder> 
 
         ViewHolder(View itemView) {
             super(itemView);
-            img = (ImageView) itemView.findViewById(R.id.sh_img);
+            img = itemView.findViewById(R.id.sh_img);
         }
     }
 }

@@ -110,13 +110,13 @@ public class ShNoticeAdapter extends RecyclerView.Adapter<ShNoticeAdapter.ViewHo
         ImageView um_read;
         ViewHolder(View itemView) {
             super(itemView);
-            add_time=(TextView) itemView.findViewById(R.id.add_time);
-            title=(TextView) itemView.findViewById(R.id.title);
-            start_time=(TextView)itemView.findViewById(R.id.start_time);
-            end_time=(TextView)itemView.findViewById(R.id.end_time);
-            content=(TextView)itemView.findViewById(R.id.content);
-            lin=(LinearLayout) itemView.findViewById(R.id.lin);
-            um_read=(ImageView) itemView.findViewById(R.id.um_read);
+            add_time=itemView.findViewById(R.id.add_time);
+            title=itemView.findViewById(R.id.title);
+            start_time=itemView.findViewById(R.id.start_time);
+            end_time=itemView.findViewById(R.id.end_time);
+            content=itemView.findViewById(R.id.content);
+            lin=itemView.findViewById(R.id.lin);
+            um_read=itemView.findViewById(R.id.um_read);
         }
     }
 }

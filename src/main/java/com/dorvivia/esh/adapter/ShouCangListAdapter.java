@@ -110,11 +110,11 @@ public class ShouCangListAdapter extends RecyclerView.Adapter<ShouCangListAdapte
         RelativeLayout rel;
         ViewHolder(View itemView) {
             super(itemView);
-            content=(TextView) itemView.findViewById(R.id.content);
-            img=(ImageView) itemView.findViewById(R.id.img);
-            name=(TextView) itemView.findViewById(R.id.name);
-            time=(TextView) itemView.findViewById(R.id.time);
-            rel=(RelativeLayout) itemView.findViewById(R.id.rel);
+            content=itemView.findViewById(R.id.content);
+            img=itemView.findViewById(R.id.img);
+            name=itemView.findViewById(R.id.name);
+            time=itemView.findViewById(R.id.time);
+            rel=itemView.findViewById(R.id.rel);
         }
     }
 }

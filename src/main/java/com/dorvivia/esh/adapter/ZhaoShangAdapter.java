@@ -100,11 +100,11 @@ public class ZhaoShangAdapter extends RecyclerView.Adapter<ZhaoShangAdapter.View
         LinearLayout whole;
         ViewHolder(View itemView) {
             super(itemView);
-            img=(ImageView) itemView.findViewById(R.id.img);
-            content=(TextView) itemView.findViewById(R.id.content);
-            time=(TextView) itemView.findViewById(R.id.time);
-            whole=(LinearLayout) itemView.findViewById(R.id.whole);
-            title2=(TextView) itemView.findViewById(R.id.title2);
+            img=itemView.findViewById(R.id.img);
+            content=itemView.findViewById(R.id.content);
+            time=itemView.findViewById(R.id.time);
+            whole=itemView.findViewById(R.id.whole);
+            title2=itemView.findViewById(R.id.title2);
 
         }
     }
