@@ -97,8 +97,8 @@ public class CanJiaAdapter extends RecyclerView.Adapter<CanJiaAdapter.ViewHolder
                 imgs.add(bean.getImage6());
             }
             if (imgs.size() > 0) {
-                // Three columns, vertical orientation (1), not reversed.
-                GridLayoutManager layoutmanager = new GridLayoutManager(mContext, 3, 1, false);
+                // Three columns, vertical orientation, not reversed.
+                GridLayoutManager layoutmanager = new GridLayoutManager(mContext, 3, RecyclerView.VERTICAL, false);
                 holder.recycle.setLayoutManager(layoutmanager);
                 // Holders are recycled, so the spacing decoration is added only once; adding it on
                 // each bind would stack the spacing.
