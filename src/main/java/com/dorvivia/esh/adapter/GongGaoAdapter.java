@@ -55,8 +55,8 @@ public class GongGaoAdapter extends RecyclerView.Adapter<GongGaoAdapter.ViewHold
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, int i) {
-        final GongGaoOutBean bean = mList.get(i);
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+        final GongGaoOutBean bean = mList.get(position);
         if (bean != null){
             if (!TextUtils.isEmpty(bean.getTitle())){
                 holder. title.setText(bean.getTitle());

@@ -41,18 +41,18 @@ public class MyFriendsAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
 
-        return mList.get(i);
+        return mList.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(final int i, View view, ViewGroup viewGroup) {
+    public View getView(final int position, View view, ViewGroup viewGroup) {
         ViewHolder holder;
         if (view == null){
             // The null parent means no layout params are taken from the list at inflate time.
@@ -68,11 +68,11 @@ public class MyFriendsAdapter extends BaseAdapter {
         }else {
             holder = (ViewHolder) view.getTag();
         }
-        final MyFriendsOutBean mBean = mList.get(i);
+        final MyFriendsOutBean mBean = mList.get(position);
         if (mBean != null){
             String catalog = mBean.getFirstLetter();
             // show the letter header only on the first item of its section
-            if (i == getPositionForSection(catalog)){
+            if (position == getPositionForSection(catalog)){
                 holder.mCatalog.setVisibility(View.VISIBLE);
                 holder.mCatalog.setText(mBean.getFirstLetter().toUpperCase());
             }else {

@@ -54,16 +54,16 @@ public class ZhengCeAdapter extends  RecyclerView.Adapter<ZhengCeAdapter.ViewHol
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View  view  = mInflater.inflate(R.layout.item_gonggao,viewGroup,false);
         ViewHolder holder = new ViewHolder(view);
         return holder;
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
         // A null bean leaves the recycled row showing whatever an earlier item put there.
-        final ZhengCeOutBean bean = mList.get(i);
+        final ZhengCeOutBean bean = mList.get(position);
         if (bean!=null){
             if (!TextUtils.isEmpty(bean.getTitle())){
                 viewHolder.title.setText(bean.getTitle());

@@ -34,7 +34,7 @@ public class ZhouXsAdapter extends RecyclerView.Adapter<ZhouXsAdapter.ViewHolder
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view  =mInflater.inflate(R.layout.item_zhouxs,viewGroup,false);
         // Cell width is half of the screen width less 40dp, e.g. 1080px wide at density 3 gives
         // (1080 - 120) / 2 = 480px; the height is fixed at 120dp.
@@ -46,8 +46,8 @@ public class ZhouXsAdapter extends RecyclerView.Adapter<ZhouXsAdapter.ViewHolder
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, int i) {
-        final ZhouXsOutBean bean = mList.get(i);
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
+        final ZhouXsOutBean bean = mList.get(position);
         // The listener is set before the null check, so a null bean still opens the detail screen,
         // with a null extra.
         viewHolder.text.setOnClickListener(new View.OnClickListener() {

@@ -40,15 +40,15 @@ public class ZiLiaoAdapter extends RecyclerView.Adapter<ZiLiaoAdapter.ViewHolder
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view  =mInflater.inflate(R.layout.item_ziliao,viewGroup,false);
         ViewHolder holder = new ViewHolder(view);
         return holder;
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, int i) {
-        final ZiNiaoOutBean bean = mList.get(i);
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
+        final ZiNiaoOutBean bean = mList.get(position);
         if (bean!=null){
             if (!TextUtils.isEmpty(bean.getFileName())){
                 viewHolder.name.setText(bean.getFileName());
