@@ -154,7 +154,7 @@ public class CanJiaAdapter extends RecyclerView.Adapter<CanJiaAdapter.ViewHolder
     }
 
     public interface OnBtnClick {
-        void btnCkick(CanJiaOutBean pos, boolean isFirst);
+        void btnCkick(CanJiaOutBean bean, boolean isFirst);
     }
 
     public void setOnBtnClickLister(OnBtnClick clickLister) {

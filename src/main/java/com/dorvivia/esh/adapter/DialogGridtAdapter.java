@@ -38,8 +38,8 @@ public class DialogGridtAdapter extends RecyclerView.Adapter<DialogGridtAdapter.
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.item_qhsh_dialog, parent, false);
         //设置宽度
-        int with = ParaConfig.mScreenWidth / 3;
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(with,
+        int width = ParaConfig.mScreenWidth / 3;
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(width,
                 CommonUtils.dip2px(mContext, 100));
         view.setLayoutParams(params);
         ViewHolder holder = new ViewHolder(view);

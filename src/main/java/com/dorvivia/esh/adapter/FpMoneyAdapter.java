@@ -65,13 +65,13 @@ public class FpMoneyAdapter extends RecyclerView.Adapter<FpMoneyAdapter.ViewHold
             // Splits the width left after three 100dp cells into six equal side margins, one on
             // each side of each cell. Example: 1080px screen at density 3 gives (1080 - 900) / 6 =
             // 30px.
-            int with = (ParaConfig.mScreenWidth
+            int sideMargin = (ParaConfig.mScreenWidth
                     - CommonUtils.dip2px(mContext,100)  * 3)  / 6;
-            int mar = CommonUtils.dip2px(mContext,5);
+            int topMargin = CommonUtils.dip2px(mContext,5);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) holder.money.getLayoutParams();
             // Changes the existing LayoutParams in place; the new margins depend on the next
             // layout pass.
-            params.setMargins(with,mar,with,0);
+            params.setMargins(sideMargin,topMargin,sideMargin,0);
             holder.money.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -99,6 +99,6 @@ public class FpMoneyAdapter extends RecyclerView.Adapter<FpMoneyAdapter.ViewHold
         }
     }
     public interface OnItemClick{
-        void itemCkick(String str,int position);
+        void itemCkick(String money,int position);
     }
 }

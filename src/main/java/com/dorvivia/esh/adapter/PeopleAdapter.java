@@ -44,9 +44,9 @@ public class PeopleAdapter extends RecyclerView.Adapter<PeopleAdapter.ViewHolder
         View view = mInflater.inflate(R.layout.item_people, parent, false);
         // For example, a 1080px-wide screen gives cells 180px wide. ParaConfig.mScreenWidth must
         // be set before the views are created.
-        int with = ParaConfig.mScreenWidth / 6;
+        int width = ParaConfig.mScreenWidth / 6;
         // Replaces the inflated layout params, so item_people's own size attributes are ignored.
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(with, CommonUtils.dip2px(mContext, 80));
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(width, CommonUtils.dip2px(mContext, 80));
         view.setLayoutParams(params);
         ViewHolder holder = new ViewHolder(view);
         return holder;

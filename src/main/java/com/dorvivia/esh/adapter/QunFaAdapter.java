@@ -47,8 +47,8 @@ public class QunFaAdapter extends RecyclerView.Adapter<QunFaAdapter.ViewHolder> 
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.item_qunfa, parent, false);
         // Five cells per screen width, each 70 dp high; 1080 px wide gives 216 px cells.
-        int with = ParaConfig.mScreenWidth/5;
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(with, CommonUtils.dip2px(mContext,70));
+        int width = ParaConfig.mScreenWidth/5;
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(width, CommonUtils.dip2px(mContext,70));
         view.setLayoutParams(params);
         QunFaAdapter.ViewHolder holder = new QunFaAdapter.ViewHolder(view);
         return holder;
