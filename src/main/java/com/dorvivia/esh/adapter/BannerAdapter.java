@@ -58,12 +58,11 @@ public class BannerAdapter extends PagerAdapter {
             }
             // Banners without a jump URL get no click listener and stay inert.
             if (!TextUtils.isEmpty(bean.getJumpUrl())) {
-                String stepUrl = bean.getJumpUrl();
-                final String finalStepUrl = stepUrl;
+                final String stepUrl = bean.getJumpUrl();
                 iv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        rightClick(finalStepUrl);
+                        rightClick(stepUrl);
                     }
                 });
             }

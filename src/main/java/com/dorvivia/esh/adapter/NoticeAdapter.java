@@ -103,16 +103,14 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.ViewHolder
                 }else {
                     // Reads the holder's current position at click time instead of the captured
                     // one, so it stays correct after removeData shifts the rows.
-                    int n = holder.getLayoutPosition();
-                    mView.onItemClick(n);
+                    mView.onItemClick(holder.getLayoutPosition());
                 }
             }
         });
         holder.btn_Delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int n = holder.getLayoutPosition();
-                mView.onDeleteBtnCilck(n);
+                mView.onDeleteBtnCilck(holder.getLayoutPosition());
 
             }
         });
