@@ -108,8 +108,7 @@ public class CanJiaAdapter extends RecyclerView.Adapter<CanJiaAdapter.ViewHolder
                 holder.recycle.setVisibility(View.VISIBLE);
                 // A new inner adapter is created per bind so a recycled row never shows another
                 // row's images.
-                PyqImgGridtAdapter mAdapter = new PyqImgGridtAdapter(mContext, imgs, 2);
-                holder.recycle.setAdapter(mAdapter);
+                holder.recycle.setAdapter(new PyqImgGridtAdapter(mContext, imgs, 2));
             } else {
                 // Rows without images collapse the grid entirely.
                 holder.recycle.setVisibility(View.GONE);

@@ -135,8 +135,7 @@ public class MyPyqListAdapter extends RecyclerView.Adapter<MyPyqListAdapter.View
                 holder.recycle.setVisibility(View.VISIBLE);
                 // A new inner adapter is built on every bind, so no image list carries over from a
                 // recycled row.
-                PyqImgGridtAdapter mAdapter = new PyqImgGridtAdapter(mContext, imgs, 3);
-                holder.recycle.setAdapter(mAdapter);
+                holder.recycle.setAdapter(new PyqImgGridtAdapter(mContext, imgs, 3));
             }else {
                 holder.recycle.setVisibility(View.GONE);
             }

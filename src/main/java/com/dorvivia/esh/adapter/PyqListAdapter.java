@@ -236,8 +236,7 @@ public class PyqListAdapter extends RecyclerView.Adapter<PyqListAdapter.ViewHold
                 holder.recycle.setVisibility(View.VISIBLE);
                 // A new grid adapter is built on every bind with type 1, so cell size follows this
                 // post's image count.
-                PyqImgGridtAdapter mAdapter = new PyqImgGridtAdapter(mContext, imgs,1);
-                holder.recycle.setAdapter(mAdapter);
+                holder.recycle.setAdapter(new PyqImgGridtAdapter(mContext, imgs,1));
             }else {
                 holder.recycle.setVisibility(View.GONE);
             }
