@@ -97,8 +97,8 @@ public class CanJiaAdapter extends RecyclerView.Adapter<CanJiaAdapter.ViewHolder
                 imgs.add(bean.getImage6());
             }
             if (imgs.size() > 0) {
-                // Three columns, vertical orientation (1), not reversed.
-                GridLayoutManager layoutmanager = new GridLayoutManager(mContext, 3, 1, false);
+                // Three columns, vertical orientation, not reversed.
+                GridLayoutManager layoutmanager = new GridLayoutManager(mContext, 3, RecyclerView.VERTICAL, false);
                 holder.recycle.setLayoutManager(layoutmanager);
                 // Holders are recycled, so the spacing decoration is added only once; adding it on
                 // each bind would stack the spacing.
@@ -108,8 +108,7 @@ public class CanJiaAdapter extends RecyclerView.Adapter<CanJiaAdapter.ViewHolder
                 holder.recycle.setVisibility(View.VISIBLE);
                 // A new inner adapter is created per bind so a recycled row never shows another
                 // row's images.
-                PyqImgGridtAdapter mAdapter = new PyqImgGridtAdapter(mContext, imgs, 2);
-                holder.recycle.setAdapter(mAdapter);
+                holder.recycle.setAdapter(new PyqImgGridtAdapter(mContext, imgs, 2));
             } else {
                 // Rows without images collapse the grid entirely.
                 holder.recycle.setVisibility(View.GONE);
@@ -144,17 +143,17 @@ public class CanJiaAdapter extends RecyclerView.Adapter<CanJiaAdapter.ViewHolder
 
         ViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.title);
-            money = (TextView) itemView.findViewById(R.id.money);
-            content = (TextView) itemView.findViewById(R.id.content);
-            recycle = (RecyclerView) itemView.findViewById(R.id.recycle);
-            no_txt = (TextView) itemView.findViewById(R.id.no_txt);
-            btn = (Button) itemView.findViewById(R.id.btn);
+            title = itemView.findViewById(R.id.title);
+            money = itemView.findViewById(R.id.money);
+            content = itemView.findViewById(R.id.content);
+            recycle = itemView.findViewById(R.id.recycle);
+            no_txt = itemView.findViewById(R.id.no_txt);
+            btn = itemView.findViewById(R.id.btn);
         }
     }
 
     public interface OnBtnClick {
-        void btnCkick(CanJiaOutBean pos, boolean isFirst);
+        void btnCkick(CanJiaOutBean bean, boolean isFirst);
     }
 
     public void setOnBtnClickLister(OnBtnClick clickLister) {

@@ -135,8 +135,7 @@ public class MyPyqListAdapter extends RecyclerView.Adapter<MyPyqListAdapter.View
                 holder.recycle.setVisibility(View.VISIBLE);
                 // A new inner adapter is built on every bind, so no image list carries over from a
                 // recycled row.
-                PyqImgGridtAdapter mAdapter = new PyqImgGridtAdapter(mContext, imgs, 3);
-                holder.recycle.setAdapter(mAdapter);
+                holder.recycle.setAdapter(new PyqImgGridtAdapter(mContext, imgs, 3));
             }else {
                 holder.recycle.setVisibility(View.GONE);
             }
@@ -164,12 +163,12 @@ public class MyPyqListAdapter extends RecyclerView.Adapter<MyPyqListAdapter.View
         ViewHolder(View itemView) {
             super(itemView);
             line_top = itemView.findViewById(R.id.line_top);
-            content = (TextView) itemView.findViewById(R.id.content);
-            recycle = (RecyclerView) itemView.findViewById(R.id.recycle);
-            time = (TextView) itemView.findViewById(R.id.time);
-            pinglun = (TextView) itemView.findViewById(R.id.pinglun);
-            zan = (TextView) itemView.findViewById(R.id.zan);
-            lin = (LinearLayout) itemView.findViewById(R.id.lin);
+            content = itemView.findViewById(R.id.content);
+            recycle = itemView.findViewById(R.id.recycle);
+            time = itemView.findViewById(R.id.time);
+            pinglun = itemView.findViewById(R.id.pinglun);
+            zan = itemView.findViewById(R.id.zan);
+            lin = itemView.findViewById(R.id.lin);
         }
     }
     public void setOnItemClikLister(MyPyqListAdapter.OnItemClick click) {
