@@ -155,15 +155,15 @@ public class MyPyqActivity extends BaseActivity {
                                     // ACTION_IMAGE_CAPTURE, so startActivityForResult cannot fail
                                     // with no handler.
                                     if (cameraIntent.resolveActivity(getPackageManager()) != null) {
-                                        File cameraFile = PictureFileUtils.createCameraFile(mContext, 1, "", "");
+                                        File cameraFile = PictureFileUtils.createCameraFile(mContext, PictureConfig.TYPE_IMAGE, "", "");
                                         // Kept in a field, and in the saved state should the
                                         // activity be recreated meanwhile, because the camera
                                         // returns no path; onActivityResult rebuilds the photo
-                                        // entry from it under request 909.
+                                        // entry from it under REQUEST_CAMERA.
                                         mCameraPath = cameraFile.getAbsolutePath();
                                         Uri imageUri = parUri(cameraFile);
                                         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-                                        startActivityForResult(cameraIntent, 909);
+                                        startActivityForResult(cameraIntent, PictureConfig.REQUEST_CAMERA);
                                     }
                                 } else {
                                     ToastManage.s(mContext, "获取系统相机权限被拒绝");
@@ -241,7 +241,7 @@ public class MyPyqActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Cancelled results, including a cancelled capture under 909, are ignored.
+        // Cancelled results, including a cancelled capture under REQUEST_CAMERA, are ignored.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_CODE_ICON:
@@ -253,7 +253,7 @@ public class MyPyqActivity extends BaseActivity {
                                 .putExtra("data", mSelectList));
                     }
                     break;
-                case 909:
+                case PictureConfig.REQUEST_CAMERA:
                     // The camera photo is wrapped as a single image entry so it reaches
                     // SendPyqActivity in the same form as a gallery pick.
                     final List<LocalMedia> _list = new ArrayList<>();
