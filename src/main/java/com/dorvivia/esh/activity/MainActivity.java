@@ -40,7 +40,7 @@ public class MainActivity extends BaseActivity {
 
         EMClient.getInstance().callManager().getCallOptions().setIsSendPushIfOffline(true);
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
         }

@@ -21,7 +21,7 @@ public class MyPyqListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(mView.obtainRootView());
         // FLAG_TRANSLUCENT_STATUS exists from API 19 onward.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }

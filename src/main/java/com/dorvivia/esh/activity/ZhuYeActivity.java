@@ -21,7 +21,7 @@ public class ZhuYeActivity extends BaseActivity {
         setContentView(mView.obtainRootView());
 
         //4.4版本以上   app状态栏透明
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
