@@ -47,21 +47,21 @@ public class MyJpushReceiver extends BroadcastReceiver {
 
 
     private void receiveNotice(Bundle bundle) {
-        String mdatastr = bundle.getString("cn.jpush.android.EXTRA");
-        if (!TextUtils.isEmpty(mdatastr)) {
+        String extra = bundle.getString("cn.jpush.android.EXTRA");
+        if (!TextUtils.isEmpty(extra)) {
             try {
-                JSONObject jsonObject = new JSONObject(mdatastr);
+                JSONObject jsonObject = new JSONObject(extra);
                 String jsonData = jsonObject.getString("jsonData");
                 if (TextUtils.isEmpty(jsonData)) {
                     return;
                 }
                 JSONObject dataJson = new JSONObject(jsonData);
-                String PushType = dataJson.getString("PushType");
-                if (TextUtils.isEmpty(PushType)) {
+                String pushType = dataJson.getString("PushType");
+                if (TextUtils.isEmpty(pushType)) {
                     return;
                 }
                 // PushType   TS002:新朋友申请推送  TS003:异常上报推送 TS004:私密圈推送
-                if (PushType.equals("TS002")) {//好友申请
+                if (pushType.equals("TS002")) {//好友申请
                     if (AppConfig.UNREAD_NO == null) {
                         AppConfig.UNREAD_NO = new UnReadOutBean();
                     }
@@ -69,7 +69,7 @@ public class MyJpushReceiver extends BroadcastReceiver {
                     count = count + 1;
                     AppConfig.UNREAD_NO.setSystemCount(count);
                     EventBus.getDefault().post(AppConfig.UNREAD_NO);
-                } else if (PushType.equals("TS003")) {//异常上报
+                } else if (pushType.equals("TS003")) {//异常上报
                     if (AppConfig.UNREAD_NO == null) {
                         AppConfig.UNREAD_NO = new UnReadOutBean();
                     }
@@ -77,7 +77,7 @@ public class MyJpushReceiver extends BroadcastReceiver {
                     count = count + 1;
                     AppConfig.UNREAD_NO.setReportCount(count);
                     EventBus.getDefault().post(AppConfig.UNREAD_NO);
-                } else if (PushType.equals("TS004")) {//私密圈
+                } else if (pushType.equals("TS004")) {//私密圈
                     if (AppConfig.UNREAD_NO == null) {
                         AppConfig.UNREAD_NO = new UnReadOutBean();
                     }
@@ -94,22 +94,22 @@ public class MyJpushReceiver extends BroadcastReceiver {
     }
 
     private void openNotification(Bundle bundle) {
-        String mdatastr = bundle.getString("cn.jpush.android.EXTRA");
-        if (!TextUtils.isEmpty(mdatastr)) {
+        String extra = bundle.getString("cn.jpush.android.EXTRA");
+        if (!TextUtils.isEmpty(extra)) {
             try {
-                JSONObject jsonObject = new JSONObject(mdatastr);
+                JSONObject jsonObject = new JSONObject(extra);
                 String jsonData = jsonObject.getString("jsonData");
                 if (TextUtils.isEmpty(jsonData)) {
                     return;
                 }
                 JSONObject dataJson = new JSONObject(jsonData);
-                String PushType = dataJson.getString("PushType");
-                if (TextUtils.isEmpty(PushType)) {
+                String pushType = dataJson.getString("PushType");
+                if (TextUtils.isEmpty(pushType)) {
                     return;
                 }
                 // PushType   TS001：系统通知  TS002:新朋友申请推送  TS003:异常上报推送 TS004:私密圈推送
 
-                if (PushType.equals("TS001")) {
+                if (pushType.equals("TS001")) {
                     if (!mIsBackground) {
                         Intent intent = new Intent(mContext, NoticeActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -121,23 +121,23 @@ public class MyJpushReceiver extends BroadcastReceiver {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         mContext.startActivity(intent);
                     }
-                } else if (PushType.equals("TS002")) {//朋友申请
-                    String ImageUrl = dataJson.getString("ImageUrl");
-                    String Title = dataJson.getString("Title");
-                    String RequestID = dataJson.getString("RequestID");
+                } else if (pushType.equals("TS002")) {//朋友申请
+                    String imageUrl = dataJson.getString("ImageUrl");
+                    String title = dataJson.getString("Title");
+                    String requestId = dataJson.getString("RequestID");
                     if (!mIsBackground) {
-                        Intent intent = new Intent(mContext, AddFriendActivity.class).putExtra("type", "2").putExtra("headimage", ImageUrl).putExtra("name", Title).putExtra("RequestID", RequestID);
+                        Intent intent = new Intent(mContext, AddFriendActivity.class).putExtra("type", "2").putExtra("headimage", imageUrl).putExtra("name", title).putExtra("RequestID", requestId);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         mContext.startActivity(intent);
                     } else {
                         ComponentName componentName = new ComponentName(mContext.getResources().getString(R.string.packagename), "com.dorvivia.esh.activity.AddFriendActivity");
                         Intent intent = new Intent();
                         intent.setComponent(componentName);
-                        intent.putExtra("type", "2").putExtra("headimage", ImageUrl).putExtra("name", Title).putExtra("RequestID", RequestID);
+                        intent.putExtra("type", "2").putExtra("headimage", imageUrl).putExtra("name", title).putExtra("RequestID", requestId);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         mContext.startActivity(intent);
                     }
-                } else if (PushType.equals("TS003")) {//异常上报
+                } else if (pushType.equals("TS003")) {//异常上报
                     if (!mIsBackground) {
                         Intent intent = new Intent(mContext, ShMessageActivity.class).putExtra("type", 1);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -150,7 +150,7 @@ public class MyJpushReceiver extends BroadcastReceiver {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         mContext.startActivity(intent);
                     }
-                } else if (PushType.equals("TS004")) {//私密圈
+                } else if (pushType.equals("TS004")) {//私密圈
                     if (!mIsBackground) {
                         Intent intent = new Intent(mContext, ShMessageActivity.class).putExtra("type", 0);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
