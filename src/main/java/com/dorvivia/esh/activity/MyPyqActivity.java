@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MyPyqActivity extends BaseActivity {
     private FindPyqView mView;
     private FindPyqPtrsenter mPresenter;
-    private View mViews;
+    private View mRootView;
     private ArrayList<LocalMedia> mSelectList = new ArrayList<>();
     private PopupWindow mPop;
     private RxPermissions mRxPermissions;
@@ -62,8 +62,8 @@ public class MyPyqActivity extends BaseActivity {
         mRxPermissions = new RxPermissions(this);
         // mView is created in initPresenters, so this relies on BaseActivity calling
         // initPresenters before this point.
-        mViews = mView.obtainRootView();
-        setContentView(mViews);
+        mRootView = mView.obtainRootView();
+        setContentView(mRootView);
         mView.loadData();
         findViewById(R.id.left_return).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -148,8 +148,8 @@ public class MyPyqActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onNext(Boolean aBoolean) {
-                                if (aBoolean) {
+                            public void onNext(Boolean granted) {
+                                if (granted) {
                                     Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                                     // Skips the capture when no app can handle
                                     // ACTION_IMAGE_CAPTURE, so startActivityForResult cannot fail
@@ -194,7 +194,7 @@ public class MyPyqActivity extends BaseActivity {
 
         // mPop is assigned only here, so the dismiss checks in the handlers find it null before
         // the first popup.
-        mPop = PopWindowUtil.showPopWindow(view, mViews, true);
+        mPop = PopWindowUtil.showPopWindow(view, mRootView, true);
     }
 
     /**
@@ -256,16 +256,16 @@ public class MyPyqActivity extends BaseActivity {
                 case PictureConfig.REQUEST_CAMERA:
                     // The camera photo is wrapped as a single image entry so it reaches
                     // SendPyqActivity in the same form as a gallery pick.
-                    final List<LocalMedia> _list = new ArrayList<>();
+                    final List<LocalMedia> medias = new ArrayList<>();
                     LocalMedia localMedia = new LocalMedia();
                     localMedia.setPath(mCameraPath);
                     localMedia.setPictureType(PictureMimeType.createImageType(mCameraPath));
                     localMedia.setDuration(0);
                     localMedia.setMimeType(PictureMimeType.ofImage());
-                    _list.add(localMedia);
+                    medias.add(localMedia);
                     // Compresses with the same 500 threshold as the gallery picker, so both paths
                     // send similarly sized images.
-                    Luban.with(mContext).loadLocalMedia(_list).ignoreBy(500)
+                    Luban.with(mContext).loadLocalMedia(medias).ignoreBy(500)
                             .setTargetDir("").setCompressListener(new OnCompressListener() {
                         @Override
                         public void onStart() {
@@ -285,7 +285,7 @@ public class MyPyqActivity extends BaseActivity {
                         public void onError(Throwable e) {
                             // Compression failed: fall back to the uncompressed photo
                             RxBus.getDefault().post(new EventEntity(PictureConfig.CLOSE_PREVIEW_FLAG));
-                            mSelectList = (ArrayList<LocalMedia>) _list;
+                            mSelectList = (ArrayList<LocalMedia>) medias;
                             if (mSelectList.size() > 0) {
                                 mContext.startActivity(new Intent(mContext, SendPyqActivity.class).putExtra("data", mSelectList));
                             }
