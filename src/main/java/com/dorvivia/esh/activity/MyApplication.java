@@ -111,24 +111,24 @@ public class MyApplication extends Application {
 				public void onSuccess(String response) {
 					if (!TextUtils.isEmpty(response)) {
 						try {
-							VersionCheckOutBean bean = mGson.fromJson(response.toString(), VersionCheckOutBean.class);
+							VersionCheckOutBean bean = mGson.fromJson(response, VersionCheckOutBean.class);
 							if (bean != null) {
 								if (bean.getnResul() == 1) {
-									VersionCheckOutBean.Version beans = bean.getData();
-									if (beans != null) {
-										if (beans.getDataList() != null && beans.getDataList().size() > 0) {
+									VersionCheckOutBean.Version version = bean.getData();
+									if (version != null) {
+										if (version.getDataList() != null && version.getDataList().size() > 0) {
 											AppConfig.mVersion = true;
-											if (!TextUtils.isEmpty(beans.getDataList().get(0).getUpdateContent())) {
-												AppConfig.mUpdateContent = beans.getDataList().get(0).getUpdateContent();
+											if (!TextUtils.isEmpty(version.getDataList().get(0).getUpdateContent())) {
+												AppConfig.mUpdateContent = version.getDataList().get(0).getUpdateContent();
 											}
-											if (!TextUtils.isEmpty(beans.getDataList().get(0).getUpdateType())) {
-												AppConfig.mUpdateType = beans.getDataList().get(0).getUpdateType();
+											if (!TextUtils.isEmpty(version.getDataList().get(0).getUpdateType())) {
+												AppConfig.mUpdateType = version.getDataList().get(0).getUpdateType();
 											}
-											if (!TextUtils.isEmpty(beans.getDataList().get(0).getUpdateUrl())) {
-												AppConfig.mUpdateUrl = beans.getDataList().get(0).getUpdateUrl();
+											if (!TextUtils.isEmpty(version.getDataList().get(0).getUpdateUrl())) {
+												AppConfig.mUpdateUrl = version.getDataList().get(0).getUpdateUrl();
 											}
-											if (!TextUtils.isEmpty(beans.getDataList().get(0).getVersionNo())) {
-												AppConfig.mVersionNo = beans.getDataList().get(0).getVersionNo();
+											if (!TextUtils.isEmpty(version.getDataList().get(0).getVersionNo())) {
+												AppConfig.mVersionNo = version.getDataList().get(0).getVersionNo();
 											}
 											if (!TextUtils.isEmpty(AppConfig.mVersionNo) && AppConfig.mVersionNo.equals(getResources().getString(R.string.hide_version))) {
 												AppConfig.mIsHide = true;
