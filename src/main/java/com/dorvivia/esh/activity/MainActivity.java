@@ -77,14 +77,14 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean ret;
+        boolean handled;
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             exit();
-            ret = true;
+            handled = true;
         } else {
-            ret = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return ret;
+        return handled;
     }
 
     public void exit() {

@@ -24,16 +24,16 @@ public class Phone1Activity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean isBKDown;
+        boolean handled;
         // Only the first back-key event goes to the view and is consumed; held-key repeats and
         // other keys use the default handling.
         if(keyCode == KeyEvent.KEYCODE_BACK&& event.getRepeatCount() == 0){
             mView.onKeyDown(keyCode, event);
-            isBKDown=true;
+            handled=true;
         }else{
-            isBKDown= super.onKeyDown(keyCode,event);
+            handled= super.onKeyDown(keyCode,event);
         }
-        return isBKDown;
+        return handled;
 
     }
 

@@ -29,16 +29,16 @@ public class RegisterActivty extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean isBKDown;
+        boolean handled;
         // Repeats of a held back key fall through to the default handler, so only a fresh press
         // counts toward exit.
         if(keyCode == KeyEvent.KEYCODE_BACK&& event.getRepeatCount() == 0){
-            isBKDown=true;
+            handled=true;
             exit();
         }else{
-            isBKDown= super.onKeyDown(keyCode,event);
+            handled= super.onKeyDown(keyCode,event);
         }
-        return isBKDown;
+        return handled;
     }
 
 
