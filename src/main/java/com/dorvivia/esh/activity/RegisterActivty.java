@@ -22,23 +22,23 @@ public class RegisterActivty extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(mView.obtainRootView());
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean isBKDown;
+        boolean handled;
         // Repeats of a held back key fall through to the default handler, so only a fresh press
         // counts toward exit.
         if(keyCode == KeyEvent.KEYCODE_BACK&& event.getRepeatCount() == 0){
-            isBKDown=true;
+            handled=true;
             exit();
         }else{
-            isBKDown= super.onKeyDown(keyCode,event);
+            handled= super.onKeyDown(keyCode,event);
         }
-        return isBKDown;
+        return handled;
     }
 
 
