@@ -65,7 +65,7 @@ public class AppInnerDownLoder {
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(5 * 1000);
             // 获取文件大小
-            int MaxNumber = conn.getContentLength();
+            int fileLength = conn.getContentLength();
             pd.setMax(100);
             // 获取输入流
 
@@ -80,26 +80,26 @@ public class AppInnerDownLoder {
             byte[] buffer = new byte[1024];
             int len;
             int total = 0;
-            double sunproject;
-            double project;
-            double maxProgress = MaxNumber;
-            int finalProgect;
+            double downloaded;
+            double percent;
+            double maxProgress = fileLength;
+            int finalProgress;
             try {
                 while ((len = bis.read(buffer)) != -1) {
                     fos.write(buffer, 0, len);
                     total += len;
-                    sunproject = total;
+                    downloaded = total;
                     if (maxProgress != 0) {
-                        project = (sunproject / maxProgress) * 100;
-                        if (project >= 1) {
-                            finalProgect = 0;
-                            String s = CommonUtils.formatDouble(0, project);
+                        percent = (downloaded / maxProgress) * 100;
+                        if (percent >= 1) {
+                            finalProgress = 0;
+                            String s = CommonUtils.formatDouble(0, percent);
                             if (!TextUtils.isEmpty(s)) {
-                                finalProgect = Integer.parseInt(s);
+                                finalProgress = Integer.parseInt(s);
                             }
-                            if (finalProgect > 0 && finalProgect < 100) {
-                                pd.setProgress(finalProgect);
-                            } else if (finalProgect >= 100) {
+                            if (finalProgress > 0 && finalProgress < 100) {
+                                pd.setProgress(finalProgress);
+                            } else if (finalProgress >= 100) {
                                 pd.setProgress(99);
                             }
                         }
@@ -174,7 +174,7 @@ public class AppInnerDownLoder {
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(5 * 1000);
             // 获取文件大小
-            int MaxNumber = conn.getContentLength();
+            int fileLength = conn.getContentLength();
             pd.setMax(100);
             // 获取输入流
 
@@ -189,26 +189,26 @@ public class AppInnerDownLoder {
             byte[] buffer = new byte[1024];
             int len;
             int total = 0;
-            double sunproject;
-            double project;
-            double maxProgress = MaxNumber;
-            int finalProgect;
+            double downloaded;
+            double percent;
+            double maxProgress = fileLength;
+            int finalProgress;
             try {
                 while ((len = bis.read(buffer)) != -1) {
                     fos.write(buffer, 0, len);
                     total += len;
-                    sunproject = total;
+                    downloaded = total;
                     if (maxProgress != 0) {
-                        project = (sunproject / maxProgress) * 100;
-                        if (project >= 1) {
-                            finalProgect = 0;
-                            String s = CommonUtils.formatDouble(0, project);
+                        percent = (downloaded / maxProgress) * 100;
+                        if (percent >= 1) {
+                            finalProgress = 0;
+                            String s = CommonUtils.formatDouble(0, percent);
                             if (!TextUtils.isEmpty(s)) {
-                                finalProgect = Integer.parseInt(s);
+                                finalProgress = Integer.parseInt(s);
                             }
-                            if (finalProgect > 0 && finalProgect < 100) {
-                                pd.setProgress(finalProgect);
-                            } else if (finalProgect >= 100) {
+                            if (finalProgress > 0 && finalProgress < 100) {
+                                pd.setProgress(finalProgress);
+                            } else if (finalProgress >= 100) {
                                 pd.setProgress(99);
                             }
                         }
