@@ -119,7 +119,7 @@ public class AppInnerDownLoder {
     private static void installApk(Context mContext, File file) {
         Intent it = new Intent();
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             it.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             uri = FileProvider.getUriForFile(mContext, mContext.getResources().getString(R.string.packagename) + ".fileprovider", file);
         } else {
