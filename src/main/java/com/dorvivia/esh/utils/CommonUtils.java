@@ -221,13 +221,13 @@ public class CommonUtils {
     /**
      * 滚轮选中项字号放大为 maxTextSize，其余为 minTextSize
      *
-     * @param curriteItemText 当前选中项的文字
+     * @param currentItemText 当前选中项的文字
      */
-    public static void setTextviewSize(String curriteItemText, CalendarTextAdapter adapter, int maxTextSize, int minTextSize) {
-        ArrayList<View> arrayList = adapter.getTestViews();
-        for (int i = 0; i < arrayList.size(); i++) {
-            TextView textView = (TextView) arrayList.get(i);
-            if (curriteItemText != null && curriteItemText.equals(textView.getText().toString())) {
+    public static void setTextviewSize(String currentItemText, CalendarTextAdapter adapter, int maxTextSize, int minTextSize) {
+        ArrayList<View> textViews = adapter.getTestViews();
+        for (int i = 0; i < textViews.size(); i++) {
+            TextView textView = (TextView) textViews.get(i);
+            if (currentItemText != null && currentItemText.equals(textView.getText().toString())) {
                 textView.setTextSize(maxTextSize);
             } else {
                 textView.setTextSize(minTextSize);

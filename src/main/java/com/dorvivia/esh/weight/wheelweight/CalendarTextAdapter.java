@@ -20,7 +20,7 @@ public class CalendarTextAdapter {
     private int currentIndex;
     private int maxsize;
     private int minsize;
-    private ArrayList<View> arrayList = new ArrayList<>();
+    private ArrayList<View> textViews = new ArrayList<>();
 
     public CalendarTextAdapter(Context context, ArrayList<String> list, int currentItem, int maxsize, int minsize) {
         this.mInflater = LayoutInflater.from(context);
@@ -44,7 +44,7 @@ public class CalendarTextAdapter {
         TextView textView = (TextView) mInflater.inflate(R.layout.shared_item_wheel_text, null);
         textView.setText(getItemText(index));
         textView.setTextSize(index == currentIndex ? maxsize : minsize);
-        arrayList.add(textView);
+        textViews.add(textView);
         return textView;
     }
 
@@ -62,6 +62,6 @@ public class CalendarTextAdapter {
      * @return 已生成的条目 TextView
      */
     public ArrayList<View> getTestViews() {
-        return arrayList;
+        return textViews;
     }
 }
