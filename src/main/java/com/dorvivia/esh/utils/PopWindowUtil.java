@@ -13,13 +13,13 @@ public class PopWindowUtil {
     /**
      * 弹出popwindow
      * @param mView     传入的view
-     * @param isoutcancle   是否点击外部区域取消
+     * @param outsideCancelable   是否点击外部区域取消
      */
-    public static PopupWindow showPopWindow(View mView, View mParentView,boolean isoutcancle){
+    public static PopupWindow showPopWindow(View mView, View mParentView,boolean outsideCancelable){
         PopupWindow mPopWindow=new PopupWindow(mView,
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        mPopWindow.setOutsideTouchable(isoutcancle);
+        mPopWindow.setOutsideTouchable(outsideCancelable);
         mPopWindow.showAtLocation(mParentView, Gravity.BOTTOM, 0, 0);
         return mPopWindow;
     }
