@@ -63,9 +63,9 @@ public class CommonUtils {
      */
     public static boolean isFastClick() {
         long curClickTime = System.currentTimeMillis();
-        boolean flag = curClickTime - lastClickTime >= MIN_CLICK_DELAY_TIME;
-        if (flag) lastClickTime = curClickTime;
-        return flag;
+        boolean canClick = curClickTime - lastClickTime >= MIN_CLICK_DELAY_TIME;
+        if (canClick) lastClickTime = curClickTime;
+        return canClick;
     }
 
     /**
@@ -253,18 +253,18 @@ public class CommonUtils {
         sp.setImageData(bitmap);
         platform.setPlatformActionListener(new PlatformActionListener() {
             @Override
-            public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+            public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
                 postToast(view, "分享成功");
             }
 
             @Override
-            public void onError(Platform platform, int i, Throwable throwable) {
+            public void onError(Platform platform, int action, Throwable throwable) {
                 String error = throwable != null ? throwable.toString() : "";
                 postToast(view, error.contains("ClientNotExist") ? "请先安装微信客户端" : "分享失败");
             }
 
             @Override
-            public void onCancel(Platform platform, int i) {
+            public void onCancel(Platform platform, int action) {
                 postToast(view, "取消分享");
             }
         });
