@@ -104,9 +104,9 @@ public class MyFriendsOutBean implements Serializable, Comparable<MyFriendsOutBe
         } else if (!letter.equals("#") && otherLetter.equals("#")) {
             return -1;
         } else {
-            String p = pinyin == null ? "" : pinyin;
-            String op = another.getPinyin() == null ? "" : another.getPinyin();
-            return p.compareToIgnoreCase(op);
+            String thisPinyin = pinyin == null ? "" : pinyin;
+            String otherPinyin = another.getPinyin() == null ? "" : another.getPinyin();
+            return thisPinyin.compareToIgnoreCase(otherPinyin);
         }
     }
 }

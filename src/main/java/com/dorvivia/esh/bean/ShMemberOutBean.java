@@ -40,9 +40,9 @@ public class ShMemberOutBean implements Serializable, Comparable<ShMemberOutBean
      * Only pinyin is derived from name; firstLetter is taken as passed, so the two can disagree if
      * the caller supplies a letter not matching the name.
      */
-    public void setData(String name, String Letter) {
+    public void setData(String name, String letter) {
         this.pinyin = Cn2Spell.getPinYin(name);
-        this.firstLetter = Letter;
+        this.firstLetter = letter;
     }
 
     public String getPinyin() {
