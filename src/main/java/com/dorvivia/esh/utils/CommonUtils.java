@@ -63,9 +63,9 @@ public class CommonUtils {
      */
     public static boolean isFastClick() {
         long curClickTime = System.currentTimeMillis();
-        boolean flag = curClickTime - lastClickTime >= MIN_CLICK_DELAY_TIME;
-        if (flag) lastClickTime = curClickTime;
-        return flag;
+        boolean canClick = curClickTime - lastClickTime >= MIN_CLICK_DELAY_TIME;
+        if (canClick) lastClickTime = curClickTime;
+        return canClick;
     }
 
     /**
@@ -221,13 +221,13 @@ public class CommonUtils {
     /**
      * 滚轮选中项字号放大为 maxTextSize，其余为 minTextSize
      *
-     * @param curriteItemText 当前选中项的文字
+     * @param currentItemText 当前选中项的文字
      */
-    public static void setTextviewSize(String curriteItemText, CalendarTextAdapter adapter, int maxTextSize, int minTextSize) {
-        ArrayList<View> arrayList = adapter.getTestViews();
-        for (int i = 0; i < arrayList.size(); i++) {
-            TextView textView = (TextView) arrayList.get(i);
-            if (curriteItemText != null && curriteItemText.equals(textView.getText().toString())) {
+    public static void setTextviewSize(String currentItemText, CalendarTextAdapter adapter, int maxTextSize, int minTextSize) {
+        ArrayList<View> textViews = adapter.getTestViews();
+        for (int i = 0; i < textViews.size(); i++) {
+            TextView textView = (TextView) textViews.get(i);
+            if (currentItemText != null && currentItemText.equals(textView.getText().toString())) {
                 textView.setTextSize(maxTextSize);
             } else {
                 textView.setTextSize(minTextSize);
@@ -253,18 +253,18 @@ public class CommonUtils {
         sp.setImageData(bitmap);
         platform.setPlatformActionListener(new PlatformActionListener() {
             @Override
-            public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+            public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
                 postToast(view, "分享成功");
             }
 
             @Override
-            public void onError(Platform platform, int i, Throwable throwable) {
+            public void onError(Platform platform, int action, Throwable throwable) {
                 String error = throwable != null ? throwable.toString() : "";
                 postToast(view, error.contains("ClientNotExist") ? "请先安装微信客户端" : "分享失败");
             }
 
             @Override
-            public void onCancel(Platform platform, int i) {
+            public void onCancel(Platform platform, int action) {
                 postToast(view, "取消分享");
             }
         });
