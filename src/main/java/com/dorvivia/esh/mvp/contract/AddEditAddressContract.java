@@ -14,18 +14,18 @@ public interface AddEditAddressContract {
 
         void getAddAddressSuccess();
         /**
-         * Signals that an edit finished; unlike the add flow it passes nothing back.
+         * Signals that an edit finished.
          */
         void editAdress();
     }
 
     interface Model extends BaseModel {
         /**
-         * Add is keyed by user id, while edit below is keyed by address id.
+         * Add and edit send the same request; add passes "0" as pAddressID.
          */
-        void getAddAddress(String userId, String name, String phone, String province, String city, String area, String detail, HttpCallback callback);
+        void getAddAddress(String pCustID, String pAddressID, String pName, String pPhoneNumber, String pAreaCode, String pDetailAddress, String pIsDefault, HttpCallback callback);
 
-        void editAdress(String addressId, String name, String phone, String province, String city, String area, String detail, HttpCallback callback);
+        void editAdress(String pCustID, String pAddressID, String pName, String pPhoneNumber, String pAreaCode, String pDetailAddress, String pIsDefault, HttpCallback callback);
 
     }
 
@@ -33,8 +33,8 @@ public interface AddEditAddressContract {
         /**
          * Presenter form drops the callback; the presenter supplies it and reports to the View.
          */
-        public abstract void getAddAddress(String userId, String name, String phone, String province, String city, String area, String detail);
+        public abstract void getAddAddress(String pCustID, String pAddressID, String pName, String pPhoneNumber, String pAreaCode, String pDetailAddress, String pIsDefault);
 
-        public abstract void editAdress(String addressId, String name, String phone, String province, String city, String area, String detail);
+        public abstract void editAdress(String pCustID, String pAddressID, String pName, String pPhoneNumber, String pAreaCode, String pDetailAddress, String pIsDefault);
     }
 }

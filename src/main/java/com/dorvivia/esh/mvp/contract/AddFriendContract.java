@@ -22,7 +22,7 @@ public interface AddFriendContract {
         /**
          * Neither apply nor add has a matching success method on the View.
          */
-        void getFriendApply(String userId, String friendId, String remark, HttpCallback callback);
+        void getFriendApply(String userId, String requestId, String remark, HttpCallback callback);
 
         void getAddFriend(String userId, String friendId, String remark, HttpCallback callback);
 
@@ -35,7 +35,7 @@ public interface AddFriendContract {
          */
         public abstract void getOtherInfo(String userId, String friendId);
 
-        public abstract void getFriendApply(String userId, String friendId, String remark);
+        public abstract void getFriendApply(String userId, String requestId, String remark);
 
 
         public abstract void getAddFriend(String userId, String friendId, String remark);

@@ -16,9 +16,9 @@ public interface CanJiaContract {
     interface View extends IBaseView {
 
         /**
-         * The list comes together with a total share count for the same fp id.
+         * The list comes together with the count of selfless (无私) gifts for the same fp id.
          */
-        void getFpListSuccess(ArrayList<CanJiaOutBean> list, int totalSharenum);
+        void getFpListSuccess(ArrayList<CanJiaOutBean> list, int oWuSiGiftCount);
     }
 
     interface Model extends BaseModel {

@@ -17,29 +17,29 @@ public interface CarpoolOrderContract {
     interface View extends IBaseView {
 
         /**
-         * page and totalpage let the screen judge whether more pages remain; total is the full
-         * item count.
+         * pageCount and rowCount let the screen judge whether more pages remain; type is the one
+         * given to the Presenter.
          */
-        void getCarpoolOrderSuccess(int page, int totalpage, ArrayList<CarpoolOrderOutBean> list, int total);
+        void getCarpoolOrderSuccess(int pageCount, int rowCount, ArrayList<CarpoolOrderOutBean> list, int type);
         void deletePcSuccess();
         void endOrderSuccess();
     }
 
     interface Model extends BaseModel {
         /**
-         * The Model call carries no page number, though the Presenter takes one.
+         * The page number is sent as text.
          */
-        void getCarpoolOrder(String userId, String status, HttpCallback callback);
+        void getCarpoolOrder(String userId, String pageIndex, HttpCallback callback);
         void deletePc(String userId, String orderId,  HttpCallback callback);
         void endOrder(String userId, String orderId,  HttpCallback callback);
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
         /**
-         * The refresh layout is passed so the presenter can end its refresh or load state;
-         * refreshOrLoad picks which.
+         * The refresh layout is passed so the presenter can end a pull's refresh, or its load-more
+         * when type is 2.
          */
-        public abstract void getCarpoolOrder(String userId, String status, SmartRefreshLayout refreshLayout, boolean refreshOrLoad, int page);
+        public abstract void getCarpoolOrder(String userId, String pageIndex, SmartRefreshLayout layout, boolean ispull, int type);
         public abstract void deletePc(String userId, String orderId);
         public abstract void endOrder(String userId, String orderId);
 

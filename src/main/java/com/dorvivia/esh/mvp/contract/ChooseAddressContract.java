@@ -44,8 +44,8 @@ public interface ChooseAddressContract {
         public abstract void getDeletAddress(String userId, String addressId, int dPosition);
 
         /**
-         * sort exists only on the Presenter and is not passed to the Model.
+         * isToast exists only on the Presenter: whether the server's message is shown.
          */
-        public abstract void getDefaultAddress(String userId, String addressId, String status, boolean sort);
+        public abstract void getDefaultAddress(String userId, String addressId, String status, boolean isToast);
     }
 }

@@ -28,13 +28,13 @@ public class AddFriendModel implements AddFriendContract.Model {
     }
 
     @Override
-    public void getAddFriend(String pCustID, String pFriendCustID, String pReason, HttpCallback pCallback) {
+    public void getAddFriend(String pCustID, String pFriendCustID, String pNickName, HttpCallback pCallback) {
         try {
             long transType1 = EncryptionHelper.getDate();
             String transType = "TJHYSQ" + transType1;
             String transKey = EncryptionHelper.md5(transType);
             AddFriendOnBean mBean = new AddFriendOnBean("TJHYSQ", transKey,
-                    transType1, pCustID, pFriendCustID, pReason);
+                    transType1, pCustID, pFriendCustID, pNickName);
             String mStr = mGson.toJson(mBean);
             OkHttp.post(mStr, pCallback);
         } catch (Exception ex) {
@@ -43,14 +43,14 @@ public class AddFriendModel implements AddFriendContract.Model {
     }
 
     @Override
-    public void getFriendApply(String pCustID, String pRequestID, String pFlag, HttpCallback pCallback) {
+    public void getFriendApply(String pCustID, String pRequestID, String pNickName, HttpCallback pCallback) {
         try {
             long transType1 = EncryptionHelper.getDate();
             String transType = "TGHYSQ" + transType1;
             String transKey = EncryptionHelper.md5(transType);
 
             FriendApplyOnBean mBean = new FriendApplyOnBean("TGHYSQ", transKey,
-                    transType1, pCustID, pRequestID, pFlag);
+                    transType1, pCustID, pRequestID, pNickName);
             String mStr = mGson.toJson(mBean);
             OkHttp.post(mStr, pCallback);
         } catch (Exception ex) {

@@ -11,13 +11,13 @@ public class CanJiaModel implements CanJiaContract.Model {
     private Gson mGson = new Gson();
 
     @Override
-    public void getFpList(String pCustId, String pKeywords, HttpCallback pCallback) {
+    public void getFpList(String pCustId, String pItemID, HttpCallback pCallback) {
         try {
             long transType1 = EncryptionHelper.getDate();
             String transType = "FPLBXX" + transType1;
             String transKey = EncryptionHelper.md5(transType);
             CanJiaOnBean mBean = new CanJiaOnBean("FPLBXX", transKey, transType1,
-                    pCustId, pKeywords);
+                    pCustId, pItemID);
             String mStr = mGson.toJson(mBean);
             OkHttp.post(mStr, pCallback);
         } catch (Exception ex) {

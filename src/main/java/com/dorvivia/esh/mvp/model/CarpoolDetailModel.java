@@ -26,13 +26,13 @@ public class CarpoolDetailModel implements CarpoolDetailContract.Model {
     }
 
     @Override
-    public void endOrder(String pCustId, String pKeywords, HttpCallback pCallback) {
+    public void endOrder(String pCustId, String pItemID, HttpCallback pCallback) {
         try {
             long transType1 = EncryptionHelper.getDate();
             String transType = "JSPC" + transType1;
             String transKey = EncryptionHelper.md5(transType);
             CanJiaOnBean mBean = new CanJiaOnBean("JSPC", transKey, transType1,
-                    pCustId, pKeywords);
+                    pCustId, pItemID);
             String mStr = mGson.toJson(mBean);
             OkHttp.post(mStr, pCallback);
         } catch (Exception ex) {

@@ -27,13 +27,13 @@ public class CarpoolOrderModel implements CarpoolOrderContract.Model {
     }
 
     @Override
-    public void endOrder(String pCustId, String pKeywords, HttpCallback pCallback) {
+    public void endOrder(String pCustId, String pItemID, HttpCallback pCallback) {
         try {
             long transType1 = EncryptionHelper.getDate();
             String transType = "JSPC" + transType1;
             String transKey = EncryptionHelper.md5(transType);
             CanJiaOnBean mBean = new CanJiaOnBean("JSPC", transKey, transType1,
-                    pCustId, pKeywords);
+                    pCustId, pItemID);
             String mStr = mGson.toJson(mBean);
             OkHttp.post(mStr, pCallback);
         } catch (Exception ex) {
@@ -42,13 +42,13 @@ public class CarpoolOrderModel implements CarpoolOrderContract.Model {
     }
 
     @Override
-    public void deletePc(String pCustId, String pKeywords, HttpCallback pCallback) {
+    public void deletePc(String pCustId, String pItemID, HttpCallback pCallback) {
         try {
             long transType1 = EncryptionHelper.getDate();
             String transType = "SCPC" + transType1;
             String transKey = EncryptionHelper.md5(transType);
             CanJiaOnBean mBean = new CanJiaOnBean("SCPC", transKey, transType1,
-                    pCustId, pKeywords);
+                    pCustId, pItemID);
             String mStr = mGson.toJson(mBean);
             OkHttp.post(mStr, pCallback);
         } catch (Exception ex) {

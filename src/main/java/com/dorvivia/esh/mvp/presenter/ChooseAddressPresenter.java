@@ -19,9 +19,9 @@ public class ChooseAddressPresenter extends ChooseAddressContract.Presenter {
     private Gson mGson = new Gson();
 
     @Override
-    public void getAddress(String MerchantNo) {
+    public void getAddress(String pCustId) {
         mView.showLoadingView();
-        mModel.getAddress(MerchantNo, new HttpCallback() {
+        mModel.getAddress(pCustId, new HttpCallback() {
             @Override
             public void onFailure(String errmsg) {
                 mView.dismissLoadingView();
@@ -88,9 +88,9 @@ public class ChooseAddressPresenter extends ChooseAddressContract.Presenter {
      * row.
      */
     @Override
-    public void getDeletAddress(String pCustId, String Id, final int position) {
+    public void getDeletAddress(String pCustId, String pAddressID, final int position) {
         mView.showLoadingView();
-        mModel.getDeletAddress(pCustId, Id, new HttpCallback() {
+        mModel.getDeletAddress(pCustId, pAddressID, new HttpCallback() {
             @Override
             public void onFailure(String errmsg) {
                 mView.dismissLoadingView();
@@ -145,9 +145,9 @@ public class ChooseAddressPresenter extends ChooseAddressContract.Presenter {
      * never checked.
      */
     @Override
-    public void getDefaultAddress(String id, String merchantNo, String isDefault, final boolean isToast) {
+    public void getDefaultAddress(String pCustId, String pAddressID, String pIsDefault, final boolean isToast) {
         mView.showLoadingView();
-        mModel.getDefaultAddress(id, merchantNo, isDefault, new HttpCallback() {
+        mModel.getDefaultAddress(pCustId, pAddressID, pIsDefault, new HttpCallback() {
             @Override
             public void onFailure(String errmsg) {
                 mView.dismissLoadingView();
