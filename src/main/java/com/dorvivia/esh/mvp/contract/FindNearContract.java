@@ -33,7 +33,7 @@ public interface FindNearContract {
          * The refresh layout is handed in so its state can be closed; this call takes no page
          * number.
          */
-        public abstract void getNearPeople(String userId, String longitude, String latitude, SmartRefreshLayout refreshLayout, boolean refreshOrLoad);
+        public abstract void getNearPeople(String userId, String longitude, String latitude, SmartRefreshLayout layout, boolean ispull);
 
 
     }

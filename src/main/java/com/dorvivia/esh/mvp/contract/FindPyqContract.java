@@ -27,21 +27,21 @@ public interface FindPyqContract {
 
         void deletePyqSuccess();
         /**
-         * page and totalpage drive load more; total is the overall count.
+         * pageCount and rowCount drive load more; type is the one given to the Presenter.
          */
-        void getPyqListSuccess(int page, int totalpage, ArrayList<PyqItemOutBean> list, int total);
+        void getPyqListSuccess(int pageCount, int rowCount, ArrayList<PyqItemOutBean> list, int type);
     }
 
     interface Model extends BaseModel {
         /**
-         * status sets the like state that is sent.
+         * type names what is liked ("pyqdz" for a post).
          */
-        void dianZan(String userId, String pyqId, String status, HttpCallback callback);
+        void dianZan(String userId, String pyqId, String type, HttpCallback callback);
 
         /**
-         * ismy switches the list between the user's own posts and the wider feed.
+         * isFragment switches the list between the wider feed (the tab) and the user's own posts.
          */
-        void getPyqList(String userId, String type, boolean ismy, HttpCallback callback);
+        void getPyqList(String userId, String pageIndex, boolean isFragment, HttpCallback callback);
         void deletePyq(String userId, String pyqId, HttpCallback callback);
     }
 
@@ -49,12 +49,12 @@ public interface FindPyqContract {
         /**
          * The three views go to the View unchanged on success.
          */
-        public abstract void dianZan(String userId, String pyqId, String status, LinearLayout ll_zan, TextView tv_zan_count, ImageView img_zan);
+        public abstract void dianZan(String userId, String pyqId, String type, LinearLayout ll_zan, TextView tv_zan_count, ImageView img_zan);
 
         /**
-         * The Model does not receive page, so paging is handled by the presenter.
+         * ispull and type (2 for load more) pick the indicator that is ended.
          */
-        public abstract void getPyqList(String userId, String type, SmartRefreshLayout refreshLayout, boolean refreshOrLoad, int page, boolean ismy);
+        public abstract void getPyqList(String userId, String pageIndex, SmartRefreshLayout layout, boolean ispull, int type, boolean isFragment);
         public abstract void deletePyq(String userId, String pyqId);
     }
 }

@@ -15,9 +15,9 @@ public interface FpDdDetailContract {
     interface View extends IBaseView {
 
         /**
-         * Two status strings come back with an address bean and an entry bean from one request.
+         * The item's image URL and title come back with an address bean and a gift bean from one request.
          */
-        void getDetialSuccess(String addSta, String sStatus, AdressDdOutBean address, CanJiaOutBean canJia);
+        void getDetialSuccess(String imageUrl, String title, AdressDdOutBean address, CanJiaOutBean gift);
     }
 
     interface Model extends BaseModel {

@@ -20,9 +20,9 @@ public interface FpDetailContract {
     interface View extends IBaseView {
 
         /**
-         * total, pages and count come with the comment list; pages bounds load more.
+         * pageCount, rowCount and type come with the comment list; pageCount bounds load more.
          */
-        void getDetailSuccess(FpDetailOutBean fpDetailOutBean, ArrayList<CommentOutBean> comments, int total, int pages, int count);
+        void getDetailSuccess(FpDetailOutBean fpDetailOutBean, ArrayList<CommentOutBean> comments, int pageCount, int rowCount, int type);
 
         void shouCangSuccess();
 
@@ -33,40 +33,40 @@ public interface FpDetailContract {
          * Echoes the sent comment and its list position, so the screen can add it without
          * reloading.
          */
-        void sendPingLunSuccess(String content, String replyId, String replyName, int position,  String parentId);
+        void sendPingLunSuccess(String pRelateCustID, String pBaseCommentID, String pContent, int position,  String Rname);
     }
 
     interface Model extends BaseModel {
         /**
-         * type is passed as the Model takes it; the Presenter has authorId in that place.
+         * pageIndex is the page of comments asked for.
          */
-        void getDetail(String userId, String fpId,  String type,HttpCallback callback);
+        void getDetail(String userId, String fpId,  String pageIndex,HttpCallback callback);
 
         void getPeople(String userId, String fpId, HttpCallback callback);
 
         void shouCang(String userId, String fpId, String type, HttpCallback callback);
 
         /**
-         * replyId and parentId select what the new comment replies to; replyName and position stay
-         * local.
+         * pRelateCustID and pBaseCommentID select what the new comment replies to; the reply name
+         * and position stay local.
          */
-        void sendPingLun(String userId, String fpId, String content, String replyId, String parentId, HttpCallback callback);
+        void sendPingLun(String pCustId, String pContent, String pItemID, String pRelateCustID, String pBaseCommentID, HttpCallback callback);
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
         /**
-         * pageNum and the refresh flag tell refresh apart from load more.
+         * ispull and type (2 for load more) tell refresh apart from load more.
          */
-        public abstract void getDetail(String userId, String fpId,String authorId, SmartRefreshLayout refreshlayout, boolean refresh, int pageNum);
+        public abstract void getDetail(String userId, String fpId,String pageIndex, SmartRefreshLayout layout, boolean ispull, int type);
 
         public abstract void getPeople(String userId, String fpId);
 
         public abstract void shouCang(String userId, String fpId, String type);
 
         /**
-         * replyName and position never reach the Model; they return through sendPingLunSuccess.
+         * position and Rname never reach the Model; they return through sendPingLunSuccess.
          */
-        public abstract void sendPingLun(String userId, String fpId, String content, String replyId, String replyName, int position, String parentId);
+        public abstract void sendPingLun(String pCustId, String pContent, String pItemID, String pRelateCustID, String pBaseCommentID, int position, String Rname);
 
     }
 }

@@ -10,20 +10,20 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 
 /**
- * Contract for the fp order list, filtered by sta and paged.
+ * Contract for the fp order list, paged.
  */
 public interface FpDingDanContract {
 
     interface View extends IBaseView {
 
         /**
-         * Parameter order is totalpage then page, reverse of CarpoolOrderContract.
+         * pageCount and rowCount bound load more; type is the one given to the Presenter.
          */
-        void getInfoSuccess(int totalpage, int page, ArrayList<FpDingDanOutBean> list, int total);
+        void getInfoSuccess(int pageCount, int rowCount, ArrayList<FpDingDanOutBean> list, int type);
     }
 
     interface Model extends BaseModel {
-        void getInfo(String userId, String sta, HttpCallback callback);
+        void getInfo(String userId, String pageIndex, HttpCallback callback);
 
 
     }
@@ -32,7 +32,7 @@ public interface FpDingDanContract {
         /**
          * The refresh layout is passed in so the presenter can finish refreshing or loading.
          */
-        public abstract void getInfo(String userId, String sta, SmartRefreshLayout refreshLayout, boolean refreshOrLoad, int page);
+        public abstract void getInfo(String userId, String pageIndex, SmartRefreshLayout layout, boolean ispull, int type);
 
 
     }

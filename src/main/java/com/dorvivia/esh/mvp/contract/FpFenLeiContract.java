@@ -10,32 +10,32 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 
 /**
- * Contract for an fp category list, searchable by key.
+ * Contract for an fp category list, paged.
  */
 public interface FpFenLeiContract {
 
     interface View extends IBaseView {
 
         /**
-         * Order is totalpage, totalCount, list, page; callers must match it.
+         * Order is pageCount, rowCount, list, type; callers must match it.
          */
-        void getInfoSuccess(int totalpage, int totalCount, ArrayList<ZhengCeOutBean> list, int page);
+        void getInfoSuccess(int pageCount, int rowCount, ArrayList<ZhengCeOutBean> list, int type);
     }
 
     interface Model extends BaseModel {
         /**
-         * typeId picks the category; key narrows it further.
+         * typeId picks the category; pageIndex the page.
          */
-        void getInfo(String userId, String typeId, String key, HttpCallback callback);
+        void getInfo(String userId, String typeId, String pageIndex, HttpCallback callback);
 
 
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
         /**
-         * Paging state lives in the Presenter, not in the Model call.
+         * ispull and type (2 for load more) pick the indicator that is ended.
          */
-        public abstract void getInfo(String userId, String typeId, String key, SmartRefreshLayout refreshLayout, boolean refreshOrLoad, int page);
+        public abstract void getInfo(String userId, String typeId, String pageIndex, SmartRefreshLayout layout, boolean ispull, int type);
 
 
     }

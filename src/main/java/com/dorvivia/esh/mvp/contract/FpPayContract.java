@@ -16,9 +16,9 @@ public interface FpPayContract {
     interface View extends IBaseView {
 
         /**
-         * addPosition is echoed so the screen can reselect an address after a reload.
+         * inStatus is echoed: 1 picks the default address, 2 finds the chosen one again.
          */
-        void getAddressSuccess(ArrayList<GetAddressOutBean> list, int addPosition);
+        void getAddressSuccess(ArrayList<GetAddressOutBean> list, int inStatus);
 
         /**
          * The info string from getZfbInfo is handed back whole.
@@ -36,22 +36,22 @@ public interface FpPayContract {
         void getAddress(String userId, HttpCallback callback);
 
         /**
-         * count, type and typeInfo are all sent as strings.
+         * The money and the gift count are sent as strings.
          */
-        void xiaDan(String userId, String fpId, String addId, String count, String xinxi, String type, String typeInfo, HttpCallback callback);
-        void getZfbInfo(String userId, String orderId, String count, String type, HttpCallback callback);
+        void xiaDan(String pCustID, String pItemID, String pMoney, String pAddressID, String pGiftID, String pGiftCount, String pRemark, HttpCallback callback);
+        void getZfbInfo(String pCustId, String pOrderMoney, String pOrderNo, String pOrderType, HttpCallback callback);
 
 
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
         /**
-         * addPosition is not sent to the Model.
+         * inStatus is not sent to the Model.
          */
-        public abstract void getAddress(String userId, int addPosition);
+        public abstract void getAddress(String userId, int inStatus);
 
-        public abstract void xiaDan(String userId, String fpId, String addId, String count, String xinxi, String type, String typeInfo);
-        public abstract void getZfbInfo(String userId, String orderId, String count, String type);
+        public abstract void xiaDan(String pCustID, String pItemID, String pMoney, String pAddressID, String pGiftID, String pGiftCount, String pRemark);
+        public abstract void getZfbInfo(String pCustId, String pOrderMoney, String pOrderNo, String pOrderType);
 
 
     }

@@ -10,29 +10,29 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 
 /**
- * Contract for fp records searched by key.
+ * Contract for the user's fp records, paged.
  */
 public interface FpRecordContract {
 
     interface View extends IBaseView {
 
         /**
-         * Parameter order matches FpFenLeiContract: totalpage, totalCount, list, page.
+         * Parameter order matches FpFenLeiContract: pageCount, rowCount, list, type.
          */
-        void getInfoSuccess(int totalpage, int totalCount, ArrayList<ZhengCeOutBean> list,int page);
+        void getInfoSuccess(int pageCount, int rowCount, ArrayList<ZhengCeOutBean> list,int type);
     }
 
     interface Model extends BaseModel {
-        void getInfo(String userId, String key,  HttpCallback callback);
+        void getInfo(String userId, String pageIndex,  HttpCallback callback);
 
 
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
         /**
-         * The Model gets no page; the presenter tracks it.
+         * ispull and type (2 for load more) pick the indicator that is ended.
          */
-        public abstract void getInfo(String userId, String key, SmartRefreshLayout refreshLayout, boolean refreshOrLoad, int page);
+        public abstract void getInfo(String userId, String pageIndex, SmartRefreshLayout layout, boolean ispull, int type);
 
 
     }

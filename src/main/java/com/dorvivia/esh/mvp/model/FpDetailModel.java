@@ -14,13 +14,13 @@ public class FpDetailModel implements FpDetailContract.Model {
     private Gson mGson = new Gson();
 
     @Override
-    public void getDetail(String pCustId, String pKeywords, String pageIndex, HttpCallback pCallback) {
+    public void getDetail(String pCustId, String pItemID, String pageIndex, HttpCallback pCallback) {
         try {
             long transType1 = EncryptionHelper.getDate();
             String transType = "FPXMXQ" + transType1;
             String transKey = EncryptionHelper.md5(transType);
             FpDetailOnBean mBean = new FpDetailOnBean("FPXMXQ", transKey, transType1,
-                    pCustId, pKeywords, pageIndex);
+                    pCustId, pItemID, pageIndex);
             String mStr = mGson.toJson(mBean);
             OkHttp.post(mStr, pCallback);
         } catch (Exception ex) {
@@ -29,14 +29,14 @@ public class FpDetailModel implements FpDetailContract.Model {
     }
 
     @Override
-    public void sendPingLun(String pCustId, String pKeywords, String pMemberID,
-                            String pHouseID, String pCommentFlowNO, HttpCallback pCallback) {
+    public void sendPingLun(String pCustId, String pContent, String pItemID,
+                            String pRelateCustID, String pBaseCommentID, HttpCallback pCallback) {
         try {
             long transType1 = EncryptionHelper.getDate();
             String transType = "FPFBPL" + transType1;
             String transKey = EncryptionHelper.md5(transType);
             FpCommentOnBean mBean = new FpCommentOnBean("FPFBPL", transKey, transType1,
-                    pCustId, pKeywords, pMemberID, pHouseID, pCommentFlowNO);
+                    pCustId, pContent, pItemID, pRelateCustID, pBaseCommentID);
             String mStr = mGson.toJson(mBean);
             OkHttp.post(mStr, pCallback);
         } catch (Exception ex) {
@@ -45,14 +45,14 @@ public class FpDetailModel implements FpDetailContract.Model {
     }
 
     @Override
-    public void shouCang(String pCustId, String pKeywords, String pMemberID,
+    public void shouCang(String pCustId, String pObjectID, String pType,
                          HttpCallback pCallback) {
         try {
             long transType1 = EncryptionHelper.getDate();
             String transType = "SCXM" + transType1;
             String transKey = EncryptionHelper.md5(transType);
             ShouCangOnBean mBean = new ShouCangOnBean("SCXM", transKey, transType1,
-                    pCustId, pKeywords, pMemberID);
+                    pCustId, pObjectID, pType);
             String mStr = mGson.toJson(mBean);
             OkHttp.post(mStr, pCallback);
         } catch (Exception ex) {
@@ -61,13 +61,13 @@ public class FpDetailModel implements FpDetailContract.Model {
     }
 
     @Override
-    public void getPeople(String pCustId, String pID, HttpCallback pCallback) {
+    public void getPeople(String pCustId, String pItemID, HttpCallback pCallback) {
         try {
             long transType1 = EncryptionHelper.getDate();
             String transType = "XMCYRY" + transType1;
             String transKey = EncryptionHelper.md5(transType);
             ItemIdIndexOnBean mBean = new ItemIdIndexOnBean("XMCYRY", transKey, transType1,
-                    pCustId, pID, "1");
+                    pCustId, pItemID, "1");
             String mStr = mGson.toJson(mBean);
             OkHttp.post(mStr, pCallback);
         } catch (Exception ex) {

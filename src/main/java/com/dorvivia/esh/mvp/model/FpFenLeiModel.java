@@ -11,13 +11,13 @@ public class FpFenLeiModel implements FpFenLeiContract.Model {
     private Gson mGson = new Gson();
 
     @Override
-    public void getInfo(String pCustId, String pTypeID, String pKeyword, HttpCallback pCallback) {
+    public void getInfo(String pCustId, String pTypeID, String pageIndex, HttpCallback pCallback) {
         try {
             long transType1 = EncryptionHelper.getDate();
             String transType = "FPXMLB" + transType1;
             String transKey = EncryptionHelper.md5(transType);
             FpListOnBean mBean = new FpListOnBean("FPXMLB", transKey, transType1,
-                    pCustId, pTypeID, pKeyword);
+                    pCustId, pTypeID, pageIndex);
             String mStr = mGson.toJson(mBean);
             OkHttp.post(mStr, pCallback);
         } catch (Exception ex) {

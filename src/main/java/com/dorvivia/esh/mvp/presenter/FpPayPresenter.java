@@ -23,9 +23,9 @@ public class FpPayPresenter extends FpPayContract.Presenter {
      * the caller knows which request produced the list.
      */
     @Override
-    public void getAddress(String MerchantNo,final int inStatus) {
+    public void getAddress(String pCustId,final int inStatus) {
         mView.showLoadingView();
-        mModel.getAddress(MerchantNo, new HttpCallback() {
+        mModel.getAddress(pCustId, new HttpCallback() {
             @Override
             public void onFailure(String errmsg) {
                 mView.dismissLoadingView();
