@@ -14,27 +14,26 @@ public interface HuiBaoContract {
 
         void huiBaoSuccess();
         /**
-         * Hands back the uploaded picture URL with its order id.
+         * Hands back the uploaded file's URL with the size given to upFile.
          */
-        void upFileSuccess(String picUrl, String orderId);
+        void upFileSuccess(String fileUrl, String size);
     }
 
     interface Model extends BaseModel {
-        void huiBao(String userId, String fpId, String fpCash, String file, String type,  HttpCallback callback);
+        void huiBao(String pCustID, String pTeamID, String pContent, String pAnnexList, String pMemberIDs,  HttpCallback callback);
 
         /**
-         * The Model takes orderId first, then userId.
+         * pImageBuf is the file in base64, pFileType its lower-case suffix.
          */
-        void upFile(String orderId, String userId, String pictures, String type, HttpCallback callback);
+        void upFile(String pCustID, String pImageBuf, String pFileName, String pFileType, HttpCallback callback);
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
-        public abstract void huiBao(String userId, String fpId, String fpCash, String file, String type);
+        public abstract void huiBao(String pCustID, String pTeamID, String pContent, String pAnnexList, String pMemberIDs);
 
         /**
-         * The Presenter takes userId first, with type before pictures, plus an extra orderping;
-         * map them with care.
+         * size never reaches the Model; it returns through upFileSuccess.
          */
-        public abstract void upFile(String userId, String orderId, String type, String pictures, String orderping);
+        public abstract void upFile(String pCustID, String pImageBuf, String pFileName, String pFileType, String size);
     }
 }

@@ -6,7 +6,7 @@ import com.dorvivia.esh.mvp.base.IBaseView;
 import com.dorvivia.esh.utils.HttpCallback;
 
 /**
- * Contract for reporting an fp item.
+ * Contract for reporting a pyq post.
  */
 public interface JuBaoContract {
 
@@ -20,14 +20,14 @@ public interface JuBaoContract {
 
     interface Model extends BaseModel {
         /**
-         * kindId picks the report category.
+         * content is the report's text.
          */
-        void juBao(String userId, String fpId, String kindId, HttpCallback callback);
+        void juBao(String userId, String pyqId, String content, HttpCallback callback);
 
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
-        public abstract void juBao(String userId, String fpId, String kindId);
+        public abstract void juBao(String userId, String pyqId, String content);
 
     }
 }

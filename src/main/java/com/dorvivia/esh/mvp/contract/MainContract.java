@@ -30,9 +30,9 @@ public interface MainContract {
          */
         void checkVersion(HttpCallback callback);
         /**
-         * type and status filter which unread count is asked for.
+         * The user's longitude and latitude go with the request.
          */
-        void getUnReadNo(String userId, String type, String status, HttpCallback callback);
+        void getUnReadNo(String userId, String longitude, String latitude, HttpCallback callback);
 
     }
 
@@ -41,7 +41,7 @@ public interface MainContract {
 
         public abstract void checkVersion();
 
-        public abstract void getUnReadNo(String userId, String type, String status);
+        public abstract void getUnReadNo(String userId, String longitude, String latitude);
 
     }
 }

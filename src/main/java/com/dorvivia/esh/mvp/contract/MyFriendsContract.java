@@ -17,28 +17,28 @@ public interface MyFriendsContract {
     interface View extends IBaseView {
 
         /**
-         * Two member lists come back from one call.
+         * The members and the leaders come back from one call.
          */
-        void getShangHuiList(ArrayList<ShMemberOutBean> shmenberlist, ArrayList<ShMemberOutBean> shmemberlist2);
+        void getShangHuiList(ArrayList<ShMemberOutBean> memberList, ArrayList<ShMemberOutBean> leadList);
 
         void getMailListSucess(ArrayList<MyFriendsOutBean> myFriendsOutBeans);
     }
 
     interface Model extends BaseModel {
         /**
-         * statue and key filter the member list.
+         * teamId picks the chamber, pageIndex the page.
          */
-        void getShangHuiList(String userId, String statue, String key, HttpCallback callback);
+        void getShangHuiList(String userId, String teamId, String pageIndex, HttpCallback callback);
 
         /**
-         * type picks which contact list to fetch.
+         * pageIndex is the page of friends asked for.
          */
-        void getMailList(String userId, int type, HttpCallback callback);
+        void getMailList(String userId, int pageIndex, HttpCallback callback);
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
-        public abstract void getShangHuiList(String userId, String statue, String key);
+        public abstract void getShangHuiList(String userId, String teamId, String pageIndex);
 
-        public abstract void getMailList(String userId, int type);
+        public abstract void getMailList(String userId, int pageIndex);
     }
 }

@@ -17,22 +17,22 @@ public interface MyPyqListContract {
     interface View extends IBaseView {
 
         /**
-         * Order is totalpage then page, unlike FindPyqContract.
+         * Same order as FindPyqContract: pageCount, rowCount, list, type.
          */
-        void getPyqListSuccess(int totalpage, int page, ArrayList<PyqItemOutBean> list, int total);
+        void getPyqListSuccess(int pageCount, int rowCount, ArrayList<PyqItemOutBean> list, int type);
     }
 
     interface Model extends BaseModel {
-        void getPyqList(String userId, String type, String status, HttpCallback callback);
+        void getPyqList(String userId, String lookUserId, String pageIndex, HttpCallback callback);
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
 
 
         /**
-         * The refresh flag and pageNum decide between replacing and appending; the Model gets
+         * ispull and type (2 for load more) pick the indicator that is ended; the Model gets
          * neither.
          */
-        public abstract void getPyqList(String userId, String type, String status, SmartRefreshLayout refreshLayout, boolean refresh, int pageNum);
+        public abstract void getPyqList(String userId, String lookUserId, String pageIndex, SmartRefreshLayout layout, boolean ispull, int type);
     }
 }
