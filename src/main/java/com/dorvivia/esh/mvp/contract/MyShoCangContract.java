@@ -17,28 +17,27 @@ import java.util.ArrayList;
 public interface MyShoCangContract {
     interface View extends IBaseView{
         /**
-         * The position passed to getDetail comes back unchanged, so the view can tell which list
-         * row the detail belongs to.
+         * The type passed to getDetail comes back unchanged, so the view can tell which kind of
+         * article the detail is.
          */
-        void getListSuccess(int nextPage, int allPage, ArrayList<OneTjOutBean> list,int total);
-        void getDetailSuccess(GongGaoDetialOutBean outBean,int position);
+        void getListSuccess(int pageCount, int rowCount, ArrayList<OneTjOutBean> list,int type);
+        void getDetailSuccess(GongGaoDetialOutBean outBean,int type);
     }
 
     interface Model extends BaseModel{
         /**
-         * This takes no page number, so any paging happens in the presenter's getList and not in
-         * this request.
+         * pageIndex is the page asked for; type 2 asks for an investment article.
          */
-        void getList(String token,String userId, HttpCallback hCallback);
-        void getDetail(String token,String genId,int position, HttpCallback hCallback);
+        void getList(String userId,String pageIndex, HttpCallback hCallback);
+        void getDetail(String userId,String articleId,int type, HttpCallback hCallback);
     }
 
     abstract class Presenter extends BasePresenter<MyShoCangContract.View, MyShoCangContract.Model> {
         /**
          * The refresh layout is passed in so the presenter can end its refresh or load-more state,
-         * and isRefrsh tells a reload from an appended page.
+         * and type 2 tells an appended page from a reload.
          */
-        public abstract void getList(String token,String userId, SmartRefreshLayout smartRefreshLayout,boolean isRefrsh,int page);
-        public abstract void getDetail(String token,String genId,int position);
+        public abstract void getList(String userId,String pageIndex, SmartRefreshLayout layout,boolean ispull,int type);
+        public abstract void getDetail(String userId,String articleId,int type);
     }
 }

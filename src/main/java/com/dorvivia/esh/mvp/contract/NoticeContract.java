@@ -14,7 +14,7 @@ import java.util.ArrayList;
  */
 public interface NoticeContract {
     interface View extends IBaseView{
-        void getNoticeListSucess(int nextPage, int allPage, ArrayList<NoticeListOutBean> list,int total);
+        void getNoticeListSucess(int pageCount, int rowCount, ArrayList<NoticeListOutBean> list,int type);
         /**
          * Receives the position given to deleteNotice, so the view can remove that row without
          * reloading the list.
@@ -24,18 +24,18 @@ public interface NoticeContract {
 
     interface Model extends BaseModel{
         /**
-         * Unlike the presenter's method, this takes only the page, not the size or refresh flag.
+         * Unlike the presenter's method, this takes only the page, not the type or pull flag.
          */
-        void getNoticeList(String token, int page, HttpCallback hCallback);
-        void deleteNotice(String token, String id, HttpCallback hCallback);
+        void getNoticeList(String userId, int page, HttpCallback hCallback);
+        void deleteNotice(String userId, String id, HttpCallback hCallback);
     }
 
     abstract class Presenter extends BasePresenter<NoticeContract.View, NoticeContract.Model> {
         /**
-         * The size parameter is handled by the presenter alone, since the model call receives only
-         * token and page.
+         * The type parameter is handled by the presenter alone, since the model call receives only
+         * the user id and page.
          */
-        public abstract void getNoticeList(String token, int page, boolean isRefrsh,int size,SmartRefreshLayout smartRefreshLayout);
-        public abstract void deleteNotice(String token, String id,int position);
+        public abstract void getNoticeList(String userId, int page, boolean ispull,int type,SmartRefreshLayout layout);
+        public abstract void deleteNotice(String userId, String id,int position);
     }
 }

@@ -21,25 +21,24 @@ public interface OneContract {
          * All three lists arrive in one callback along with the paging values, so the view should
          * update them together.
          */
-        void getInfoSuccess(int nextPage, int allPage, ArrayList<BannerOutBean> bannerList, ArrayList<OneTjOutBean> list,int total,ArrayList<String> turntable);
-        void getDetailSuccess(GongGaoDetialOutBean outBean,int position);
+        void getInfoSuccess(int pageCount, int rowCount, ArrayList<BannerOutBean> bannerList, ArrayList<OneTjOutBean> list,int type,ArrayList<String> titleList);
+        void getDetailSuccess(GongGaoDetialOutBean outBean,int type);
     }
 
     interface Model extends BaseModel{
         /**
-         * This takes no page number, so paging is handled by the presenter and not by this
-         * request.
+         * pageIndex is the page asked for; type 2 asks for an investment article.
          */
-        void getInfo(String token,String userId, HttpCallback hCallback);
-        void getDetail(String token,String genId,int position, HttpCallback hCallback);
+        void getInfo(String userId,String pageIndex, HttpCallback hCallback);
+        void getDetail(String userId,String articleId,int type, HttpCallback hCallback);
     }
 
     abstract class Presenter extends BasePresenter<OneContract.View, OneContract.Model> {
         /**
          * Same shape as the collection contract's getList, with the refresh layout passed in so
-         * its state can be ended and isRefrsh telling a reload from an appended page.
+         * its state can be ended and type 2 telling an appended page from a reload.
          */
-        public abstract void getInfo(String token,String userId, SmartRefreshLayout smartRefreshLayout,boolean isRefrsh,int page);
-        public abstract void getDetail(String token,String genId,int position);
+        public abstract void getInfo(String userId,String pageIndex, SmartRefreshLayout layout,boolean ispull,int type);
+        public abstract void getDetail(String userId,String articleId,int type);
     }
 }

@@ -17,10 +17,10 @@ public interface PasswordContract {
          * The old and new password are passed separately, leaving any check on them to the model
          * or server.
          */
-        void editPsw(String token, String oldPsw,String newPsw, HttpCallback hCallback);
+        void editPsw(String userId, String oldPsw,String newPsw, HttpCallback hCallback);
     }
 
     abstract class Presenter extends BasePresenter<PasswordContract.View,PasswordContract.Model> {
-        public abstract void editPsw(String token, String oldPsw,String newPsw);
+        public abstract void editPsw(String userId, String oldPsw,String newPsw);
     }
 }

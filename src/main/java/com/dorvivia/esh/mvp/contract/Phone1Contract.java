@@ -15,15 +15,15 @@ public interface Phone1Contract {
         void editSuccess();
     }
     interface Model extends BaseModel{
-        void sendRandom(String token, String phone, HttpCallback hCallback);
+        void sendRandom(String phone, String type, HttpCallback hCallback);
         /**
          * The smsCode should be the one sent to this same phone by sendRandom.
          */
-        void edit(String token, String phone,String smsCode, HttpCallback hCallback);
+        void edit(String userId, String phone,String smsCode, HttpCallback hCallback);
     }
 
     abstract class Presenter extends BasePresenter<Phone1Contract.View,Phone1Contract.Model> {
-        public abstract void sendRandom(String token, String phone);
-        public abstract void edit(String token, String phone,String smsCode);
+        public abstract void sendRandom(String phone, String type);
+        public abstract void edit(String userId, String phone,String smsCode);
     }
 }

@@ -16,41 +16,41 @@ import java.util.ArrayList;
  */
 public interface PyqDetailContract {
     interface View extends IBaseView{
-        void getPyqDetailSuccess(int nextPage, int allPage, PyqItemOutBean pyqOutBean,
-                                 ArrayList<CommentOutBean> comList,int totalPage);
+        void getPyqDetailSuccess(int pageCount, int rowCount, PyqItemOutBean pyqOutBean,
+                                 ArrayList<CommentOutBean> comList,int type);
         /**
-         * Gets back type and parentId, which the model call never receives, so the presenter must
+         * Gets back position and Rname, which the model call never receives, so the presenter must
          * carry them from its own arguments.
          */
-        void senPyqCommentSuccess(String pyqId,String content,String toName,int type,String parentId);
+        void senPyqCommentSuccess(String pRelateCustID,String pBaseCommentID,String pContent,int position,String Rname);
         void deleteCommentSuccess();
         void dianZanSuccess();
     }
 
     interface Model extends BaseModel{
         /**
-         * This takes no page or size, so comment paging is handled by the presenter.
+         * pageIndex is the page of comments asked for.
          */
-        void getPyqDetail(String token, String pyqId,String banyueID,HttpCallback hCallback);
+        void getPyqDetail(String userId, String pyqId,String pageIndex,HttpCallback hCallback);
         /**
-         * The type and parentId taken by the presenter are not sent with this request.
+         * The position and Rname taken by the presenter are not sent with this request.
          */
-        void senPyqComment(String token, String pyqId,String content,String toUserId,
-                           String toName,HttpCallback hCallback);
-        void deleteComment(String token,String banyueID,HttpCallback hCallback);
-        void dianZan(String token,String banyueID,String userId,HttpCallback hCallback);
+        void senPyqComment(String pCustID, String pContent,String pCircleID,String pRelateCustID,
+                           String pBaseCommentID,HttpCallback hCallback);
+        void deleteComment(String userId,String commentId,HttpCallback hCallback);
+        void dianZan(String userId,String pyqId,String type,HttpCallback hCallback);
     }
 
     abstract class Presenter extends BasePresenter<PyqDetailContract.View,PyqDetailContract.Model> {
         /**
-         * pageSize and isRefresh are used only by the presenter, and the layout is passed so its
+         * ispull and type are used only by the presenter, and the layout is passed so its
          * refresh state can be ended.
          */
-        public abstract void getPyqDetail(String token, String pyqId,String banyueID,boolean isRefresh,int pageSize,
+        public abstract void getPyqDetail(String userId, String pyqId,String pageIndex,boolean ispull,int type,
                                           SmartRefreshLayout smartRefreshLayout);
-        public abstract void senPyqComment(String token, String pyqId,String content,String toUserId,
-                                           String toName, int type, String parentId);
-        public abstract void deleteComment(String token,String banyueID);
-        public abstract void dianZan(String token,String banyueID,String userId);
+        public abstract void senPyqComment(String pCustID, String pContent,String pCircleID,String pRelateCustID,
+                                           String pBaseCommentID, int position, String Rname);
+        public abstract void deleteComment(String userId,String commentId);
+        public abstract void dianZan(String userId,String pyqId,String type);
     }
 }

@@ -15,12 +15,12 @@ public interface QRCodeContract {
     }
     interface Model extends BaseModel{
         /**
-         * The token identifies the caller, and userId names the user whose info is loaded.
+         * userId identifies the caller, and lookUserId names the user whose info is loaded.
          */
-        void getOtherInfo(String token, String userId,HttpCallback hCallback);
+        void getOtherInfo(String userId, String lookUserId,HttpCallback hCallback);
     }
 
     abstract class Presenter extends BasePresenter<QRCodeContract.View,QRCodeContract.Model> {
-        public abstract void getOtherInfo(String token, String userId);
+        public abstract void getOtherInfo(String userId, String lookUserId);
     }
 }

@@ -14,14 +14,14 @@ public interface QunFaContract {
     }
     interface Model extends BaseModel{
         /**
-         * The four flags are passed as strings, and ids holds the recipients as one string.
+         * The times are passed as strings, and pMemberIDs holds the recipients as one string.
          */
-        void tongZhi(String token,String xiangQingCheck,String zhengCeCheck,String daiBanCheck,String zhongDianCheck,
-                     String content,String ids, HttpCallback hCallback);
+        void tongZhi(String pCustId,String pTeamID,String pTitle,String pContent,String pStartTime,
+                     String pEndTime,String pMemberIDs, HttpCallback hCallback);
     }
 
     abstract class Presenter extends BasePresenter<QunFaContract.View,QunFaContract.Model> {
-        public abstract void tongZhi(String token,String xiangQingCheck,String zhengCeCheck,String daiBanCheck,
-                                     String zhongDianCheck,String content,String ids);
+        public abstract void tongZhi(String pCustId,String pTeamID,String pTitle,String pContent,
+                                     String pStartTime,String pEndTime,String pMemberIDs);
     }
 }

@@ -19,15 +19,15 @@ public interface RealName2Contract {
         void commitSuccess();
     }
     interface Model extends BaseModel{
-        void upSingleImg(String token,String filePath, HttpCallback hCallback);
+        void upSingleImg(String userId,String imageBuf, HttpCallback hCallback);
         /**
-         * genZongImg should hold a url returned by upSingleImg, not a local file path.
+         * pIDImage1 and pIDImage2 should hold urls returned by upSingleImg, not image data.
          */
-        void commit(String token,String name,String phone,String zhiCheng,String genZongImg, HttpCallback hCallback);
+        void commit(String pCustID,String pRealName,String pIDCardNO,String pIDImage1,String pIDImage2, HttpCallback hCallback);
     }
 
     abstract class Presenter extends BasePresenter<RealName2Contract.View,RealName2Contract.Model> {
-        public abstract void upSingleImg(String token,String filePath, int type);
-        public abstract void commit(String token,String name,String phone,String zhiCheng,String genZongImg);
+        public abstract void upSingleImg(String userId,String imageBuf, int type);
+        public abstract void commit(String pCustID,String pRealName,String pIDCardNO,String pIDImage1,String pIDImage2);
     }
 }

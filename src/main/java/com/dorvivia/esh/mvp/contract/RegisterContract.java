@@ -15,29 +15,29 @@ public interface RegisterContract {
          * Gets back all the form fields, so the view can go on to register without keeping them
          * itself.
          */
-        void checkRandomSuccess(String phone,String pws,String smsCode,String inviterCode);
+        void checkRandomSuccess(String phone,String smsCode,String name,String pws);
         void registerSuccess(String phone);
         /**
-         * Gets back the phone and password along with the token, so the view can store them after
-         * registering.
+         * Gets back the phone and password along with the user's id, so the view can store them
+         * after logging in.
          */
-        void loginSuccess(String token,String phone,String pws);
+        void loginSuccess(String phone,String pws,String id);
     }
     interface Model extends BaseModel{
-        void sendRandom(String phone,String inviterCode, HttpCallback hCallback);
+        void sendRandom(String phone,String type, HttpCallback hCallback);
         /**
-         * The model checks only phone and code, while the presenter passes the password and
-         * inviter code through.
+         * The model checks only phone and code, while the presenter passes the name and
+         * password through.
          */
         void checkRandom(String phone, String code, HttpCallback hCallback);
-        void register(String phone, String pws,String smsCode,String inviterCode, HttpCallback hCallback);
+        void register(String name, String phone,String pws,String smsCode, HttpCallback hCallback);
         void login(String phone, String pws, HttpCallback hCallback);
     }
 
     abstract class Presenter extends BasePresenter<RegisterContract.View,RegisterContract.Model> {
-        public abstract void sendRandom(String phone,String inviterCode);
-        public abstract void checkRandom(String phone, String smsCode, String pws,String inviterCode);
-        public abstract void register(String phone, String pws,String smsCode,String inviterCode);
+        public abstract void sendRandom(String phone,String type);
+        public abstract void checkRandom(String phone, String smsCode, String name,String pws);
+        public abstract void register(String name, String phone,String pws,String smsCode);
         public abstract void login(String phone, String pws);
     }
 }

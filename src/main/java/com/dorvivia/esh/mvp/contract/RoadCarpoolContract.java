@@ -21,10 +21,10 @@ public interface RoadCarpoolContract {
          * The dates are passed as strings, and their format is whatever the model or server
          * expects.
          */
-        void getList(String token,String start,String startCity,String end,String endCity,String startDate,String endDate, HttpCallback hCallback);
+        void getList(String pCustID,String pOutAreaCode,String pOutAddressDetail,String pGoAreaCode,String pGoAddressDetail,String pStartTime,String pEndTime, HttpCallback hCallback);
     }
 
     abstract class Presenter extends BasePresenter<RoadCarpoolContract.View, RoadCarpoolContract.Model> {
-        public abstract void getList(String token,String start,String startCity,String end,String endCity,String startDate,String endDate);
+        public abstract void getList(String pCustID,String pOutAreaCode,String pOutAddressDetail,String pGoAreaCode,String pGoAddressDetail,String pStartTime,String pEndTime);
     }
 }

@@ -19,15 +19,14 @@ public interface SearchFriendContract {
 
     interface Model extends BaseModel {
         /**
-         * size is forwarded to the model, and it limits or pages the results as the server
-         * decides.
+         * pageIndex is the page of results asked for.
          */
-        void searchFriend(String userToken,String keyword, int size, HttpCallback hCallback);
+        void searchFriend(String userId,String keyword, int pageIndex, HttpCallback hCallback);
 
     }
 
     abstract class Presenter extends BasePresenter<SearchFriendContract.View, SearchFriendContract.Model> {
-        public abstract void searchFriend(String userToken,String keyword, int size);
+        public abstract void searchFriend(String userId,String keyword, int pageIndex);
 
 
     }

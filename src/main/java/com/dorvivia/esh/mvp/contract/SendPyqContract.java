@@ -11,21 +11,21 @@ import com.dorvivia.esh.utils.HttpCallback;
 public interface SendPyqContract {
     interface View extends IBaseView{
         /**
-         * Gets back token and createBy along with the url, so the view can go on to call sendPyq.
+         * Gets back type, content and user id with the url, so the view can go on to call sendPyq.
          */
-        void upSingleImgSuccess(String url,int type, String userToken,String createBy);
+        void upSingleImgSuccess(String url,int type, String content,String userId);
         void sendPyqSuccess();
     }
     interface Model extends BaseModel{
-        void upSingleImg(String token,String filePath,HttpCallback hCallback);
+        void upSingleImg(String userId,String imageBuf,HttpCallback hCallback);
         /**
-         * url should be a url returned by upSingleImg.
+         * images should hold urls returned by upSingleImg.
          */
-        void sendPyq(String token,int type,String url,String content,HttpCallback hCallback);
+        void sendPyq(String userId,int type,String content,String images,HttpCallback hCallback);
     }
 
     abstract class Presenter extends BasePresenter<SendPyqContract.View,SendPyqContract.Model> {
-        public abstract void upSingleImg(String token,String filePath,int type,String createBy);
-        public abstract void sendPyq(String token,int type,String url,String content);
+        public abstract void upSingleImg(String userId,String imageBuf,int type,String content);
+        public abstract void sendPyq(String userId,int type,String content,String images);
     }
 }

@@ -19,9 +19,9 @@ public class RoadCarpoolPresenter extends RoadCarpoolContract.Presenter {
     Gson mGson = new Gson();
 
     @Override
-    public void getList(String token, String start, String startCity, String end, String endCity, String startDate, String endDate) {
+    public void getList(String pCustID, String pOutAreaCode, String pOutAddressDetail, String pGoAreaCode, String pGoAddressDetail, String pStartTime, String pEndTime) {
         mView.showLoadingView();
-        mModel.getList(token, start, startCity, end, endCity, startDate, endDate, new HttpCallback() {
+        mModel.getList(pCustID, pOutAreaCode, pOutAddressDetail, pGoAreaCode, pGoAddressDetail, pStartTime, pEndTime, new HttpCallback() {
             @Override
             public void onFailure(String errmsg) {
                 mView.dismissLoadingView();
