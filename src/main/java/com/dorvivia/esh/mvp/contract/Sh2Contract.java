@@ -9,7 +9,7 @@ import com.dorvivia.esh.utils.HttpCallback;
 import java.util.ArrayList;
 
 /**
- * Contract for loading a list with no paging, using only the token.
+ * Contract for loading a list with no paging, using only the user id.
  */
 public interface Sh2Contract {
     interface View extends IBaseView{
@@ -17,10 +17,10 @@ public interface Sh2Contract {
     }
 
     interface Model extends BaseModel{
-        void getList(String token, HttpCallback hCallback);
+        void getList(String userId, HttpCallback hCallback);
     }
 
     abstract class Presenter extends BasePresenter<Sh2Contract.View,Sh2Contract.Model> {
-        public abstract void getList(String token);
+        public abstract void getList(String userId);
     }
 }

@@ -10,25 +10,25 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 
 /**
- * Contract for a paged list filtered by realName.
+ * Contract for a paged list of reports.
  */
 public interface ShHuiBaoContract {
     interface View extends IBaseView{
-        void getListSuccess(int nextPage, int allPage, ArrayList<ShHuiBaoOutBean> list,int total);
+        void getListSuccess(int pageCount, int rowCount, ArrayList<ShHuiBaoOutBean> list,int type);
     }
 
     interface Model extends BaseModel{
         /**
-         * This takes no page number, so paging is handled by the presenter.
+         * pageIndex is the page asked for.
          */
-        void getList(String token,String realName, HttpCallback hCallback);
+        void getList(String userId,String pageIndex, HttpCallback hCallback);
     }
 
     abstract class Presenter extends BasePresenter<ShHuiBaoContract.View,ShHuiBaoContract.Model> {
         /**
-         * The refresh layout is passed so its state can be ended, and isRefrsh tells a reload from
-         * an appended page.
+         * The refresh layout is passed so its state can be ended, and type 2 tells an appended
+         * page from a reload.
          */
-        public abstract void getList(String token,String realName, SmartRefreshLayout smartRefreshLayout,boolean isRefrsh,int page);
+        public abstract void getList(String userId,String pageIndex, SmartRefreshLayout layout,boolean ispull,int type);
     }
 }

@@ -10,25 +10,25 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 
 /**
- * Contract for a paged notice list filtered by realName.
+ * Contract for a paged notice list.
  */
 public interface ShNoticeContract {
     interface View extends IBaseView{
-        void getListSuccess(int nextPage, int allPage, ArrayList<ShNoticeOutBean> list,int total);
+        void getListSuccess(int pageCount, int rowCount, ArrayList<ShNoticeOutBean> list,int type);
     }
 
     interface Model extends BaseModel{
         /**
-         * This takes no page number, so paging is handled by the presenter.
+         * pageIndex is the page asked for.
          */
-        void getList(String token,String realName, HttpCallback hCallback);
+        void getList(String userId,String pageIndex, HttpCallback hCallback);
     }
 
     abstract class Presenter extends BasePresenter<ShNoticeContract.View,ShNoticeContract.Model> {
         /**
-         * The refresh layout is passed so its state can be ended, and isRefrsh tells a reload from
-         * an appended page.
+         * The refresh layout is passed so its state can be ended, and type 2 tells an appended
+         * page from a reload.
          */
-        public abstract void getList(String token,String realName, SmartRefreshLayout smartRefreshLayout,boolean isRefrsh,int page);
+        public abstract void getList(String userId,String pageIndex, SmartRefreshLayout layout,boolean ispull,int type);
     }
 }

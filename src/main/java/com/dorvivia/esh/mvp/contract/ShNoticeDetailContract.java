@@ -23,13 +23,13 @@ public interface ShNoticeDetailContract {
 
     interface Model extends BaseModel{
         /**
-         * A single request serves both forms, and position is what decides which success callback
+         * A single request serves both forms, and type is what decides which success callback
          * is called.
          */
-        void getDetail(String token,String genId,int position, HttpCallback hCallback);
+        void getDetail(String userId,String noticeId,int type, HttpCallback hCallback);
     }
 
     abstract class Presenter extends BasePresenter<ShNoticeDetailContract.View,ShNoticeDetailContract.Model> {
-        public abstract void getDetail(String token,String genId,int position);
+        public abstract void getDetail(String userId,String noticeId,int type);
     }
 }

@@ -9,17 +9,17 @@ import com.dorvivia.esh.utils.HttpCallback;
 import java.util.ArrayList;
 
 /**
- * Contract for loading a list filtered by realName, with no paging.
+ * Contract for loading a chamber's files by its team id, with no paging.
  */
 public interface ShZiNiaoContract {
     interface View extends IBaseView{
         void getInfoSuccess(ArrayList<ZiNiaoOutBean> list);
     }
     interface Model extends BaseModel{
-        void getInfo(String token,String realName, HttpCallback hCallback);
+        void getInfo(String userId,String teamId, HttpCallback hCallback);
     }
 
     abstract class Presenter extends BasePresenter<ShZiNiaoContract.View,ShZiNiaoContract.Model> {
-        public abstract void getInfo(String token,String realName);
+        public abstract void getInfo(String userId,String teamId);
     }
 }

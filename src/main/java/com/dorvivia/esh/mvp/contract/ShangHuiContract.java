@@ -16,10 +16,10 @@ public interface ShangHuiContract {
     }
 
     interface Model extends BaseModel{
-        void getInfo(String token, String userId,HttpCallback hCallback);
+        void getInfo(String userId, String teamId,HttpCallback hCallback);
     }
 
     abstract class Presenter extends BasePresenter<ShangHuiContract.View, ShangHuiContract.Model> {
-        public abstract void getInfo(String token, String userId);
+        public abstract void getInfo(String userId, String teamId);
     }
 }

@@ -16,13 +16,13 @@ public interface ThreeContract {
     }
 
     interface Model extends BaseModel{
-        void getInfo(String token, HttpCallback hCallback);
+        void getInfo(String userId, HttpCallback hCallback);
     }
 
     abstract class Presenter extends BasePresenter<ThreeContract.View, ThreeContract.Model> {
         /**
          * The refresh layout is passed so pull-to-refresh can be ended once the request returns.
          */
-        public abstract void getInfo(String token, SmartRefreshLayout smartRefreshLayout);
+        public abstract void getInfo(String userId, SmartRefreshLayout smartRefreshLayout);
     }
 }

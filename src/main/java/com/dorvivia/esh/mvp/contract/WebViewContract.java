@@ -14,12 +14,12 @@ public interface WebViewContract {
     }
     interface Model extends BaseModel{
         /**
-         * id names the item to be added to the collection, and userId names its owner.
+         * objectId names the item to be added to the collection, and type its kind.
          */
-        void shouCang(String token,String userId,String id, HttpCallback hCallback);
+        void shouCang(String userId,String objectId,String type, HttpCallback hCallback);
     }
 
     abstract class Presenter extends BasePresenter<WebViewContract.View,WebViewContract.Model> {
-        public abstract void shouCang(String token,String userId,String id);
+        public abstract void shouCang(String userId,String objectId,String type);
     }
 }

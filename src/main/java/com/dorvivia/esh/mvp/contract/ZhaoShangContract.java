@@ -25,13 +25,13 @@ public interface ZhaoShangContract {
     interface Model extends BaseModel{
         void getInfo(String userId, HttpCallback hCallback);
         /**
-         * genId names the entry whose detail is loaded.
+         * articleId names the article whose detail is loaded.
          */
-        void getDetail(String userId, String genId, HttpCallback hCallback);
+        void getDetail(String userId, String articleId, HttpCallback hCallback);
     }
 
     abstract class Presenter extends BasePresenter<ZhaoShangContract.View, ZhaoShangContract.Model> {
         public abstract void getInfo(String userId);
-        public abstract void getDetail(String userId,String genId);
+        public abstract void getDetail(String userId,String articleId);
     }
 }

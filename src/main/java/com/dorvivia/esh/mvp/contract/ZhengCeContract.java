@@ -11,27 +11,27 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 
 /**
- * Contract for a paged, searchable list with detail loading.
+ * Contract for a paged list with detail loading.
  */
 public interface ZhengCeContract {
     interface View extends IBaseView{
-        void getListSuccess(int nextPage, int allPage, ArrayList<ZhengCeOutBean> list,int total);
+        void getListSuccess(int pageCount, int rowCount, ArrayList<ZhengCeOutBean> list,int type);
         void getDetailSuccess(ZhengCeDetailOutBean outBean);
     }
 
     interface Model extends BaseModel{
         /**
-         * The presenter's key is sent as keys, and the model takes no page number.
+         * typeId picks the kind of article and itemState its state; the page is sent as text.
          */
-        void getList(String banShuiId, String userId,String keys,String type, HttpCallback hCallback);
+        void getList(String userId, String typeId,String pageIndex,String itemState, HttpCallback hCallback);
         void getDetail(String userId, String id, HttpCallback hCallback);
     }
 
     abstract class Presenter extends BasePresenter<ZhengCeContract.View, ZhengCeContract.Model> {
         /**
-         * Note that type comes last here but is fourth in the model call.
+         * Note that itemState comes last here but is fourth in the model call.
          */
-        public abstract void getList(String banShuiId, String userId,String key, SmartRefreshLayout smartRefreshLayout,boolean isRefrsh,int page,String type);
+        public abstract void getList(String userId, String typeId,String pageIndex, SmartRefreshLayout layout,boolean ispull,int type,String itemState);
         public abstract void getDetail(String userId, String id);
     }
 }

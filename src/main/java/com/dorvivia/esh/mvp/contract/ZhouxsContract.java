@@ -9,7 +9,7 @@ import com.dorvivia.esh.utils.HttpCallback;
 import java.util.ArrayList;
 
 /**
- * Contract for loading a list by realName without a token.
+ * Contract for loading the list of regions.
  */
 public interface ZhouxsContract {
     interface View extends IBaseView{
@@ -17,10 +17,10 @@ public interface ZhouxsContract {
     }
 
     interface Model extends BaseModel{
-        void getInfo(String realName, HttpCallback hCallback);
+        void getInfo(String userId, HttpCallback hCallback);
     }
 
     abstract class Presenter extends BasePresenter<ZhouxsContract.View, ZhouxsContract.Model> {
-        public abstract void getInfo(String realName);
+        public abstract void getInfo(String userId);
     }
 }

@@ -20,7 +20,7 @@ public interface ZhuYeContract {
         /**
          * Description：获取ta的其它信息
          */
-        void getOtherInfo(String pCustID, String mLookCustID, HttpCallback pCallback);
+        void getOtherInfo(String pCustID, String pLookCustID, HttpCallback pCallback);
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {

@@ -16,8 +16,8 @@ public interface ZxsGongGaoContract {
         /**
          * Description：获取公告
          */
-        void getInfoSuccess(int pIsMostSmall, int refreshLayout,
-                            ArrayList<GongGaoOutBean> pBeans, int pTotal);
+        void getInfoSuccess(int pageCount, int rowCount,
+                            ArrayList<GongGaoOutBean> pBeans, int type);
 
         /**
          * Description：获取公告详情成功
@@ -29,7 +29,7 @@ public interface ZxsGongGaoContract {
         /**
          * Description：获取公告
          */
-        void getInfo(String pCustID, String pTypeID, String pKeyword, String pageIndex,
+        void getInfo(String pCustID, String pRegionID, String pType, String pageIndex,
                      HttpCallback pCallback);
 
         /**
@@ -42,8 +42,8 @@ public interface ZxsGongGaoContract {
         /**
          * Description：获取公告
          */
-        public abstract void getInfo(String pCustID, String pTypeID, String pKeyword, String pAnnouncementID,
-                                     SmartRefreshLayout refreshLayout, boolean pIsRefresh, int pIsMostSmall);
+        public abstract void getInfo(String pCustID, String pRegionID, String pType, String pageIndex,
+                                     SmartRefreshLayout layout, boolean ispull, int type);
 
         /**
          * Description：获取公告详情
