@@ -54,8 +54,7 @@ public class MainPresenter extends MainContract.Presenter{
                                     // An empty dataList produces no callback, and only the first
                                     // entry is used.
                                     if (dataList.length() > 0) {
-                                        String string = dataList.getString(0);
-                                        UserOutBean bean = mGson.fromJson(string, UserOutBean.class);
+                                        UserOutBean bean = mGson.fromJson(dataList.getString(0), UserOutBean.class);
                                         mView.getInfoSuccess(bean);
                                     }
                                 }

@@ -201,8 +201,7 @@ public class RegisterPresenter extends RegisterContract.Presenter {
                                             if (dataList.length() > 0) {
                                                 // Only the first dataList entry is read; any further
                                                 // entries are ignored.
-                                                String o = dataList.getString(0);
-                                                id = new JSONObject(o).getString("ID");
+                                                id = new JSONObject(dataList.getString(0)).getString("ID");
                                             }
                                             if (!TextUtils.isEmpty(id)) {
                                                 mView.loginSuccess(pPhoneNumber, pPassword, id);
