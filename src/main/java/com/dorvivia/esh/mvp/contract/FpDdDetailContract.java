@@ -15,7 +15,7 @@ public interface FpDdDetailContract {
     interface View extends IBaseView {
 
         /**
-         * The item's image URL and title come back with an address bean and a gift bean from one request.
+         * The item's image URL and title come with an address bean and a gift bean from one request.
          */
         void getDetialSuccess(String imageUrl, String title, AdressDdOutBean address, CanJiaOutBean gift);
     }

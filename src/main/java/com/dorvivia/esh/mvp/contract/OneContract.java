@@ -12,7 +12,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 
 /**
- * Contract for the first tab, which loads banners, a recommended list and a turntable list in a
+ * Contract for the first tab, which loads banners, a recommended list and the headline titles in a
  * single request.
  */
 public interface OneContract {

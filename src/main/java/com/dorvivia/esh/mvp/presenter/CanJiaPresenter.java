@@ -64,8 +64,8 @@ public class CanJiaPresenter extends CanJiaContract.Presenter{
                                 String str = dataList.getString(i);
                                 // Each element is converted to a string and parsed separately by
                                 // Gson.
-                                CanJiaOutBean commentBean = mGson.fromJson(str, CanJiaOutBean.class);
-                                list.add(commentBean);
+                                CanJiaOutBean bean = mGson.fromJson(str, CanJiaOutBean.class);
+                                list.add(bean);
                             }
                             // oWuSiGiftCount must be present and an int. Otherwise nothing reaches
                             // the view, even if the list parsed.

@@ -51,14 +51,14 @@ public class FpDdDetailPresenter extends FpDdDetailContract.Presenter {
                                     JSONArray itemArray = Json.getJSONArray("itemDetail");
                                     // Image and title default to empty strings when itemDetail is
                                     // empty, so the view never receives null for them.
-                                    String ImageUrl = "";
-                                    String Title = "";
+                                    String imageUrl = "";
+                                    String title = "";
                                     if (itemArray.length() > 0) {
                                         // Only the first itemDetail entry is used; extra entries
                                         // are ignored.
-                                        JSONObject detailJosn = new JSONObject(itemArray.getString(0));
-                                        ImageUrl = detailJosn.getString("ImageUrl");
-                                        Title = detailJosn.getString("Title");
+                                        JSONObject detailJson = new JSONObject(itemArray.getString(0));
+                                        imageUrl = detailJson.getString("ImageUrl");
+                                        title = detailJson.getString("Title");
                                     }
                                     JSONArray addressDetail = Json.getJSONArray("addressDetail");
                                     // bean stays null when addressDetail is empty;
@@ -75,7 +75,7 @@ public class FpDdDetailPresenter extends FpDdDetailContract.Presenter {
                                     if (giftDetail.length() > 0) {
                                         giftBean = mGson.fromJson(giftDetail.getString(0), CanJiaOutBean.class);
                                     }
-                                    mView.getDetialSuccess(ImageUrl, Title, bean, giftBean);
+                                    mView.getDetialSuccess(imageUrl, title, bean, giftBean);
                                 } else {
                                     String message = Json.getString("message");
                                     if (!TextUtils.isEmpty(message)) {

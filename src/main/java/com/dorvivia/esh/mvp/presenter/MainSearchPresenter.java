@@ -46,16 +46,16 @@ public class MainSearchPresenter extends MainSearchContract.Presenter{
                                 String message = Json.optString("message");
                                 if (!TextUtils.isEmpty(state) && ("00").equals(state)) {
                                     JSONArray itemList = Json.getJSONArray("itemList");
-                                    ArrayList<OneTjOutBean> listType = new ArrayList<>();
+                                    ArrayList<OneTjOutBean> list = new ArrayList<>();
                                     // Every item is converted with no null check; an empty
                                     // itemList still calls getMainSearchSuccess with an empty
                                     // list.
                                     for (int i = 0; i < itemList.length(); i++) {
                                         String str = itemList.getString(i);
                                         OneTjOutBean item = mGson.fromJson(str, OneTjOutBean.class);
-                                        listType.add(item);
+                                        list.add(item);
                                     }
-                                    mView.getMainSearchSuccess(listType);
+                                    mView.getMainSearchSuccess(list);
                                 }else{
                                     if (!TextUtils.isEmpty(message)) mView.showToast(message);
                                 }

@@ -98,8 +98,8 @@ public class OnePresenter extends OneContract.Presenter {
                                         // Each element is parsed again as an object; an element
                                         // without "Title" aborts the whole response.
                                         JSONObject jsonObject=new JSONObject(str);
-                                        String Title=jsonObject.getString("Title");
-                                        titleList.add(Title);
+                                        String title=jsonObject.getString("Title");
+                                        titleList.add(title);
                                     }
                                     // Banners and titles arrive on every page, so the view decides
                                     // by type whether to reuse them.

@@ -70,10 +70,10 @@ public class ShNoticeDetailPresenter extends ShNoticeDetailContract.Presenter {
                                         ArrayList<ShHbFjOutBean> list = new ArrayList<>();
                                         // A missing annexList throws into the catch, which also
                                         // drops the bean parsed above.
-                                        JSONArray array1 = json.getJSONArray("annexList");
-                                        for (int i = 0; i < array1.length(); i++) {
-                                            ShHbFjOutBean bean1 = mGson.fromJson(array1.getString(i), ShHbFjOutBean.class);
-                                            list.add(bean1);
+                                        JSONArray annexList = json.getJSONArray("annexList");
+                                        for (int i = 0; i < annexList.length(); i++) {
+                                            ShHbFjOutBean annex = mGson.fromJson(annexList.getString(i), ShHbFjOutBean.class);
+                                            list.add(annex);
                                         }
                                         mView.getHuiBaoDetailSuccess(bean, list);
                                     }
