@@ -61,10 +61,9 @@ public class CanJiaPresenter extends CanJiaContract.Presenter{
                             JSONArray dataList = Json.getJSONArray("dataList");
                             ArrayList<CanJiaOutBean> list = new ArrayList<>();
                             for (int i = 0; i < dataList.length(); i++) {
-                                String str = dataList.getString(i);
                                 // Each element is converted to a string and parsed separately by
                                 // Gson.
-                                CanJiaOutBean bean = mGson.fromJson(str, CanJiaOutBean.class);
+                                CanJiaOutBean bean = mGson.fromJson(dataList.getString(i), CanJiaOutBean.class);
                                 list.add(bean);
                             }
                             // oWuSiGiftCount must be present and an int. Otherwise nothing reaches

@@ -104,8 +104,7 @@ public class FindPyqPtrsenter extends FindPyqContract.Presenter {
                                     // empty list, so the view can tell "no more rows" from an
                                     // error.
                                     for (int i = 0; i < dataList.length(); i++) {
-                                        String str = dataList.getString(i);
-                                        PyqItemOutBean item = mGson.fromJson(str, PyqItemOutBean.class);
+                                        PyqItemOutBean item = mGson.fromJson(dataList.getString(i), PyqItemOutBean.class);
                                         list.add(item);
                                     }
                                     // type is passed back unchanged so the view can decide whether

@@ -85,8 +85,7 @@ public class FpDetailPresenter extends FpDetailContract.Presenter {
                                     // pages; the view must handle a null header item.
                                     FpDetailOutBean bean = null;
                                     if (itemDetail.length() > 0) {
-                                        String str = itemDetail.getString(0);
-                                        bean = mGson.fromJson(str, FpDetailOutBean.class);
+                                        bean = mGson.fromJson(itemDetail.getString(0), FpDetailOutBean.class);
                                     }
                                     JSONArray commentList = Json.getJSONArray("commentList");
                                     ArrayList<CommentOutBean> list = new ArrayList<>();
@@ -94,8 +93,7 @@ public class FpDetailPresenter extends FpDetailContract.Presenter {
                                     // the view, which together with pageCount tells it paging has
                                     // ended.
                                     for (int i = 0; i < commentList.length(); i++) {
-                                        String str = commentList.getString(i);
-                                        CommentOutBean commentBean = mGson.fromJson(str, CommentOutBean.class);
+                                        CommentOutBean commentBean = mGson.fromJson(commentList.getString(i), CommentOutBean.class);
                                         list.add(commentBean);
                                     }
                                     // type is returned so the view can replace comments on refresh

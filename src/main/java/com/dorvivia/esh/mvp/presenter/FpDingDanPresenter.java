@@ -83,8 +83,7 @@ public class FpDingDanPresenter extends FpDingDanContract.Presenter {
                                     // An empty dataList still calls getInfoSuccess with an empty
                                     // list so the view can end paging.
                                     for (int i = 0; i < dataList.length(); i++) {
-                                        String str = dataList.getString(i);
-                                        FpDingDanOutBean bean = mGson.fromJson(str, FpDingDanOutBean.class);
+                                        FpDingDanOutBean bean = mGson.fromJson(dataList.getString(i), FpDingDanOutBean.class);
                                         list.add(bean);
                                     }
                                     // type is passed through so the view can replace the orders on

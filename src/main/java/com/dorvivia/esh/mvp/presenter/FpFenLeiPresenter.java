@@ -87,8 +87,7 @@ public class FpFenLeiPresenter extends FpFenLeiContract.Presenter {
                                     // Gson one at a time; an empty "dataList" still reaches the
                                     // view, as an empty list.
                                     for (int i = 0; i <dataList.length() ; i++) {
-                                        String str=dataList.getString(i);
-                                        ZhengCeOutBean bean=mGson.fromJson(str,ZhengCeOutBean.class);
+                                        ZhengCeOutBean bean=mGson.fromJson(dataList.getString(i),ZhengCeOutBean.class);
                                         list.add(bean);
                                     }
                                     mView.getInfoSuccess(pageCount,rowCount,list,type);

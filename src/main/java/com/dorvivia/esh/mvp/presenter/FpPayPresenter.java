@@ -57,8 +57,7 @@ public class FpPayPresenter extends FpPayContract.Presenter {
                                     // An empty "dataList" still reaches getAddressSuccess, as an
                                     // empty list.
                                     for (int i = 0; i <dataList.length() ; i++) {
-                                        String str=dataList.getString(i);
-                                        GetAddressOutBean bean=mGson.fromJson(str,GetAddressOutBean.class);
+                                        GetAddressOutBean bean=mGson.fromJson(dataList.getString(i),GetAddressOutBean.class);
                                         list.add(bean);
                                     }
                                     mView.getAddressSuccess(list,inStatus);

@@ -85,8 +85,7 @@ public class FpRecordPresenter extends FpRecordContract.Presenter {
                                     JSONArray dataList = Json.getJSONArray("dataList");
                                     ArrayList<ZhengCeOutBean> list = new ArrayList<>();
                                     for (int i = 0; i < dataList.length(); i++) {
-                                        String str = dataList.getString(i);
-                                        ZhengCeOutBean bean = mGson.fromJson(str, ZhengCeOutBean.class);
+                                        ZhengCeOutBean bean = mGson.fromJson(dataList.getString(i), ZhengCeOutBean.class);
                                         list.add(bean);
                                     }
                                     mView.getInfoSuccess(pageCount, rowCount, list, type);

@@ -57,23 +57,20 @@ public class FuPingPresenter extends FuPingContract.Presenter {
                                     ArrayList<BannerOutBean> list = new ArrayList<>();
                                     JSONArray bannerList = Json.getJSONArray("bannerList");
                                     for (int i = 0; i < bannerList.length(); i++) {
-                                        String str = bannerList.getString(i);
-                                        BannerOutBean bean = mGson.fromJson(str, BannerOutBean.class);
+                                        BannerOutBean bean = mGson.fromJson(bannerList.getString(i), BannerOutBean.class);
                                         list.add(bean);
                                     }
                                     ArrayList<TypeOutBean> typelist = new ArrayList<>();
                                     JSONArray typeList = Json.getJSONArray("typeList");
                                     for (int i = 0; i < typeList.length(); i++) {
-                                        String str = typeList.getString(i);
-                                        TypeOutBean bean = mGson.fromJson(str, TypeOutBean.class);
+                                        TypeOutBean bean = mGson.fromJson(typeList.getString(i), TypeOutBean.class);
                                         typelist.add(bean);
                                     }
                                     // Items are read from the "itemList" key.
                                     ArrayList<ItemOutBean> tuijianlist = new ArrayList<>();
                                     JSONArray tuijianList = Json.getJSONArray("itemList");
                                     for (int i = 0; i < tuijianList.length(); i++) {
-                                        String str = tuijianList.getString(i);
-                                        ItemOutBean bean = mGson.fromJson(str, ItemOutBean.class);
+                                        ItemOutBean bean = mGson.fromJson(tuijianList.getString(i), ItemOutBean.class);
                                         tuijianlist.add(bean);
                                     }
                                     // The view receives all three lists in a single call, and any

@@ -51,8 +51,7 @@ public class MainSearchPresenter extends MainSearchContract.Presenter{
                                     // itemList still calls getMainSearchSuccess with an empty
                                     // list.
                                     for (int i = 0; i < itemList.length(); i++) {
-                                        String str = itemList.getString(i);
-                                        OneTjOutBean item = mGson.fromJson(str, OneTjOutBean.class);
+                                        OneTjOutBean item = mGson.fromJson(itemList.getString(i), OneTjOutBean.class);
                                         list.add(item);
                                     }
                                     mView.getMainSearchSuccess(list);

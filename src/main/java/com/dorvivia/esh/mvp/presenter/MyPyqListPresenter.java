@@ -80,10 +80,9 @@ public class MyPyqListPresenter extends MyPyqListContract.Presenter {
                                     JSONArray dataList = Json.getJSONArray("dataList");
                                     ArrayList<PyqItemOutBean> list = new ArrayList<>();
                                     for (int i = 0; i < dataList.length(); i++) {
-                                        String str = dataList.getString(i);
                                         // Each array element is turned back into text and mapped
                                         // by Gson, so a malformed element aborts the whole page.
-                                        PyqItemOutBean item = mGson.fromJson(str, PyqItemOutBean.class);
+                                        PyqItemOutBean item = mGson.fromJson(dataList.getString(i), PyqItemOutBean.class);
                                         list.add(item);
                                     }
                                     // Type is passed back so the view knows whether to replace the

@@ -78,15 +78,13 @@ public class OnePresenter extends OneContract.Presenter {
                                     JSONArray bannerList = Json.getJSONArray("bannerList");
                                     ArrayList<BannerOutBean> list = new ArrayList<>();
                                     for (int i = 0; i < bannerList.length(); i++) {
-                                        String str = bannerList.getString(i);
-                                        BannerOutBean item = mGson.fromJson(str, BannerOutBean.class);
+                                        BannerOutBean item = mGson.fromJson(bannerList.getString(i), BannerOutBean.class);
                                         list.add(item);
                                     }
                                     JSONArray itemList = Json.getJSONArray("itemList");
                                     ArrayList<OneTjOutBean> listType = new ArrayList<>();
                                     for (int i = 0; i < itemList.length(); i++) {
-                                        String str = itemList.getString(i);
-                                        OneTjOutBean item = mGson.fromJson(str, OneTjOutBean.class);
+                                        OneTjOutBean item = mGson.fromJson(itemList.getString(i), OneTjOutBean.class);
                                         listType.add(item);
                                     }
                                     JSONArray articleList = Json.getJSONArray("articleList");
@@ -94,10 +92,9 @@ public class OnePresenter extends OneContract.Presenter {
                                     // scrolling headline strip.
                                     ArrayList<String> titleList = new ArrayList<>();
                                     for (int i = 0; i < articleList.length(); i++) {
-                                        String str = articleList.getString(i);
                                         // Each element is parsed again as an object; an element
                                         // without "Title" aborts the whole response.
-                                        JSONObject jsonObject=new JSONObject(str);
+                                        JSONObject jsonObject=new JSONObject(articleList.getString(i));
                                         String title=jsonObject.getString("Title");
                                         titleList.add(title);
                                     }

@@ -96,16 +96,14 @@ public class PyqDetailPresenter extends PyqDetailContract.Presenter{
 									if(circleDetail.length()>0) {
 										// Only the first element is used; any extra entries are
 										// ignored.
-										String str = circleDetail.getString(0);
-										 detailBean = mGson.fromJson( str, PyqItemOutBean.class);
+										detailBean = mGson.fromJson(circleDetail.getString(0), PyqItemOutBean.class);
 									}
 
 									ArrayList<CommentOutBean> list = new ArrayList<>();
 									// Comments keep the server's order, and an empty array gives
 									// an empty list rather than null.
 									for(int i = 0;i<commentList.length();i++) {
-										String str = commentList.getString(i);
-										CommentOutBean commentBean = mGson.fromJson( str, CommentOutBean.class);
+										CommentOutBean commentBean = mGson.fromJson(commentList.getString(i), CommentOutBean.class);
 										list.add(commentBean);
 									}
 

@@ -84,8 +84,7 @@ public class ZxsGongGaoPresenter extends ZxsGongGaoContract.Presenter{
                                     // into a GongGaoOutBean; an empty dataList still reaches the
                                     // view as an empty list.
                                     for (int i = 0; i < dataList.length(); i++) {
-                                        String str = dataList.getString(i);
-                                        GongGaoOutBean bean = mGson.fromJson(str, GongGaoOutBean.class);
+                                        GongGaoOutBean bean = mGson.fromJson(dataList.getString(i), GongGaoOutBean.class);
                                         list.add(bean);
                                     }
                                     // type is passed back so the view can tell a refresh result
