@@ -88,17 +88,17 @@ public class MainPresenter extends MainContract.Presenter{
                         VersionCheckOutBean bean = mGson.fromJson(response, VersionCheckOutBean.class);
                         if (bean != null) {
                             if (bean.getnResul() == 1){
-                                VersionCheckOutBean.Version beans = bean.getData();
+                                VersionCheckOutBean.Version version = bean.getData();
                                 // A non-null but empty dataList makes get(0) throw, which the
                                 // catch swallows, so checkVersionSucess is not called.
-                                if (beans != null && null != beans.getDataList()) {
+                                if (version != null && null != version.getDataList()) {
                                     // Each AppConfig field is only overwritten by a non-empty
                                     // value, so an empty field keeps whatever value it held
                                     // before.
-                                    if(!TextUtils.isEmpty(beans.getDataList().get(0).getUpdateContent())) AppConfig.mUpdateContent = beans.getDataList().get(0).getUpdateContent();
-                                    if (!TextUtils.isEmpty(beans.getDataList().get(0).getUpdateType())) AppConfig.mUpdateType = beans.getDataList().get(0).getUpdateType();
-                                    if (!TextUtils.isEmpty(beans.getDataList().get(0).getUpdateUrl())) AppConfig.mUpdateUrl = beans.getDataList().get(0).getUpdateUrl();
-                                    if (!TextUtils.isEmpty(beans.getDataList().get(0).getVersionNo())) AppConfig.mVersionNo = beans.getDataList().get(0).getVersionNo();
+                                    if(!TextUtils.isEmpty(version.getDataList().get(0).getUpdateContent())) AppConfig.mUpdateContent = version.getDataList().get(0).getUpdateContent();
+                                    if (!TextUtils.isEmpty(version.getDataList().get(0).getUpdateType())) AppConfig.mUpdateType = version.getDataList().get(0).getUpdateType();
+                                    if (!TextUtils.isEmpty(version.getDataList().get(0).getUpdateUrl())) AppConfig.mUpdateUrl = version.getDataList().get(0).getUpdateUrl();
+                                    if (!TextUtils.isEmpty(version.getDataList().get(0).getVersionNo())) AppConfig.mVersionNo = version.getDataList().get(0).getVersionNo();
                                     // Called even when every field was empty, so the view reads
                                     // AppConfig and cannot tell whether anything changed.
                                     mView.checkVersionSucess();
