@@ -61,11 +61,10 @@ public class CanJiaPresenter extends CanJiaContract.Presenter{
                             JSONArray dataList = Json.getJSONArray("dataList");
                             ArrayList<CanJiaOutBean> list = new ArrayList<>();
                             for (int i = 0; i < dataList.length(); i++) {
-                                String str = dataList.getString(i);
                                 // Each element is converted to a string and parsed separately by
                                 // Gson.
-                                CanJiaOutBean commentBean = mGson.fromJson(str, CanJiaOutBean.class);
-                                list.add(commentBean);
+                                CanJiaOutBean bean = mGson.fromJson(dataList.getString(i), CanJiaOutBean.class);
+                                list.add(bean);
                             }
                             // oWuSiGiftCount must be present and an int. Otherwise nothing reaches
                             // the view, even if the list parsed.

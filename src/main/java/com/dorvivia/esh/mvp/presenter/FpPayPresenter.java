@@ -23,9 +23,9 @@ public class FpPayPresenter extends FpPayContract.Presenter {
      * the caller knows which request produced the list.
      */
     @Override
-    public void getAddress(String MerchantNo,final int inStatus) {
+    public void getAddress(String pCustId,final int inStatus) {
         mView.showLoadingView();
-        mModel.getAddress(MerchantNo, new HttpCallback() {
+        mModel.getAddress(pCustId, new HttpCallback() {
             @Override
             public void onFailure(String errmsg) {
                 mView.dismissLoadingView();
@@ -57,8 +57,7 @@ public class FpPayPresenter extends FpPayContract.Presenter {
                                     // An empty "dataList" still reaches getAddressSuccess, as an
                                     // empty list.
                                     for (int i = 0; i <dataList.length() ; i++) {
-                                        String str=dataList.getString(i);
-                                        GetAddressOutBean bean=mGson.fromJson(str,GetAddressOutBean.class);
+                                        GetAddressOutBean bean=mGson.fromJson(dataList.getString(i),GetAddressOutBean.class);
                                         list.add(bean);
                                     }
                                     mView.getAddressSuccess(list,inStatus);
