@@ -73,8 +73,8 @@ public class NoticeView extends BaseView implements NoticeContract.View {
     }
 
     private void initView() {
-        mRecyclerView = (RecyclerView) findView(mView, R.id.recyleview);
-        mRefreshLayoutView = (SmartRefreshLayout) findView(mView, R.id.refreshLayout);
+        mRecyclerView = findView(mView, R.id.recyleview);
+        mRefreshLayoutView = findView(mView, R.id.refreshLayout);
     }
 
     /**

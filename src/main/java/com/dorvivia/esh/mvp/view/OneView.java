@@ -103,20 +103,20 @@ public class OneView extends BaseView implements OneContract.View,View.OnClickLi
     }
 
     private void initView(){
-        mRelay= (RelativeLayout) findView(mView,R.id.relay);
-        mMessageTxt= (TextView) findView(mView,R.id.message);
-        mImg= (ImageView) findView(mView,R.id.jia_icon);
-        mRecyleView= (RecyclerView) findView(mView,R.id.recyleview);
-        mRefreshLayoutView= (SmartRefreshLayout)findView(mView,R.id.refreshLayout);
-        mViewPager= (MyViewPager) findView(mView,R.id.viewpager);
-        mImag= (ImageView) findView(mView,R.id.img_top);
-        mBannerLayout= (LinearLayout) findView(mView,R.id.layout_banner);
-        mTuiJianLin= (LinearLayout) findView(mView,R.id.tuijian_lin);
-        mTuiJianOut= (LinearLayout) findView(mView,R.id.tuijian_out);
-        mTextSwitcher = (TextSwitcher) findView(mView, R.id.gundong);
-        mPartLin3=(LinearLayout)findView(mView,R.id.part_3);
-        mActivityLin=(LinearLayout)findView(mView,R.id.activity_lin);
-        mZhongChouLin=(LinearLayout)findView(mView,R.id.zhongc_lin);
+        mRelay= findView(mView,R.id.relay);
+        mMessageTxt= findView(mView,R.id.message);
+        mImg= findView(mView,R.id.jia_icon);
+        mRecyleView= findView(mView,R.id.recyleview);
+        mRefreshLayoutView= findView(mView,R.id.refreshLayout);
+        mViewPager= findView(mView,R.id.viewpager);
+        mImag= findView(mView,R.id.img_top);
+        mBannerLayout= findView(mView,R.id.layout_banner);
+        mTuiJianLin= findView(mView,R.id.tuijian_lin);
+        mTuiJianOut= findView(mView,R.id.tuijian_out);
+        mTextSwitcher = findView(mView, R.id.gundong);
+        mPartLin3= findView(mView,R.id.part_3);
+        mActivityLin= findView(mView,R.id.activity_lin);
+        mZhongChouLin= findView(mView,R.id.zhongc_lin);
         findView(mView,R.id.part_1).setOnClickListener(this);
         findView(mView,R.id.part_2).setOnClickListener(this);
         findView(mView,R.id.part_3).setOnClickListener(this);
@@ -384,11 +384,11 @@ public class OneView extends BaseView implements OneContract.View,View.OnClickLi
     }
 
     private void viewOperate1(View view1, final OneTjOutBean bean){
-        TextView title = (TextView) view1.findViewById(R.id.title);
-        ImageView img = (ImageView) view1.findViewById(R.id.img);
-        TextView read_num = (TextView) view1.findViewById(R.id.read_num);
-        TextView time = (TextView) view1.findViewById(R.id.time);
-        LinearLayout lin=(LinearLayout)view1.findViewById(R.id.lin);
+        TextView title = view1.findViewById(R.id.title);
+        ImageView img = view1.findViewById(R.id.img);
+        TextView read_num = view1.findViewById(R.id.read_num);
+        TextView time = view1.findViewById(R.id.time);
+        LinearLayout lin= view1.findViewById(R.id.lin);
         if(!TextUtils.isEmpty(bean.getTitle())){
             title.setText(bean.getTitle());
         }else{
@@ -433,11 +433,11 @@ public class OneView extends BaseView implements OneContract.View,View.OnClickLi
      * @param periousType
      */
     private void viewOperate2(View view1, final OneTjOutBean bean, final int periousType){
-        TextView title = (TextView) view1.findViewById(R.id.title);
-        ImageView img = (ImageView) view1.findViewById(R.id.img);
-        TextView read_num = (TextView) view1.findViewById(R.id.read_num);
-        TextView time = (TextView) view1.findViewById(R.id.time);
-        LinearLayout lin=(LinearLayout)view1.findViewById(R.id.lin);
+        TextView title = view1.findViewById(R.id.title);
+        ImageView img = view1.findViewById(R.id.img);
+        TextView read_num = view1.findViewById(R.id.read_num);
+        TextView time = view1.findViewById(R.id.time);
+        LinearLayout lin= view1.findViewById(R.id.lin);
 
         if(!TextUtils.isEmpty(bean.getTypeName())){
             time.setText(bean.getTypeName());

@@ -46,9 +46,9 @@ public class PasswordView extends BaseView implements PasswordContract.View, Vie
     }
 
     private void initView() {
-        mOld = (EditText) findView(mView, R.id.old);
-        mNew = (EditText) findView(mView, R.id.new_passworw);
-        mAgin = (EditText) findView(mView, R.id.agin);
+        mOld = findView(mView, R.id.old);
+        mNew = findView(mView, R.id.new_passworw);
+        mAgin = findView(mView, R.id.agin);
         findView(mView, R.id.btn).setOnClickListener(this);
     }
 

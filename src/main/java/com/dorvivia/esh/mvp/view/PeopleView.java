@@ -46,8 +46,8 @@ public class PeopleView extends BaseView implements PeopleAdapter.OnItemClick {
     }
 
     private void initView() {
-        mRecycle = (RecyclerView) findView(mView, R.id.recycle);
-        mEdit = (EditText) findView(mView, R.id.edit);
+        mRecycle = findView(mView, R.id.recycle);
+        mEdit = findView(mView, R.id.edit);
     }
 
 

@@ -54,9 +54,9 @@ public class Phone1View extends BaseView implements Phone1Contract.View, View.On
     }
 
     private void initView() {
-        mBtn = (Button) findView(mView, R.id.btn);
-        mEditText = (EditText) findView(mView, R.id.edit);
-        mFontText = (TextView) findView(mView, R.id.txt);
+        mBtn = findView(mView, R.id.btn);
+        mEditText = findView(mView, R.id.edit);
+        mFontText = findView(mView, R.id.txt);
         mBtn.setOnClickListener(this);
     }
 

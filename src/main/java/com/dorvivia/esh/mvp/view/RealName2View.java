@@ -93,8 +93,8 @@ public class RealName2View extends BaseView implements RealName2Contract.View, V
     }
 
     private void initView() {
-        mFontImg = (ImageView) findView(mView, R.id.font_img);
-        mBackImg = (ImageView) findView(mView, R.id.back_img);
+        mFontImg = findView(mView, R.id.font_img);
+        mBackImg = findView(mView, R.id.back_img);
 
         findView(mView, R.id.font_rel).setOnClickListener(this);
         findView(mView, R.id.back_rel).setOnClickListener(this);

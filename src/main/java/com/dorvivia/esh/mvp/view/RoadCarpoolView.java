@@ -91,14 +91,14 @@ public class RoadCarpoolView extends BaseView implements View.OnClickListener, R
 
 
     private void initView() {
-        mStratPlace = (TextView) findView(mView, R.id.start_place);
-        mEndPlace = (TextView) findView(mView, R.id.end_place);
-        mStartTime = (TextView) findView(mView, R.id.start_time);
-        mEndTime = (TextView) findView(mView, R.id.end_time);
-        mStartDetail = (TextView) findView(mView, R.id.start_detail);
-        mEndDetail = (TextView) findView(mView, R.id.end_detail);
-        mRecycle = (RecyclerView) findView(mView, R.id.recycle);
-        mBtn = (Button) findView(mView, R.id.btn);
+        mStratPlace = findView(mView, R.id.start_place);
+        mEndPlace = findView(mView, R.id.end_place);
+        mStartTime = findView(mView, R.id.start_time);
+        mEndTime = findView(mView, R.id.end_time);
+        mStartDetail = findView(mView, R.id.start_detail);
+        mEndDetail = findView(mView, R.id.end_detail);
+        mRecycle = findView(mView, R.id.recycle);
+        mBtn = findView(mView, R.id.btn);
         findView(mView, R.id.end_rel).setOnClickListener(this);
         findView(mView, R.id.start_rel).setOnClickListener(this);
         findView(mView, R.id.starttime_rel).setOnClickListener(this);

@@ -68,10 +68,10 @@ public class SearchFriendView extends BaseView implements SearchFriendContract.V
     }
 
     private void initView() {
-        mRecycleView = (RecyclerView) findView(mView, R.id.recycleview);
-        mSearchContent = (EditText) findView(mView, R.id.search_content);
-        mSecondLay = (LinearLayout) findView(mView, R.id.second_layout);
-        mNoFriend = (TextView) findView(mView, R.id.no_friend);
+        mRecycleView = findView(mView, R.id.recycleview);
+        mSearchContent = findView(mView, R.id.search_content);
+        mSecondLay = findView(mView, R.id.second_layout);
+        mNoFriend = findView(mView, R.id.no_friend);
         findView(mView, R.id.myqrcode_layout).setOnClickListener(this);
         findView(mView, R.id.friendscan_layout).setOnClickListener(this);
         findView(mView, R.id.contacts_layout).setOnClickListener(this);

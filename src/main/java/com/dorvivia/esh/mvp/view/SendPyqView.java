@@ -76,8 +76,8 @@ public class SendPyqView extends BaseView implements SendPyqContract.View, View.
     }
 
     private void initView() {
-        mRecyView = (RecyclerView) findView(mView, R.id.recycler);
-        mContent = (EditText) findView(mView, R.id.content);
+        mRecyView = findView(mView, R.id.recycler);
+        mContent = findView(mView, R.id.content);
 
         findView(mView, R.id.image_return).setOnClickListener(this);
         findView(mView, R.id.right_title).setOnClickListener(this);

@@ -42,7 +42,7 @@ public class SettingView extends BaseView implements View.OnClickListener {
     }
 
     private void initView() {
-        mVersionTxt = (TextView) findView(mView,R.id.version);
+        mVersionTxt = findView(mView,R.id.version);
 
         findView(mView, R.id.login_exit).setOnClickListener(this);
         findView(mView,R.id.part_1).setOnClickListener(this);

@@ -47,12 +47,12 @@ public class Sh1View extends BaseView {
     }
 
     private void initView() {
-        mJinanJie = (TextView) findView(mView, R.id.jianjie);
-        mJinanJieLin = (LinearLayout) findView(mView, R.id.jjlin);
-        mAdressLin = (LinearLayout) findView(mView, R.id.adress_lin);
-        mAdress = (TextView) findView(mView, R.id.adress);
-        mRecycler = (RecyclerView) findView(mView, R.id.recycle);
-        mHuanJingLin = (LinearLayout) findView(mView, R.id.huanjing);
+        mJinanJie = findView(mView, R.id.jianjie);
+        mJinanJieLin = findView(mView, R.id.jjlin);
+        mAdressLin = findView(mView, R.id.adress_lin);
+        mAdress = findView(mView, R.id.adress);
+        mRecycler = findView(mView, R.id.recycle);
+        mHuanJingLin = findView(mView, R.id.huanjing);
     }
 
     private void initData() {

@@ -44,7 +44,7 @@ public class Sh2View extends BaseView implements Sh2Contract.View, Sh2Adapter.On
     }
 
     private void initView() {
-        mRecycle = (RecyclerView) findView(mView, R.id.recycle);
+        mRecycle = findView(mView, R.id.recycle);
     }
 
     private void initData() {

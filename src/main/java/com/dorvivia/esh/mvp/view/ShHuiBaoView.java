@@ -70,8 +70,8 @@ public class ShHuiBaoView extends BaseView implements ShHuiBaoContract.View, ShH
     }
 
     private void initView() {
-        mRecyleView = (RecyclerView) findView(mView,R.id.recyleview);
-        mRefreshLayoutView = (SmartRefreshLayout)findView(mView,R.id.refreshLayout);
+        mRecyleView = findView(mView,R.id.recyleview);
+        mRefreshLayoutView = findView(mView,R.id.refreshLayout);
 
     }
 

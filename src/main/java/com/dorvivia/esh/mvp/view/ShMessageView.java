@@ -71,9 +71,9 @@ public class ShMessageView extends BaseView implements View.OnClickListener {
 
     private void initView() {
         mLine = findView(mView, R.id.line);
-        mPartTxt1 = (TextView) findView(mView, R.id.part_1);
-        mPartTxt2 = (TextView) findView(mView, R.id.part_2);
-        mViewPager = (NoScrollowViewPager) findView(mView, R.id.viewpager);
+        mPartTxt1 = findView(mView, R.id.part_1);
+        mPartTxt2 = findView(mView, R.id.part_2);
+        mViewPager = findView(mView, R.id.viewpager);
 
         mPartTxt1.setOnClickListener(this);
         mPartTxt2.setOnClickListener(this);

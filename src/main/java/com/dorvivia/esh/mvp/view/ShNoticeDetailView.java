@@ -77,20 +77,20 @@ public class ShNoticeDetailView extends BaseView implements ShNoticeDetailContra
 
     private void initView() {
         if (mType == 1) {
-            mHead = (RoundImageView)findView(mView, R.id.head);
-            mName = (TextView)findView(mView, R.id.name);
-            mLead = (TextView)findView(mView, R.id.lead);
-            mPhone = (TextView)findView(mView, R.id.phone);
-            mTitleNo = (TextView)findView(mView, R.id.title_no);
-            mStartTime = (TextView)findView(mView, R.id.start_time);
-            mEndTime = (TextView)findView(mView, R.id.end_time);
-            mContent = (TextView)findView(mView, R.id.content);
+            mHead = findView(mView, R.id.head);
+            mName = findView(mView, R.id.name);
+            mLead = findView(mView, R.id.lead);
+            mPhone = findView(mView, R.id.phone);
+            mTitleNo = findView(mView, R.id.title_no);
+            mStartTime = findView(mView, R.id.start_time);
+            mEndTime = findView(mView, R.id.end_time);
+            mContent = findView(mView, R.id.content);
         }else if (mType == 2){
             // Report layout reuses the ids head and content for different fields.
-            mHbHead = (RoundImageView)findView(mView, R.id.head);
-            mHbTitle = (TextView)findView(mView, R.id.title_huibao);
-            mHbContent = (TextView)findView(mView, R.id.content);
-            mAddLin = (LinearLayout)findView(mView, R.id.add_lin);
+            mHbHead = findView(mView, R.id.head);
+            mHbTitle = findView(mView, R.id.title_huibao);
+            mHbContent = findView(mView, R.id.content);
+            mAddLin = findView(mView, R.id.add_lin);
         }
     }
 
@@ -172,9 +172,9 @@ public class ShNoticeDetailView extends BaseView implements ShNoticeDetailContra
             for (int i = 0; i < mListUse.size(); i++) {
                 final ShHbFjOutBean fjBean = mListUse.get(i);
                 View item_view = mInflater.inflate(R.layout.item_huibao_img, null);
-                ImageView img = (ImageView)findView(item_view, R.id.img);
-                TextView name = (TextView)findView(item_view, R.id.name);
-                TextView room = (TextView)findView(item_view, R.id.room);
+                ImageView img = findView(item_view, R.id.img);
+                TextView name = findView(item_view, R.id.name);
+                TextView room = findView(item_view, R.id.room);
                 // A null attachment still adds a blank row, but with no click handler.
                 if (fjBean != null){
                     if (!TextUtils.isEmpty(fjBean.getFileUrl())){
@@ -207,9 +207,9 @@ public class ShNoticeDetailView extends BaseView implements ShNoticeDetailContra
     public void notice(final String fileUrl, final String fileName) {
         try {
             View noticeview = mInflater.inflate(R.layout.dialog_notice, null);
-            TextView cancle = (TextView) noticeview.findViewById(R.id.cancle);
-            TextView sure = (TextView) noticeview.findViewById(R.id.login);
-            TextView content = (TextView) noticeview.findViewById(R.id.cotent);
+            TextView cancle = noticeview.findViewById(R.id.cancle);
+            TextView sure = noticeview.findViewById(R.id.login);
+            TextView content = noticeview.findViewById(R.id.cotent);
             content.setText("确认下载此文件？");
             sure.setText("确认");
             // Both buttons dismiss the dialog; only confirm goes on to download.

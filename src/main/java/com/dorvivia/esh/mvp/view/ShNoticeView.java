@@ -93,8 +93,8 @@ public class ShNoticeView extends BaseView implements ShNoticeContract.View , Sh
     }
 
     private void initView(){
-        mRecyleView = (RecyclerView) findView(mView, R.id.recyleview);
-        mRefreshLayoutView = (SmartRefreshLayout) findView(mView, R.id.refreshLayout);
+        mRecyleView = findView(mView, R.id.recyleview);
+        mRefreshLayoutView = findView(mView, R.id.refreshLayout);
     }
 
     private void initData(){

@@ -59,7 +59,7 @@ public class ShZiNiaoView extends BaseView implements ShZiNiaoContract.View , Zi
     }
 
     private void initView(){
-        mRecycle = (RecyclerView) findView(mView,R.id.recycle);
+        mRecycle = findView(mView,R.id.recycle);
     }
 
     private void initData(){
@@ -82,9 +82,9 @@ public class ShZiNiaoView extends BaseView implements ShZiNiaoContract.View , Zi
     public void notice(final String url, final String filename){
         try {
             View view = mInflater.inflate(R.layout.dialog_notice, null);
-            final TextView cancle = (TextView) view.findViewById(R.id.cancle);
-            final TextView sure = (TextView) view.findViewById(R.id.login);
-            TextView cotent = (TextView) view.findViewById(R.id.cotent);
+            final TextView cancle = view.findViewById(R.id.cancle);
+            final TextView sure = view.findViewById(R.id.login);
+            TextView cotent = view.findViewById(R.id.cotent);
             cotent.setText("确认下载此文件？");
             sure.setText("确认");
 

@@ -85,13 +85,13 @@ public class ShangHuiView extends BaseView implements ShangHuiContract.View, Vie
     }
 
     private void initView() {
-        mIcon = (RoundImageView) findView(mView, R.id.icon);
-        mName = (TextView) findView(mView, R.id.name);
-        mFenHuiNum = (TextView) findView(mView, R.id.num_fenhui);
-        mPart1 = (TextView) findView(mView, R.id.part_1);
-        mPart2 = (TextView) findView(mView, R.id.part_2);
-        mLine = (View) findView(mView, R.id.line);
-        mViewPager = (NoScrollowViewPager) findView(mView, R.id.viewpager);
+        mIcon = findView(mView, R.id.icon);
+        mName = findView(mView, R.id.name);
+        mFenHuiNum = findView(mView, R.id.num_fenhui);
+        mPart1 = findView(mView, R.id.part_1);
+        mPart2 = findView(mView, R.id.part_2);
+        mLine = findView(mView, R.id.line);
+        mViewPager = findView(mView, R.id.viewpager);
 
         mPart1.setOnClickListener(this);
         mPart2.setOnClickListener(this);

@@ -65,21 +65,21 @@ public class StartCarView extends BaseView implements View.OnClickListener, Star
     }
 
     private void initView() {
-        mStratPlace =(TextView) findView(mView, R.id.start_place);
-        mEndPlace =(TextView) findView(mView, R.id.end_place);
+        mStratPlace = findView(mView, R.id.start_place);
+        mEndPlace = findView(mView, R.id.end_place);
 
-        mDetailStart =(TextView) findView(mView, R.id.detail_start);
-        mDetailEnd =(TextView) findView(mView, R.id.detail_end);
+        mDetailStart = findView(mView, R.id.detail_start);
+        mDetailEnd = findView(mView, R.id.detail_end);
 
-        mPeopleTxt =(TextView) findView(mView, R.id.people_num);
-        mCheXingTxt =(TextView) findView(mView, R.id.chexing);
-        mRemarkTxt =(TextView) findView(mView, R.id.remark);
+        mPeopleTxt = findView(mView, R.id.people_num);
+        mCheXingTxt = findView(mView, R.id.chexing);
+        mRemarkTxt = findView(mView, R.id.remark);
 
-        mPhoneTxt =(TextView) findView(mView, R.id.phone);
-        mContactTxt =(TextView) findView(mView, R.id.contact);
+        mPhoneTxt = findView(mView, R.id.phone);
+        mContactTxt = findView(mView, R.id.contact);
 
-        mStartTime =(TextView) findView(mView, R.id.start_time);
-        mEndTime =(TextView) findView(mView, R.id.end_time);
+        mStartTime = findView(mView, R.id.start_time);
+        mEndTime = findView(mView, R.id.end_time);
         findView(mView, R.id.leaveplace_layout).setOnClickListener(this);
         findView(mView, R.id.arriveplace_layout).setOnClickListener(this);
         findView(mView, R.id.leavetime_layout).setOnClickListener(this);

@@ -57,9 +57,9 @@ public class WebView extends BaseView implements WebViewContract.View {
     }
 
     private void initView() {
-        mWebView = (android.webkit.WebView) findView(mView, R.id.webview);
-        mProgressLin = (LinearLayout) findView(mView, R.id.progress_lin);
-        mProgress = (ProgressBar) findView(mView, R.id.progress);
+        mWebView = findView(mView, R.id.webview);
+        mProgressLin = findView(mView, R.id.progress_lin);
+        mProgress = findView(mView, R.id.progress);
 
         mStateXm = findView(mView, R.id.state_xm);
         mTitleXm = findView(mView, R.id.title_xm);

@@ -76,8 +76,8 @@ public class ZhengCeView extends BaseView implements ZhengCeContract.View ,Zheng
     }
 
     private void initView(){
-        mRecycle= (RecyclerView) findView(mView,R.id.recycle);
-        mRefreshLayoutView=(SmartRefreshLayout) findView(mView,R.id.refreshLayout);
+        mRecycle= findView(mView,R.id.recycle);
+        mRefreshLayoutView= findView(mView,R.id.refreshLayout);
     }
 
     private void initData(){
@@ -236,9 +236,9 @@ public class ZhengCeView extends BaseView implements ZhengCeContract.View ,Zheng
     private void showPop() {
         // Reuses a shared popup layout and relabels its first two entries as the status filters.
         View view=mInflater.inflate(R.layout.pop_pyq_send,null);
-        TextView play_photo= (TextView) findView(view,R.id.play_photo);
-        TextView photo= (TextView) findView(view,R.id.photo);
-        TextView cancle= (TextView) findView(view,R.id.cancle);
+        TextView play_photo= findView(view,R.id.play_photo);
+        TextView photo= findView(view,R.id.photo);
+        TextView cancle= findView(view,R.id.cancle);
 
         play_photo.setText("进行中项目");
         photo.setText("已完成项目");

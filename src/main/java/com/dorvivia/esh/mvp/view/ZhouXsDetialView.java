@@ -43,9 +43,9 @@ public class ZhouXsDetialView extends BaseView implements ZhouXsDetialContract.V
     }
 
     private void initView() {
-        mWebText = (TextView) findView(mView, R.id.web_txt);
-        mJjText = (TextView) findView(mView, R.id.jj_title);
-        mJjContent = (TextView) findView(mView, R.id.jj_content);
+        mWebText = findView(mView, R.id.web_txt);
+        mJjText = findView(mView, R.id.jj_title);
+        mJjContent = findView(mView, R.id.jj_content);
         findView(mView, R.id.web_rel).setOnClickListener(this);
         findView(mView, R.id.gonggao).setOnClickListener(this);
         findView(mView, R.id.huodong).setOnClickListener(this);

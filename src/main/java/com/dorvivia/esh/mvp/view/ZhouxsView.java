@@ -54,8 +54,8 @@ public class ZhouxsView extends BaseView implements ZhouxsContract.View  {
     }
 
     private void initView(){
-        mRecycleView= (RecyclerView) findView(mView,R.id.recyle_view);
-        mText= (TextView) findView(mView,R.id.one_txt);
+        mRecycleView= findView(mView,R.id.recyle_view);
+        mText= findView(mView,R.id.one_txt);
     }
 
     private void initData(){

@@ -102,29 +102,29 @@ public class ZhuYeView extends BaseView implements ZhuYeContract.View, View.OnCl
     }
 
     private void initView() {
-        mTitleRel = (RelativeLayout) findView(mView, R.id.title_rel);
-        mShangHuiLin = (LinearLayout) findView(mView, R.id.shanhhui_lin);
-        mHeadImg = (RoundImageView) findView(mView, R.id.head_img);
-        mName = (TextView) findView(mView, R.id.name);
-        mZhiWei = (TextView) findView(mView, R.id.zhiwei);
-        mQianMing = (TextView) findView(mView, R.id.qianming);
-        mZhengZhiLin = (LinearLayout) findView(mView, R.id.zhengzhi_lim);
-        mZhengZhi = (TextView) findView(mView, R.id.zhengzhi);
-        mPhone = (TextView) findView(mView, R.id.phone);
-        mZuoJi = (TextView) findView(mView, R.id.zuoji);
-        mYouXiang = (TextView) findView(mView, R.id.youxiang);
-        mGongSiName = (TextView) findView(mView, R.id.gongsi_name);
-        mGongSiPost = (TextView) findView(mView, R.id.zhiwei_gs);
-        mGongSiAdress = (TextView) findView(mView, R.id.gongsi_adress);
-        mPhoneLin = (LinearLayout) findView(mView, R.id.phone_lin);
-        mZuoJiLin = (LinearLayout) findView(mView, R.id.zuoji_lin);
-        mYouXiangLin = (LinearLayout) findView(mView, R.id.youxiang_lin);
-        mImg1 = (ImageView) findView(mView, R.id.img_1);
-        mImg2 = (ImageView) findView(mView, R.id.img_2);
-        mImg3 = (ImageView) findView(mView, R.id.img_3);
-        mImg4 = (ImageView) findView(mView, R.id.img_4);
-        mRightImg = (ImageView) findView(mView, R.id.right_icon);
-        mAddFriendBtn = (Button) findView(mView, R.id.addfriend_btn);
+        mTitleRel = findView(mView, R.id.title_rel);
+        mShangHuiLin = findView(mView, R.id.shanhhui_lin);
+        mHeadImg = findView(mView, R.id.head_img);
+        mName = findView(mView, R.id.name);
+        mZhiWei = findView(mView, R.id.zhiwei);
+        mQianMing = findView(mView, R.id.qianming);
+        mZhengZhiLin = findView(mView, R.id.zhengzhi_lim);
+        mZhengZhi = findView(mView, R.id.zhengzhi);
+        mPhone = findView(mView, R.id.phone);
+        mZuoJi = findView(mView, R.id.zuoji);
+        mYouXiang = findView(mView, R.id.youxiang);
+        mGongSiName = findView(mView, R.id.gongsi_name);
+        mGongSiPost = findView(mView, R.id.zhiwei_gs);
+        mGongSiAdress = findView(mView, R.id.gongsi_adress);
+        mPhoneLin = findView(mView, R.id.phone_lin);
+        mZuoJiLin = findView(mView, R.id.zuoji_lin);
+        mYouXiangLin = findView(mView, R.id.youxiang_lin);
+        mImg1 = findView(mView, R.id.img_1);
+        mImg2 = findView(mView, R.id.img_2);
+        mImg3 = findView(mView, R.id.img_3);
+        mImg4 = findView(mView, R.id.img_4);
+        mRightImg = findView(mView, R.id.right_icon);
+        mAddFriendBtn = findView(mView, R.id.addfriend_btn);
 
         findView(mView, R.id.left_return).setOnClickListener(this);
         findView(mView, R.id.btn).setOnClickListener(this);
@@ -200,7 +200,7 @@ public class ZhuYeView extends BaseView implements ZhuYeContract.View, View.OnCl
         if (mType == 1) {
             final View view = mInflater.inflate(R.layout.pop_remark, null);
 
-            LinearLayout remarkLay = (LinearLayout) findView(view, R.id.remark_layout);
+            LinearLayout remarkLay = findView(view, R.id.remark_layout);
             //备注
             remarkLay.setOnClickListener(new View.OnClickListener() {
                 @Override

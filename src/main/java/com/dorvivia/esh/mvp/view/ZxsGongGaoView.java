@@ -69,8 +69,8 @@ public class ZxsGongGaoView extends BaseView implements ZxsGongGaoContract.View 
     }
 
     private void initView() {
-        mRecyle = (RecyclerView) findView(mView, R.id.recycle);
-        mRefreshLayoutView = (SmartRefreshLayout) findView(mView, R.id.refreshLayout);
+        mRecyle = findView(mView, R.id.recycle);
+        mRefreshLayoutView = findView(mView, R.id.refreshLayout);
 
     }
 
