@@ -233,7 +233,7 @@ public class RealName2View extends BaseView implements RealName2Contract.View, V
                     public void onSuccess(final List<LocalMedia> list) {
                         // The same event is posted on success and on error, so whoever listens is
                         // notified whichever way compression ends.
-                        RxBus.getDefault().post(new EventEntity(2770));
+                        RxBus.getDefault().post(new EventEntity(PictureConfig.CLOSE_PREVIEW_FLAG));
                         if (list != null && list.size() > 0) {
                             String compressPath = list.get(0).getCompressPath();
                             if (!TextUtils.isEmpty(compressPath)) {
@@ -254,7 +254,7 @@ public class RealName2View extends BaseView implements RealName2Contract.View, V
 
                     @Override
                     public void onError(Throwable e) {
-                        RxBus.getDefault().post(new EventEntity(2770));
+                        RxBus.getDefault().post(new EventEntity(PictureConfig.CLOSE_PREVIEW_FLAG));
                         if (requestCode == mFontRequestCode) {
                             // If compression fails, the uncompressed capture is shown and kept for
                             // upload.

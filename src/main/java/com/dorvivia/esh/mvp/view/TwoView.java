@@ -356,7 +356,7 @@ public class TwoView extends BaseView implements View.OnClickListener {
                                     // The same event is posted on both success and failure.
                                     // Listeners are notified either way, before the send screen
                                     // opens.
-                                    RxBus.getDefault().post(new EventEntity(2770));
+                                    RxBus.getDefault().post(new EventEntity(PictureConfig.CLOSE_PREVIEW_FLAG));
 
                                     mSelectList = (ArrayList<LocalMedia>) list;
 
@@ -368,7 +368,7 @@ public class TwoView extends BaseView implements View.OnClickListener {
 
                                 @Override
                                 public void onError(Throwable e) {
-                                    RxBus.getDefault().post(new EventEntity(2770));
+                                    RxBus.getDefault().post(new EventEntity(PictureConfig.CLOSE_PREVIEW_FLAG));
 
                                     // compression failed, send the uncompressed picture
                                     mSelectList = (ArrayList<LocalMedia>) medias;
