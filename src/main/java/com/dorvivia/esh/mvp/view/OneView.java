@@ -315,8 +315,8 @@ public class OneView extends BaseView implements OneContract.View,View.OnClickLi
      * @param list_banner
      */
     private void initBanner(List<BannerOutBean> list_banner){
-        BannerAdapter bannerAdpter= new BannerAdapter(mContext,list_banner);
-        mViewPager.setAdapter(bannerAdpter);
+        BannerAdapter bannerAdapter= new BannerAdapter(mContext,list_banner);
+        mViewPager.setAdapter(bannerAdapter);
         mViewPager.setOffscreenPageLimit(1);//设置缓存页面
         mViewPager.setCurrentItem(0);
         new Thread(new Runnable() {
@@ -383,12 +383,12 @@ public class OneView extends BaseView implements OneContract.View,View.OnClickLi
         }
     }
 
-    private void viewOperate1(View view1, final OneTjOutBean bean){
-        TextView title = view1.findViewById(R.id.title);
-        ImageView img = view1.findViewById(R.id.img);
-        TextView read_num = view1.findViewById(R.id.read_num);
-        TextView time = view1.findViewById(R.id.time);
-        LinearLayout lin= view1.findViewById(R.id.lin);
+    private void viewOperate1(View itemView, final OneTjOutBean bean){
+        TextView title = itemView.findViewById(R.id.title);
+        ImageView img = itemView.findViewById(R.id.img);
+        TextView read_num = itemView.findViewById(R.id.read_num);
+        TextView time = itemView.findViewById(R.id.time);
+        LinearLayout lin= itemView.findViewById(R.id.lin);
         if(!TextUtils.isEmpty(bean.getTitle())){
             title.setText(bean.getTitle());
         }else{
@@ -426,18 +426,18 @@ public class OneView extends BaseView implements OneContract.View,View.OnClickLi
     }
 
     /**
-     * periousType 2 请求详情
+     * type 2 请求详情
      * 3 打开扶贫详情页
-     * @param view1
+     * @param itemView
      * @param bean
-     * @param periousType
+     * @param type
      */
-    private void viewOperate2(View view1, final OneTjOutBean bean, final int periousType){
-        TextView title = view1.findViewById(R.id.title);
-        ImageView img = view1.findViewById(R.id.img);
-        TextView read_num = view1.findViewById(R.id.read_num);
-        TextView time = view1.findViewById(R.id.time);
-        LinearLayout lin= view1.findViewById(R.id.lin);
+    private void viewOperate2(View itemView, final OneTjOutBean bean, final int type){
+        TextView title = itemView.findViewById(R.id.title);
+        ImageView img = itemView.findViewById(R.id.img);
+        TextView read_num = itemView.findViewById(R.id.read_num);
+        TextView time = itemView.findViewById(R.id.time);
+        LinearLayout lin= itemView.findViewById(R.id.lin);
 
         if(!TextUtils.isEmpty(bean.getTypeName())){
             time.setText(bean.getTypeName());
@@ -471,9 +471,9 @@ public class OneView extends BaseView implements OneContract.View,View.OnClickLi
                     if(bean!=null && !TextUtils.isEmpty(bean.getObjectID())){
                         // Type 2 rows fetch details through the presenter, while type 3 rows open
                         // the detail screen directly with the object ID.
-                        if(periousType==2){
+                        if(type==2){
                             mPresenter.getDetail(AppConfig.UserBean.getID(),bean.getObjectID(),2);
-                        }else if(periousType==3){
+                        }else if(type==3){
                             if(bean!=null && !TextUtils.isEmpty(bean.getObjectID())){
                                 mContext.startActivity(new Intent(mContext,FpDetailActivity.class)
                                         .putExtra("ID",bean.getObjectID()));
@@ -606,13 +606,13 @@ public class OneView extends BaseView implements OneContract.View,View.OnClickLi
                         mBannerLayout.setVisibility(View.GONE);
                     }
                     if(!TextUtils.isEmpty(bean.getJumpUrl())){
-                        final String stepUrl=bean.getJumpUrl();
+                        final String jumpUrl=bean.getJumpUrl();
                         mImag.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                if(!TextUtils.isEmpty(stepUrl)){
+                                if(!TextUtils.isEmpty(jumpUrl)){
                                     mContext.startActivity(new Intent(mContext, WebViewActivity.class)
-                                            .putExtra("url",stepUrl));
+                                            .putExtra("url",jumpUrl));
                                 }
                             }
                         });

@@ -257,8 +257,8 @@ public class PyqDetailView extends BaseView implements PyqDetailContract.View, V
                     }
                 }
                 mRecycle.setVisibility(View.VISIBLE);
-                PyqImgGridtAdapter mAdapter = new PyqImgGridtAdapter(mContext, imgs, 1);
-                mRecycle.setAdapter(mAdapter);
+                PyqImgGridtAdapter adapter = new PyqImgGridtAdapter(mContext, imgs, 1);
+                mRecycle.setAdapter(adapter);
             } else {
                 mRecycle.setVisibility(View.GONE);
             }
@@ -349,8 +349,8 @@ public class PyqDetailView extends BaseView implements PyqDetailContract.View, V
             }
         } else {
             if (list != null && list.size() > 0) {
-                for (CommentOutBean CommentOutBean : list) {
-                    mListUse.add(CommentOutBean);
+                for (CommentOutBean comment : list) {
+                    mListUse.add(comment);
                 }
 
             }
@@ -514,39 +514,39 @@ public class PyqDetailView extends BaseView implements PyqDetailContract.View, V
                     if (listComment != null && listComment.size() > 0) {
                         List<CommentsBean> lis = new ArrayList<>();
                         for (int k = 0; k < listComment.size(); k++) {
-                            CommentOutBean.CommentDetailItem Bean = listComment.get(k);
-                            if (Bean != null) {
+                            CommentOutBean.CommentDetailItem detail = listComment.get(k);
+                            if (detail != null) {
                                 CommentsBean bean = new CommentsBean();
                                 // Every row of the thread carries the parent comment's ID as its
                                 // CommentID, so tapping any row replies under that same parent.
                                 if (outBean != null && !TextUtils.isEmpty(outBean.getID())) {
                                     bean.setCommentID(outBean.getID());
                                 }
-                                if (!TextUtils.isEmpty(Bean.getCt())) {
-                                    bean.setContent(Bean.getCt());
+                                if (!TextUtils.isEmpty(detail.getCt())) {
+                                    bean.setContent(detail.getCt());
                                 }
-                                if (!TextUtils.isEmpty(Bean.getId())) {
-                                    bean.setItemCommentID(Bean.getId());
+                                if (!TextUtils.isEmpty(detail.getId())) {
+                                    bean.setItemCommentID(detail.getId());
                                 }
 
-                                UserBean user1 = new UserBean();
-                                if (!TextUtils.isEmpty(Bean.getCid())) {
-                                    user1.setUserId(Bean.getCid());
+                                UserBean commentUser = new UserBean();
+                                if (!TextUtils.isEmpty(detail.getCid())) {
+                                    commentUser.setUserId(detail.getCid());
                                 }
                                 // The commenting user is only attached when a name is present.
                                 // Without a name, getCommentsUser stays unset, and the item click
                                 // handler then opens no input box.
-                                if (!TextUtils.isEmpty(Bean.getCn())) {
-                                    user1.setUserName(Bean.getCn());
-                                    bean.setCommentsUser(user1);
+                                if (!TextUtils.isEmpty(detail.getCn())) {
+                                    commentUser.setUserName(detail.getCn());
+                                    bean.setCommentsUser(commentUser);
                                 }
-                                UserBean user2 = new UserBean();
-                                if (!TextUtils.isEmpty(Bean.getRid())) {
-                                    user2.setUserId(Bean.getRid());
+                                UserBean replyUser = new UserBean();
+                                if (!TextUtils.isEmpty(detail.getRid())) {
+                                    replyUser.setUserId(detail.getRid());
                                 }
-                                if (!TextUtils.isEmpty(Bean.getRn())) {
-                                    user2.setUserName(Bean.getRn());
-                                    bean.setReplyUser(user2);
+                                if (!TextUtils.isEmpty(detail.getRn())) {
+                                    replyUser.setUserName(detail.getRn());
+                                    bean.setReplyUser(replyUser);
                                 }
                                 lis.add(bean);
                             }
@@ -571,22 +571,22 @@ public class PyqDetailView extends BaseView implements PyqDetailContract.View, V
     private void deleteComment(String commentId) {
         View view = mInflater.inflate(R.layout.dialog_normal, null);
         final Dialog dialog = DialogUtils.showDialogNoTitle(mContext, view, true, true);
-        TextView mContent = dialog.findViewById(R.id.cotent);
-        TextView mCancle = dialog.findViewById(R.id.cancle);
-        TextView mSure = dialog.findViewById(R.id.sure);
+        TextView content = dialog.findViewById(R.id.cotent);
+        TextView cancel = dialog.findViewById(R.id.cancle);
+        TextView sure = dialog.findViewById(R.id.sure);
 
 
-        mContent.setText("确定删除这条评论？");
-        mCancle.setText("取消");
-        mSure.setText("确定");
-        mCancle.setOnClickListener(new View.OnClickListener() {
+        content.setText("确定删除这条评论？");
+        cancel.setText("取消");
+        sure.setText("确定");
+        cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
             }
         });
 
-        mSure.setOnClickListener(new View.OnClickListener() {
+        sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (AppConfig.UserBean != null && !TextUtils.isEmpty(AppConfig.UserBean.getID())) {

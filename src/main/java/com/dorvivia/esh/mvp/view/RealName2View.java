@@ -120,18 +120,18 @@ public class RealName2View extends BaseView implements RealName2Contract.View, V
                     }
 
                     @Override
-                    public void onNext(Boolean aBoolean) {
-                        if (aBoolean) {
+                    public void onNext(Boolean granted) {
+                        if (granted) {
                             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                             if (intent.resolveActivity(mActivity.getPackageManager()) != null) {
                                 // The path is kept before the camera starts because the capture
                                 // intent writes to EXTRA_OUTPUT and returns no path of its own; it
                                 // becomes the side's photo only when the capture returns OK.
-                                File audioFile = PictureFileUtils.createCameraFile(mContext,
+                                File cameraFile = PictureFileUtils.createCameraFile(mContext,
                                         PictureConfig.TYPE_IMAGE, "", "");
-                                mCameraPath = audioFile.getAbsolutePath();
-                                Uri mCameraUri = parUri(audioFile);
-                                intent.putExtra(MediaStore.EXTRA_OUTPUT, mCameraUri);
+                                mCameraPath = cameraFile.getAbsolutePath();
+                                Uri imageUri = parUri(cameraFile);
+                                intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
                                 mActivity.startActivityForResult(intent, pCode);
                             }
                         } else {
@@ -151,14 +151,14 @@ public class RealName2View extends BaseView implements RealName2Contract.View, V
 
     private Uri parUri(File pFile) {
         String authority = mActivity.getPackageName() + ".provider";
-        Uri mCameraUri;
+        Uri imageUri;
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             //通过FileProvider创建一个content类型的Uri
-            mCameraUri = FileProvider.getUriForFile(mContext, authority, pFile);
+            imageUri = FileProvider.getUriForFile(mContext, authority, pFile);
         } else {
-            mCameraUri = Uri.fromFile(pFile);
+            imageUri = Uri.fromFile(pFile);
         }
-        return mCameraUri;
+        return imageUri;
     }
 
     /**

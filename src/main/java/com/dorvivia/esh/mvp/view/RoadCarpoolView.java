@@ -130,10 +130,10 @@ public class RoadCarpoolView extends BaseView implements View.OnClickListener, R
         mAdressList = PullUtil.getAdressList(mContext, "adress.xml");
         if (mAdressList != null && mAdressList.size() > 0) {
             for (int i = 0; i < mAdressList.size(); i++) {
-                AdressBean mProvinbean = mAdressList.get(i);//每个省的实体类
-                String province = mProvinbean.getProvince();
+                AdressBean provinceBean = mAdressList.get(i);//每个省的实体类
+                String province = provinceBean.getProvince();
                 mProvincelist.add(province);
-                List<AdressBean.CityBean> cityList = mProvinbean.getCityList();//获取city
+                List<AdressBean.CityBean> cityList = provinceBean.getCityList();//获取city
                 // A province with no cities still gets empty inner lists, so the three levels stay
                 // the same length.
                 ArrayList<ArrayList<String>> areaListOfCities = new ArrayList<ArrayList<String>>();
@@ -380,11 +380,11 @@ public class RoadCarpoolView extends BaseView implements View.OnClickListener, R
 
 
     @Override
-    public void itemDetailClick(CarpoolOrderOutBean mBean) {
+    public void itemDetailClick(CarpoolOrderOutBean bean) {
         // Type "2" and both IDs go to the detail screen, and the result comes back to
         // onActivityResult with code 1.
-        if (mBean != null && !TextUtils.isEmpty(mBean.getID())) {
-            ((Activity) mContext).startActivityForResult(new Intent(mContext, CarpoolDetailActivity.class).putExtra("type", "2").putExtra("ID", mBean.getID()).putExtra("CustID", mBean.getCustID()), 1);
+        if (bean != null && !TextUtils.isEmpty(bean.getID())) {
+            ((Activity) mContext).startActivityForResult(new Intent(mContext, CarpoolDetailActivity.class).putExtra("type", "2").putExtra("ID", bean.getID()).putExtra("CustID", bean.getCustID()), 1);
         }
     }
 

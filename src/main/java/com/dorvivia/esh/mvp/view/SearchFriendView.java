@@ -231,8 +231,8 @@ public class SearchFriendView extends BaseView implements SearchFriendContract.V
         mList.clear();
         mSecondLay.setVisibility(View.GONE);
         if (searchFriendBeans != null && searchFriendBeans.size() > 0) {
-            for (SearchFriendOutBean beans : searchFriendBeans) {
-                mList.add(beans);
+            for (SearchFriendOutBean bean : searchFriendBeans) {
+                mList.add(bean);
             }
             mNoFriend.setVisibility(View.GONE);
             mRecycleView.setVisibility(View.VISIBLE);

@@ -123,7 +123,7 @@ public class ShHuiBaoView extends BaseView implements ShHuiBaoContract.View, ShH
     }
 
     @Override
-    public void getListSuccess(int PageCount, int TotalCount, ArrayList<ShHuiBaoOutBean> List, int type) {
+    public void getListSuccess(int pageCount, int totalCount, ArrayList<ShHuiBaoOutBean> list, int type) {
        // Every list response also refreshes the shared unread counter: chat count from the chat
        // client, report count reset to 0, then posted on the event bus.
        int count = EMClient.getInstance().chatManager().getUnreadMessageCount();   //获取聊天未读消息
@@ -133,9 +133,9 @@ public class ShHuiBaoView extends BaseView implements ShHuiBaoContract.View, ShH
         AppConfig.UNREAD_NO.setChatCount(count);
         AppConfig.UNREAD_NO.setReportCount(0);
         EventBus.getDefault().post(AppConfig.UNREAD_NO);
-        mPageCount = PageCount;
+        mPageCount = pageCount;
         // An empty and a null list are handled the same way.
-        if (List != null && List.size() == 0 || List == null) {
+        if (list != null && list.size() == 0 || list == null) {
                 if (type == 1){
                     mListUse.clear();
                     showToast(mContext.getResources().getString(R.string.nodata));
@@ -157,26 +157,26 @@ public class ShHuiBaoView extends BaseView implements ShHuiBaoContract.View, ShH
         }
         if (mAdapter == null) {
             mListUse.clear();
-            if (List != null && List.size() > 0) {
-                mListUse.addAll(List);
+            if (list != null && list.size() > 0) {
+                mListUse.addAll(list);
             }
             LinearLayoutManager layoutmanager = new LinearLayoutManager(mContext);
             layoutmanager.setOrientation(LinearLayoutManager.VERTICAL);
             mRecyleView.setLayoutManager(layoutmanager);
             // The adapter is built from the response list, not mListUse; later updates pass
             // mListUse through setData.
-            mAdapter = new ShHuiBaoAdapter(mContext, List);
+            mAdapter = new ShHuiBaoAdapter(mContext, list);
             mAdapter.setOnItemClikLister(this);
             mRecyleView.setAdapter(mAdapter);
         } else {
             if (type == 1){
                 mListUse.clear();
-                if (List != null && List.size() > 0) {
-                    mListUse.addAll(List);
+                if (list != null && list.size() > 0) {
+                    mListUse.addAll(list);
                 }
             }else{
-                if (List != null && List.size() > 0) {
-                    for (ShHuiBaoOutBean item : List) {
+                if (list != null && list.size() > 0) {
+                    for (ShHuiBaoOutBean item : list) {
                         mListUse.add(item);
                     }
                 }

@@ -171,10 +171,10 @@ public class ShNoticeDetailView extends BaseView implements ShNoticeDetailContra
             }
             for (int i = 0; i < mListUse.size(); i++) {
                 final ShHbFjOutBean fjBean = mListUse.get(i);
-                View item_view = mInflater.inflate(R.layout.item_huibao_img, null);
-                ImageView img = findView(item_view, R.id.img);
-                TextView name = findView(item_view, R.id.name);
-                TextView room = findView(item_view, R.id.room);
+                View itemView = mInflater.inflate(R.layout.item_huibao_img, null);
+                ImageView img = findView(itemView, R.id.img);
+                TextView name = findView(itemView, R.id.name);
+                TextView room = findView(itemView, R.id.room);
                 // A null attachment still adds a blank row, but with no click handler.
                 if (fjBean != null){
                     if (!TextUtils.isEmpty(fjBean.getFileUrl())){
@@ -189,7 +189,7 @@ public class ShNoticeDetailView extends BaseView implements ShNoticeDetailContra
                     if (!TextUtils.isEmpty(fjBean.getFileSize())){
                         room.setText(fjBean.getFileSize());
                     }
-                    item_view.setOnClickListener(new View.OnClickListener() {
+                    itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // Only attachments with a URL offer the download dialog.
@@ -199,7 +199,7 @@ public class ShNoticeDetailView extends BaseView implements ShNoticeDetailContra
                         }
                     });
                 }
-                mAddLin.addView(item_view);
+                mAddLin.addView(itemView);
             }
         }
     }

@@ -132,7 +132,7 @@ public class ShNoticeView extends BaseView implements ShNoticeContract.View , Sh
     }
 
     @Override
-    public void getListSuccess(int pageNo, int pageSize, ArrayList<ShNoticeOutBean> bean, int type) {
+    public void getListSuccess(int pageNo, int pageSize, ArrayList<ShNoticeOutBean> list, int type) {
 
         // Each successful list load counts notices as read, so the notice count is zeroed while
         // the chat count is re-read from the chat SDK and broadcast.
@@ -147,7 +147,7 @@ public class ShNoticeView extends BaseView implements ShNoticeContract.View , Sh
         mPageCount = pageNo;
         // Treats null and empty results the same way: a reload clears the list, and an append
         // toasts and returns before the adapter is touched.
-        if (bean != null && bean.size() == 0 || bean == null) {
+        if (list != null && list.size() == 0 || list == null) {
             if (type == 1){
                 mListUse.clear();
                 showToast(mContext.getResources().getString(R.string.nodata));
@@ -171,26 +171,26 @@ public class ShNoticeView extends BaseView implements ShNoticeContract.View , Sh
 
         if (mAdapter == null) {
             mListUse.clear();
-            if (bean != null && bean.size() > 0){
-                mListUse.addAll(bean);
+            if (list != null && list.size() > 0){
+                mListUse.addAll(list);
             }
             LinearLayoutManager layoutmanager = new LinearLayoutManager(mContext);
             layoutmanager.setOrientation(LinearLayoutManager.VERTICAL);
             mRecyleView.setLayoutManager(layoutmanager);
-            // Gets bean, not mListUse, so the first adapter does not share the list that later
+            // Gets list, not mListUse, so the first adapter does not share the list that later
             // appends change; later calls hand it mListUse through setData.
-            mAdapter = new ShNoticeAdapter(mContext, bean);
+            mAdapter = new ShNoticeAdapter(mContext, list);
             mAdapter.setOnItemClikLister(this);
             mRecyleView.setAdapter(mAdapter);
         }else{
             if (type == 1){
                 mListUse.clear();
-                if (bean != null && bean.size() > 0){
-                    mListUse.addAll(bean);
+                if (list != null && list.size() > 0){
+                    mListUse.addAll(list);
                 }
             }else{
-                if (bean != null && bean.size() > 0){
-                    for (ShNoticeOutBean data : bean) {
+                if (list != null && list.size() > 0){
+                    for (ShNoticeOutBean data : list) {
                         mListUse.add(data);
                     }
                 }

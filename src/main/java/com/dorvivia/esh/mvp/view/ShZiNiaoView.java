@@ -84,8 +84,8 @@ public class ShZiNiaoView extends BaseView implements ShZiNiaoContract.View , Zi
             View view = mInflater.inflate(R.layout.dialog_notice, null);
             final TextView cancle = view.findViewById(R.id.cancle);
             final TextView sure = view.findViewById(R.id.login);
-            TextView cotent = view.findViewById(R.id.cotent);
-            cotent.setText("确认下载此文件？");
+            TextView content = view.findViewById(R.id.cotent);
+            content.setText("确认下载此文件？");
             sure.setText("确认");
 
             final Dialog dialog = DialogUtils.showDialogNoTitle(mContext, view, false, false);
@@ -122,18 +122,18 @@ public class ShZiNiaoView extends BaseView implements ShZiNiaoContract.View , Zi
     }
 
     @Override
-    public void getInfoSuccess(ArrayList<ZiNiaoOutBean> bean) {
+    public void getInfoSuccess(ArrayList<ZiNiaoOutBean> list) {
         mListUse.clear();
-        if (bean != null && bean.size() > 0) {
-            mListUse.addAll(bean);
+        if (list != null && list.size() > 0) {
+            mListUse.addAll(list);
         }
         if (mAdapter == null) {
             LinearLayoutManager layoutmanager = new LinearLayoutManager(mContext);
             layoutmanager.setOrientation(LinearLayoutManager.VERTICAL);
             mRecycle.setLayoutManager(layoutmanager);
-            // Gets bean rather than mListUse, like the notice list; updates go through
+            // Gets list rather than mListUse, like the notice list; updates go through
             // setData(mListUse).
-            mAdapter = new ZiLiaoAdapter(mContext, bean);
+            mAdapter = new ZiLiaoAdapter(mContext, list);
             mAdapter.setOnItemClikLister(this);
             mRecycle.setAdapter(mAdapter);
         } else {

@@ -197,9 +197,9 @@ public class StartCarView extends BaseView implements View.OnClickListener, Star
                         mEndCode = "";
                         mEndPlace.setText("");
                     }
-                    String tx = mProvincelist.get(options1);
-                    String str2 = mCitylist.get(options1).get(options2);
-                    String str3 = mArealist.get(options1).get(options2).get(options3);
+                    String provinceName = mProvincelist.get(options1);
+                    String cityName = mCitylist.get(options1).get(options2);
+                    String countyName = mArealist.get(options1).get(options2).get(options3);
                     // The displayed names come from the flattened lists, but the code comes from
                     // mAdressList; the code is accepted only when both give the same county name
                     // at the same indexes.
@@ -216,7 +216,7 @@ public class StartCarView extends BaseView implements View.OnClickListener, Star
                                         if (countyBean != null) {
                                             String countyCode = countyBean.getCountyCode();
                                             String county = countyBean.getCounty();
-                                            if (!TextUtils.isEmpty(county) && !TextUtils.isEmpty(countyCode) && !TextUtils.isEmpty(str3) && str3.equals(county)) {
+                                            if (!TextUtils.isEmpty(county) && !TextUtils.isEmpty(countyCode) && !TextUtils.isEmpty(countyName) && countyName.equals(county)) {
                                                 // The last valid pick becomes the initial wheel
                                                 // position for both start and end pickers, since
                                                 // they share these three fields.
@@ -227,10 +227,10 @@ public class StartCarView extends BaseView implements View.OnClickListener, Star
                                                     mStartCode = countyCode;
                                                     // Shown text is province + city + county joined with
                                                     // no separator.
-                                                    mStratPlace.setText(tx + str2 + str3);
+                                                    mStratPlace.setText(provinceName + cityName + countyName);
                                                 } else if (type == 2) {
                                                     mEndCode = countyCode;
-                                                    mEndPlace.setText(tx + str2 + str3);
+                                                    mEndPlace.setText(provinceName + cityName + countyName);
                                                 }
 
                                             }
@@ -277,36 +277,36 @@ public class StartCarView extends BaseView implements View.OnClickListener, Star
         mAdressList = PullUtil.getAdressList(mContext, "adress.xml");
         if (mAdressList != null && mAdressList.size() > 0) {
             for (int i = 0; i < mAdressList.size(); i++) {
-                AdressBean mProvinbean = mAdressList.get(i);
-                String province = mProvinbean.getProvince();
+                AdressBean provinceBean = mAdressList.get(i);
+                String province = provinceBean.getProvince();
                 mProvincelist.add(province);//添加省
-                List<AdressBean.CityBean> cityList = mProvinbean.getCityList();
+                List<AdressBean.CityBean> cityList = provinceBean.getCityList();
                 // Every province adds one entry to each of the three lists, even with no cities,
                 // so index i lines up across provinces, cities and counties as the linked picker
                 // expects.
-                ArrayList<ArrayList<String>> list3_2 = new ArrayList<ArrayList<String>>();//添加该省所有地区数据
-                ArrayList<String> list2_2 = new ArrayList<String>();
+                ArrayList<ArrayList<String>> areaListOfCities = new ArrayList<ArrayList<String>>();//添加该省所有地区数据
+                ArrayList<String> cityNames = new ArrayList<String>();
                 if (cityList != null && cityList.size() > 0) {
                     for (int j = 0; j < cityList.size(); j++) {
                         AdressBean.CityBean cityBean = cityList.get(j);
                         String city = cityBean.getCity();
                         List<AdressBean.CountyBean> countyList = cityBean.getCountyList();
-                        ArrayList<String> list3_3 = new ArrayList<String>();
-                        list2_2.add(city);
+                        ArrayList<String> countyNames = new ArrayList<String>();
+                        cityNames.add(city);
                         if (countyList != null && countyList.size() > 0) {
                             for (int k = 0; k < countyList.size(); k++) {
                                 AdressBean.CountyBean countyBean = countyList.get(k);
                                 String county = countyBean.getCounty();
-                                list3_3.add(county);
+                                countyNames.add(county);
                             }
                         }
                         // A city with no counties still adds an empty list to keep city and county
                         // indexes aligned.
-                        list3_2.add(list3_3);
+                        areaListOfCities.add(countyNames);
                     }
                 }
-                mCitylist.add(list2_2);
-                mArealist.add(list3_2);
+                mCitylist.add(cityNames);
+                mArealist.add(areaListOfCities);
             }
         }
     }

@@ -129,8 +129,8 @@ public class ThreeView extends BaseView implements View.OnClickListener, ThreeCo
         // height.
         int statusBarHeight = CommonUtils.getStatusBarHeight((Activity) mContext);
         if (statusBarHeight > 0) {
-            int linewidth = CommonUtils.dip2px(mContext, 44);
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, linewidth);
+            int titleHeight = CommonUtils.dip2px(mContext, 44);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, titleHeight);
             lp.setMargins(0, statusBarHeight, 0, 0);
 
             mTitle.setLayoutParams(lp);

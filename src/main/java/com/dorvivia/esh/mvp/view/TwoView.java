@@ -122,8 +122,8 @@ public class TwoView extends BaseView implements View.OnClickListener {
         mRxPermissions = new RxPermissions(mActivity);
         int statusBarHeight = CommonUtils.getStatusBarHeight((Activity) mContext);
         if (statusBarHeight > 0) {
-            int linewidth = CommonUtils.dip2px(mContext, 44);
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, linewidth);
+            int titleHeight = CommonUtils.dip2px(mContext, 44);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, titleHeight);
             lp.setMargins(0, statusBarHeight, 0, 0);
 
             mTopRelay.setLayoutParams(lp);
@@ -255,8 +255,8 @@ public class TwoView extends BaseView implements View.OnClickListener {
                             }
 
                             @Override
-                            public void onNext(Boolean aBoolean) {
-                                if (aBoolean) {
+                            public void onNext(Boolean granted) {
+                                if (granted) {
                                     Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                                     // 确保有相机可以使用
                                     if (cameraIntent.resolveActivity(mActivity.getPackageManager()) != null) {

@@ -153,7 +153,7 @@ public class WebView extends BaseView implements WebViewContract.View {
      * 设置标题
      */
     public void setTextView(final TextView txtview) {
-        WebChromeClient wvcc = new WebChromeClient() {
+        WebChromeClient chromeClient = new WebChromeClient() {
             @Override
             public void onReceivedTitle(android.webkit.WebView view, String title) {
                 super.onReceivedTitle(view, title);
@@ -173,7 +173,7 @@ public class WebView extends BaseView implements WebViewContract.View {
             }
 
         };
-        mWebView.setWebChromeClient(wvcc);
+        mWebView.setWebChromeClient(chromeClient);
         initData();
     }
 
@@ -230,9 +230,9 @@ public class WebView extends BaseView implements WebViewContract.View {
      * 分享功能
      */
     public void shareWx(int type) {
-        View mPriceView = LayoutInflater.from(mContext).inflate(R.layout.dialog_share, null);
-        LinearLayout sc_lin = findView(mPriceView, R.id.share_shoucang);
-        TextView sc_txt = findView(mPriceView, R.id.sc_txt);
+        View shareView = LayoutInflater.from(mContext).inflate(R.layout.dialog_share, null);
+        LinearLayout sc_lin = findView(shareView, R.id.share_shoucang);
+        TextView sc_txt = findView(shareView, R.id.sc_txt);
 
         if (type == 2) {
             sc_lin.setVisibility(View.GONE);
@@ -261,28 +261,28 @@ public class WebView extends BaseView implements WebViewContract.View {
         }
 
         //分享到微信好友
-        findView(mPriceView, R.id.share_weixin).setOnClickListener(new View.OnClickListener() {
+        findView(shareView, R.id.share_weixin).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mShareDialog.dismiss();
             }
         });
         //分享到朋友圈
-        findView(mPriceView, R.id.share_friendcircle).setOnClickListener(new View.OnClickListener() {
+        findView(shareView, R.id.share_friendcircle).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mShareDialog.dismiss();
             }
         });
         //取消
-        findView(mPriceView, R.id.cancle_layout).setOnClickListener(new View.OnClickListener() {
+        findView(shareView, R.id.cancle_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mShareDialog.dismiss();
             }
         });
 
-        mShareDialog = PopWindowUtil.showPopWindow(mPriceView, mView, true);
+        mShareDialog = PopWindowUtil.showPopWindow(shareView, mView, true);
     }
 
     public void rightClick(int type) {

@@ -141,12 +141,12 @@ public class ZhaoShangView extends BaseView implements ZhaoShangContract.View, V
                 }
 
                 if (!TextUtils.isEmpty(bean.getJumpUrl())) {
-                    final String stepUrl = bean.getJumpUrl();
+                    final String jumpUrl = bean.getJumpUrl();
                     mImag.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            if (!TextUtils.isEmpty(stepUrl)) {
-                                mContext.startActivity(new Intent(mContext, WebViewActivity.class).putExtra("url", stepUrl));
+                            if (!TextUtils.isEmpty(jumpUrl)) {
+                                mContext.startActivity(new Intent(mContext, WebViewActivity.class).putExtra("url", jumpUrl));
                             }
                         }
                     });

@@ -47,7 +47,7 @@ public class ZhouxsView extends BaseView implements ZhouxsContract.View  {
 
     @Override
     public View obtainRootView() {
-        mView=mInflater.inflate((R.layout.activity_zhouxs),null);
+        mView=mInflater.inflate(R.layout.activity_zhouxs,null);
         initView();
         initData();
         return mView;
@@ -95,7 +95,7 @@ public class ZhouxsView extends BaseView implements ZhouxsContract.View  {
             mText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mContext.startActivity(new Intent(ZhouxsView.this.mContext,ZhouXsDetialActivity.class).putExtra("data",finalBean));
+                    mContext.startActivity(new Intent(mContext,ZhouXsDetialActivity.class).putExtra("data",finalBean));
                 }
             });
         }else{
@@ -107,7 +107,7 @@ public class ZhouxsView extends BaseView implements ZhouxsContract.View  {
         mRecycleView.addItemDecoration(new SpacesItemDecoration(CommonUtils.dip2px(mContext,5),2));
         mRecycleView.setVisibility(View.VISIBLE);
         // A new adapter is built from mListUse on each response.
-        ZhouXsAdapter mAdapter=new ZhouXsAdapter(mContext,mListUse);
-        mRecycleView.setAdapter(mAdapter);
+        ZhouXsAdapter adapter=new ZhouXsAdapter(mContext,mListUse);
+        mRecycleView.setAdapter(adapter);
     }
 }

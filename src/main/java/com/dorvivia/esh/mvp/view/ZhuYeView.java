@@ -140,9 +140,9 @@ public class ZhuYeView extends BaseView implements ZhuYeContract.View, View.OnCl
         // translucent status bar.
         int heightStatus = CommonUtils.getStatusBarHeight((Activity) mContext);
         if (heightStatus > 0) {
-            int linewidth = CommonUtils.dip2px(mContext, 44);
+            int titleHeight = CommonUtils.dip2px(mContext, 44);
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
-                    linewidth);
+                    titleHeight);
             lp.setMargins(0, heightStatus, 0, 0);
             mTitleRel.setLayoutParams(lp);
         }
