@@ -30,7 +30,7 @@ public class PasswordView extends BaseView implements PasswordContract.View, Vie
     private PasswordPresenter mPresenter;
     private EditText mOld;
     private EditText mNew;
-    private EditText mAgin;
+    private EditText mAgain;
 
     public PasswordView(Context context) {
         super(context);
@@ -48,7 +48,7 @@ public class PasswordView extends BaseView implements PasswordContract.View, Vie
     private void initView() {
         mOld = findView(mView, R.id.old);
         mNew = findView(mView, R.id.new_passworw);
-        mAgin = findView(mView, R.id.agin);
+        mAgain = findView(mView, R.id.agin);
         findView(mView, R.id.btn).setOnClickListener(this);
     }
 
@@ -68,14 +68,14 @@ public class PasswordView extends BaseView implements PasswordContract.View, Vie
     private void sure() {
         String oldStr = mOld.getText().toString();
         String newStr = mNew.getText().toString();
-        String aginStr = mAgin.getText().toString();
+        String againStr = mAgain.getText().toString();
         if (TextUtils.isEmpty(oldStr)) {
             showToast("请输入旧密码");
         } else if (TextUtils.isEmpty(newStr)) {
             showToast("请输入新密码");
-        } else if (TextUtils.isEmpty(aginStr)) {
+        } else if (TextUtils.isEmpty(againStr)) {
             showToast("再次输入新密码");
-        } else if (!newStr.equals(aginStr)) {
+        } else if (!newStr.equals(againStr)) {
             showToast("新密码两次输入不一致");
         } else if (newStr.equals(oldStr)) {
             showToast("新密码不能与旧密码相同");

@@ -38,7 +38,7 @@ import java.util.regex.Pattern;
 public class QRCodeView extends BaseView implements QRCodeContract.View,
         cn.bingoogolapple.qrcode.core.QRCodeView.Delegate, View.OnClickListener {
 
-    private QRCodePresenter mPresneter;
+    private QRCodePresenter mPresenter;
     private LayoutInflater mInflater;
     private View mTransView;
     private ZXingView mZXingView;
@@ -59,11 +59,11 @@ public class QRCodeView extends BaseView implements QRCodeContract.View,
     }
 
     /**
-     * 设置Presneter
-     * @param mPresneter
+     * 设置Presenter
+     * @param presenter
      */
-    public void setmPresneter(QRCodePresenter mPresneter) {
-        this.mPresneter = mPresneter;
+    public void setmPresneter(QRCodePresenter presenter) {
+        this.mPresenter = presenter;
     }
 
     @Override
@@ -106,7 +106,7 @@ public class QRCodeView extends BaseView implements QRCodeContract.View,
                 if (AppConfig.UserBean != null && !TextUtils.isEmpty(AppConfig.UserBean.getID())) {
                     // The result returns through getOtherInfoSuccess, which either opens
                     // AddFriendActivity or finishes this screen.
-                    mPresneter.getOtherInfo(AppConfig.UserBean.getID(), result);
+                    mPresenter.getOtherInfo(AppConfig.UserBean.getID(), result);
                 }
             } else {
                 mContext.startActivity(new Intent(mContext, InvalidActivity.class).putExtra("content", result));

@@ -42,7 +42,7 @@ public class RoadCarpoolView extends BaseView implements View.OnClickListener, R
     private RoadCarpoolPresenter mPresenter;
     private List<AdressBean> mAdressList;
     private Thread mParseThread;
-    private TextView mStratPlace, mEndPlace, mStartTime, mEndTime, mStartDetail, mEndDetail;
+    private TextView mStartPlace, mEndPlace, mStartTime, mEndTime, mStartDetail, mEndDetail;
     private RecyclerView mRecycle;
     private SearchListAdapter mAdapter;
     private Button mBtn;
@@ -91,7 +91,7 @@ public class RoadCarpoolView extends BaseView implements View.OnClickListener, R
 
 
     private void initView() {
-        mStratPlace = findView(mView, R.id.start_place);
+        mStartPlace = findView(mView, R.id.start_place);
         mEndPlace = findView(mView, R.id.end_place);
         mStartTime = findView(mView, R.id.start_time);
         mEndTime = findView(mView, R.id.end_time);
@@ -192,7 +192,7 @@ public class RoadCarpoolView extends BaseView implements View.OnClickListener, R
                         // The old choice is cleared first, so a pick that fails the checks below
                         // leaves the field empty, not stale.
                         mStartCode = "";
-                        mStratPlace.setText("");
+                        mStartPlace.setText("");
                     } else if (type == 2) {
                         mEndCode = "";
                         mEndPlace.setText("");
@@ -222,7 +222,7 @@ public class RoadCarpoolView extends BaseView implements View.OnClickListener, R
                                                 mDefault3 = options3;
                                                 if (type == 1) {
                                                     mStartCode = countyCode;
-                                                    mStratPlace.setText(provinceName + cityName + countyName);
+                                                    mStartPlace.setText(provinceName + cityName + countyName);
                                                 } else if (type == 2) {
                                                     mEndCode = countyCode;
                                                     mEndPlace.setText(provinceName + cityName + countyName);

@@ -34,7 +34,7 @@ import java.util.List;
 public class StartCarView extends BaseView implements View.OnClickListener, StartCarContract.View {
     private View mView;
     private StartCarPresenter mPresenter;
-    private TextView mStratPlace,mEndPlace,mContactTxt,mRemarkTxt,mPhoneTxt,mCheXingTxt,mStartTime,mEndTime,mDetailStart,mDetailEnd,mPeopleTxt;
+    private TextView mStartPlace,mEndPlace,mContactTxt,mRemarkTxt,mPhoneTxt,mCheXingTxt,mStartTime,mEndTime,mDetailStart,mDetailEnd,mPeopleTxt;
     private ArrayList<String> mProvincelist = new ArrayList<>();//省
     private ArrayList<ArrayList<String>> mCitylist = new ArrayList<>();//市
     private ArrayList<ArrayList<ArrayList<String>>> mArealist = new ArrayList<>();//区
@@ -65,7 +65,7 @@ public class StartCarView extends BaseView implements View.OnClickListener, Star
     }
 
     private void initView() {
-        mStratPlace = findView(mView, R.id.start_place);
+        mStartPlace = findView(mView, R.id.start_place);
         mEndPlace = findView(mView, R.id.end_place);
 
         mDetailStart = findView(mView, R.id.detail_start);
@@ -192,7 +192,7 @@ public class StartCarView extends BaseView implements View.OnClickListener, Star
                     // leaves the place empty and sure() rejects it.
                     if (type == 1) {
                         mStartCode = "";
-                        mStratPlace.setText("");
+                        mStartPlace.setText("");
                     } else if (type == 2) {
                         mEndCode = "";
                         mEndPlace.setText("");
@@ -227,7 +227,7 @@ public class StartCarView extends BaseView implements View.OnClickListener, Star
                                                     mStartCode = countyCode;
                                                     // Shown text is province + city + county joined with
                                                     // no separator.
-                                                    mStratPlace.setText(provinceName + cityName + countyName);
+                                                    mStartPlace.setText(provinceName + cityName + countyName);
                                                 } else if (type == 2) {
                                                     mEndCode = countyCode;
                                                     mEndPlace.setText(provinceName + cityName + countyName);
@@ -384,7 +384,7 @@ public class StartCarView extends BaseView implements View.OnClickListener, Star
     /**
      * 人数弹窗
      */
-    private int mPepleIndex = 0;
+    private int mPeopleIndex = 0;
     private void peopleNum() {
         if (CommonUtils.isFastClick()) {
             OptionsPickerView pvOptions = new OptionsPickerView.Builder(mContext, new OptionsPickerView.OnOptionsSelectListener() {
@@ -394,7 +394,7 @@ public class StartCarView extends BaseView implements View.OnClickListener, Star
                         // Guards against an index outside the ten entries.
                         if(mPeopleList.size()>options1){
                             mSelectStr=mPeopleList.get(options1);
-                            mPepleIndex = options1;
+                            mPeopleIndex = options1;
                             mPeopleTxt.setText(mPeopleList.get(options1) + "人");
                         }
                     } catch (Exception e) {
@@ -413,7 +413,7 @@ public class StartCarView extends BaseView implements View.OnClickListener, Star
                     .setBgColor(mContext.getResources().getColor(R.color.color_white))//滚轮背景颜色
                     .setContentTextSize(21)//滚轮文字大小
                     .setLinkage(false)//设置是否联动，默认true
-                    .setSelectOptions(mPepleIndex)  //设置默认选中项
+                    .setSelectOptions(mPeopleIndex)  //设置默认选中项
                     .setLabels("人", "", "")//设置选择的三级单位
                     .setCyclic(false, false, false)//循环与否
                     .setOutSideCancelable(false)//点击外部dismiss default true

@@ -248,7 +248,7 @@ public class ThreeView extends BaseView implements View.OnClickListener, ThreeCo
         }
     }
 
-    private void myFrident() {
+    private void myFriend() {
         if (CommonUtils.isFastClick()) {
             if (AppConfig.UserBean == null) {
                 CommonUtils.checkLogin(mContext);
@@ -319,7 +319,7 @@ public class ThreeView extends BaseView implements View.OnClickListener, ThreeCo
                 dongTai();
                 break;
             case R.id.myfriend_layout:
-                myFrident();
+                myFriend();
                 break;
             case R.id.bigcard_layout:
                 myCard();
