@@ -103,20 +103,20 @@ public class OneView extends BaseView implements OneContract.View,View.OnClickLi
     }
 
     private void initView(){
-        mRelay= (RelativeLayout) findView(mView,R.id.relay);
-        mMessageTxt= (TextView) findView(mView,R.id.message);
-        mImg= (ImageView) findView(mView,R.id.jia_icon);
-        mRecyleView= (RecyclerView) findView(mView,R.id.recyleview);
-        mRefreshLayoutView= (SmartRefreshLayout)findView(mView,R.id.refreshLayout);
-        mViewPager= (MyViewPager) findView(mView,R.id.viewpager);
-        mImag= (ImageView) findView(mView,R.id.img_top);
-        mBannerLayout= (LinearLayout) findView(mView,R.id.layout_banner);
-        mTuiJianLin= (LinearLayout) findView(mView,R.id.tuijian_lin);
-        mTuiJianOut= (LinearLayout) findView(mView,R.id.tuijian_out);
-        mTextSwitcher = (TextSwitcher) findView(mView, R.id.gundong);
-        mPartLin3=(LinearLayout)findView(mView,R.id.part_3);
-        mActivityLin=(LinearLayout)findView(mView,R.id.activity_lin);
-        mZhongChouLin=(LinearLayout)findView(mView,R.id.zhongc_lin);
+        mRelay= findView(mView,R.id.relay);
+        mMessageTxt= findView(mView,R.id.message);
+        mImg= findView(mView,R.id.jia_icon);
+        mRecyleView= findView(mView,R.id.recyleview);
+        mRefreshLayoutView= findView(mView,R.id.refreshLayout);
+        mViewPager= findView(mView,R.id.viewpager);
+        mImag= findView(mView,R.id.img_top);
+        mBannerLayout= findView(mView,R.id.layout_banner);
+        mTuiJianLin= findView(mView,R.id.tuijian_lin);
+        mTuiJianOut= findView(mView,R.id.tuijian_out);
+        mTextSwitcher = findView(mView, R.id.gundong);
+        mPartLin3= findView(mView,R.id.part_3);
+        mActivityLin= findView(mView,R.id.activity_lin);
+        mZhongChouLin= findView(mView,R.id.zhongc_lin);
         findView(mView,R.id.part_1).setOnClickListener(this);
         findView(mView,R.id.part_2).setOnClickListener(this);
         findView(mView,R.id.part_3).setOnClickListener(this);
@@ -315,8 +315,8 @@ public class OneView extends BaseView implements OneContract.View,View.OnClickLi
      * @param list_banner
      */
     private void initBanner(List<BannerOutBean> list_banner){
-        BannerAdapter bannerAdpter= new BannerAdapter(mContext,list_banner);
-        mViewPager.setAdapter(bannerAdpter);
+        BannerAdapter bannerAdapter= new BannerAdapter(mContext,list_banner);
+        mViewPager.setAdapter(bannerAdapter);
         mViewPager.setOffscreenPageLimit(1);//设置缓存页面
         mViewPager.setCurrentItem(0);
         new Thread(new Runnable() {
@@ -383,12 +383,12 @@ public class OneView extends BaseView implements OneContract.View,View.OnClickLi
         }
     }
 
-    private void viewOperate1(View view1, final OneTjOutBean bean){
-        TextView title = (TextView) view1.findViewById(R.id.title);
-        ImageView img = (ImageView) view1.findViewById(R.id.img);
-        TextView read_num = (TextView) view1.findViewById(R.id.read_num);
-        TextView time = (TextView) view1.findViewById(R.id.time);
-        LinearLayout lin=(LinearLayout)view1.findViewById(R.id.lin);
+    private void viewOperate1(View itemView, final OneTjOutBean bean){
+        TextView title = itemView.findViewById(R.id.title);
+        ImageView img = itemView.findViewById(R.id.img);
+        TextView read_num = itemView.findViewById(R.id.read_num);
+        TextView time = itemView.findViewById(R.id.time);
+        LinearLayout lin= itemView.findViewById(R.id.lin);
         if(!TextUtils.isEmpty(bean.getTitle())){
             title.setText(bean.getTitle());
         }else{
@@ -426,18 +426,18 @@ public class OneView extends BaseView implements OneContract.View,View.OnClickLi
     }
 
     /**
-     * periousType 2 请求详情
+     * type 2 请求详情
      * 3 打开扶贫详情页
-     * @param view1
+     * @param itemView
      * @param bean
-     * @param periousType
+     * @param type
      */
-    private void viewOperate2(View view1, final OneTjOutBean bean, final int periousType){
-        TextView title = (TextView) view1.findViewById(R.id.title);
-        ImageView img = (ImageView) view1.findViewById(R.id.img);
-        TextView read_num = (TextView) view1.findViewById(R.id.read_num);
-        TextView time = (TextView) view1.findViewById(R.id.time);
-        LinearLayout lin=(LinearLayout)view1.findViewById(R.id.lin);
+    private void viewOperate2(View itemView, final OneTjOutBean bean, final int type){
+        TextView title = itemView.findViewById(R.id.title);
+        ImageView img = itemView.findViewById(R.id.img);
+        TextView read_num = itemView.findViewById(R.id.read_num);
+        TextView time = itemView.findViewById(R.id.time);
+        LinearLayout lin= itemView.findViewById(R.id.lin);
 
         if(!TextUtils.isEmpty(bean.getTypeName())){
             time.setText(bean.getTypeName());
@@ -471,9 +471,9 @@ public class OneView extends BaseView implements OneContract.View,View.OnClickLi
                     if(bean!=null && !TextUtils.isEmpty(bean.getObjectID())){
                         // Type 2 rows fetch details through the presenter, while type 3 rows open
                         // the detail screen directly with the object ID.
-                        if(periousType==2){
+                        if(type==2){
                             mPresenter.getDetail(AppConfig.UserBean.getID(),bean.getObjectID(),2);
-                        }else if(periousType==3){
+                        }else if(type==3){
                             if(bean!=null && !TextUtils.isEmpty(bean.getObjectID())){
                                 mContext.startActivity(new Intent(mContext,FpDetailActivity.class)
                                         .putExtra("ID",bean.getObjectID()));
@@ -606,13 +606,13 @@ public class OneView extends BaseView implements OneContract.View,View.OnClickLi
                         mBannerLayout.setVisibility(View.GONE);
                     }
                     if(!TextUtils.isEmpty(bean.getJumpUrl())){
-                        final String stepUrl=bean.getJumpUrl();
+                        final String jumpUrl=bean.getJumpUrl();
                         mImag.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                if(!TextUtils.isEmpty(stepUrl)){
+                                if(!TextUtils.isEmpty(jumpUrl)){
                                     mContext.startActivity(new Intent(mContext, WebViewActivity.class)
-                                            .putExtra("url",stepUrl));
+                                            .putExtra("url",jumpUrl));
                                 }
                             }
                         });

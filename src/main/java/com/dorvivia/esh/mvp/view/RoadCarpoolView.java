@@ -42,7 +42,7 @@ public class RoadCarpoolView extends BaseView implements View.OnClickListener, R
     private RoadCarpoolPresenter mPresenter;
     private List<AdressBean> mAdressList;
     private Thread mParseThread;
-    private TextView mStratPlace, mEndPlace, mStartTime, mEndTime, mStartDetail, mEndDetail;
+    private TextView mStartPlace, mEndPlace, mStartTime, mEndTime, mStartDetail, mEndDetail;
     private RecyclerView mRecycle;
     private SearchListAdapter mAdapter;
     private Button mBtn;
@@ -91,14 +91,14 @@ public class RoadCarpoolView extends BaseView implements View.OnClickListener, R
 
 
     private void initView() {
-        mStratPlace = (TextView) findView(mView, R.id.start_place);
-        mEndPlace = (TextView) findView(mView, R.id.end_place);
-        mStartTime = (TextView) findView(mView, R.id.start_time);
-        mEndTime = (TextView) findView(mView, R.id.end_time);
-        mStartDetail = (TextView) findView(mView, R.id.start_detail);
-        mEndDetail = (TextView) findView(mView, R.id.end_detail);
-        mRecycle = (RecyclerView) findView(mView, R.id.recycle);
-        mBtn = (Button) findView(mView, R.id.btn);
+        mStartPlace = findView(mView, R.id.start_place);
+        mEndPlace = findView(mView, R.id.end_place);
+        mStartTime = findView(mView, R.id.start_time);
+        mEndTime = findView(mView, R.id.end_time);
+        mStartDetail = findView(mView, R.id.start_detail);
+        mEndDetail = findView(mView, R.id.end_detail);
+        mRecycle = findView(mView, R.id.recycle);
+        mBtn = findView(mView, R.id.btn);
         findView(mView, R.id.end_rel).setOnClickListener(this);
         findView(mView, R.id.start_rel).setOnClickListener(this);
         findView(mView, R.id.starttime_rel).setOnClickListener(this);
@@ -130,10 +130,10 @@ public class RoadCarpoolView extends BaseView implements View.OnClickListener, R
         mAdressList = PullUtil.getAdressList(mContext, "adress.xml");
         if (mAdressList != null && mAdressList.size() > 0) {
             for (int i = 0; i < mAdressList.size(); i++) {
-                AdressBean mProvinbean = mAdressList.get(i);//每个省的实体类
-                String province = mProvinbean.getProvince();
+                AdressBean provinceBean = mAdressList.get(i);//每个省的实体类
+                String province = provinceBean.getProvince();
                 mProvincelist.add(province);
-                List<AdressBean.CityBean> cityList = mProvinbean.getCityList();//获取city
+                List<AdressBean.CityBean> cityList = provinceBean.getCityList();//获取city
                 // A province with no cities still gets empty inner lists, so the three levels stay
                 // the same length.
                 ArrayList<ArrayList<String>> areaListOfCities = new ArrayList<ArrayList<String>>();
@@ -192,7 +192,7 @@ public class RoadCarpoolView extends BaseView implements View.OnClickListener, R
                         // The old choice is cleared first, so a pick that fails the checks below
                         // leaves the field empty, not stale.
                         mStartCode = "";
-                        mStratPlace.setText("");
+                        mStartPlace.setText("");
                     } else if (type == 2) {
                         mEndCode = "";
                         mEndPlace.setText("");
@@ -222,7 +222,7 @@ public class RoadCarpoolView extends BaseView implements View.OnClickListener, R
                                                 mDefault3 = options3;
                                                 if (type == 1) {
                                                     mStartCode = countyCode;
-                                                    mStratPlace.setText(provinceName + cityName + countyName);
+                                                    mStartPlace.setText(provinceName + cityName + countyName);
                                                 } else if (type == 2) {
                                                     mEndCode = countyCode;
                                                     mEndPlace.setText(provinceName + cityName + countyName);
@@ -380,11 +380,11 @@ public class RoadCarpoolView extends BaseView implements View.OnClickListener, R
 
 
     @Override
-    public void itemDetailClick(CarpoolOrderOutBean mBean) {
+    public void itemDetailClick(CarpoolOrderOutBean bean) {
         // Type "2" and both IDs go to the detail screen, and the result comes back to
         // onActivityResult with code 1.
-        if (mBean != null && !TextUtils.isEmpty(mBean.getID())) {
-            ((Activity) mContext).startActivityForResult(new Intent(mContext, CarpoolDetailActivity.class).putExtra("type", "2").putExtra("ID", mBean.getID()).putExtra("CustID", mBean.getCustID()), 1);
+        if (bean != null && !TextUtils.isEmpty(bean.getID())) {
+            ((Activity) mContext).startActivityForResult(new Intent(mContext, CarpoolDetailActivity.class).putExtra("type", "2").putExtra("ID", bean.getID()).putExtra("CustID", bean.getCustID()), 1);
         }
     }
 

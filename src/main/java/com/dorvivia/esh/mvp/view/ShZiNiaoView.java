@@ -59,7 +59,7 @@ public class ShZiNiaoView extends BaseView implements ShZiNiaoContract.View , Zi
     }
 
     private void initView(){
-        mRecycle = (RecyclerView) findView(mView,R.id.recycle);
+        mRecycle = findView(mView,R.id.recycle);
     }
 
     private void initData(){
@@ -82,10 +82,10 @@ public class ShZiNiaoView extends BaseView implements ShZiNiaoContract.View , Zi
     public void notice(final String url, final String filename){
         try {
             View view = mInflater.inflate(R.layout.dialog_notice, null);
-            final TextView cancle = (TextView) view.findViewById(R.id.cancle);
-            final TextView sure = (TextView) view.findViewById(R.id.login);
-            TextView cotent = (TextView) view.findViewById(R.id.cotent);
-            cotent.setText("确认下载此文件？");
+            final TextView cancle = view.findViewById(R.id.cancle);
+            final TextView sure = view.findViewById(R.id.login);
+            TextView content = view.findViewById(R.id.cotent);
+            content.setText("确认下载此文件？");
             sure.setText("确认");
 
             final Dialog dialog = DialogUtils.showDialogNoTitle(mContext, view, false, false);
@@ -122,18 +122,18 @@ public class ShZiNiaoView extends BaseView implements ShZiNiaoContract.View , Zi
     }
 
     @Override
-    public void getInfoSuccess(ArrayList<ZiNiaoOutBean> bean) {
+    public void getInfoSuccess(ArrayList<ZiNiaoOutBean> list) {
         mListUse.clear();
-        if (bean != null && bean.size() > 0) {
-            mListUse.addAll(bean);
+        if (list != null && list.size() > 0) {
+            mListUse.addAll(list);
         }
         if (mAdapter == null) {
             LinearLayoutManager layoutmanager = new LinearLayoutManager(mContext);
             layoutmanager.setOrientation(LinearLayoutManager.VERTICAL);
             mRecycle.setLayoutManager(layoutmanager);
-            // Gets bean rather than mListUse, like the notice list; updates go through
+            // Gets list rather than mListUse, like the notice list; updates go through
             // setData(mListUse).
-            mAdapter = new ZiLiaoAdapter(mContext, bean);
+            mAdapter = new ZiLiaoAdapter(mContext, list);
             mAdapter.setOnItemClikLister(this);
             mRecycle.setAdapter(mAdapter);
         } else {

@@ -34,7 +34,7 @@ import java.util.List;
 public class StartCarView extends BaseView implements View.OnClickListener, StartCarContract.View {
     private View mView;
     private StartCarPresenter mPresenter;
-    private TextView mStratPlace,mEndPlace,mContactTxt,mRemarkTxt,mPhoneTxt,mCheXingTxt,mStartTime,mEndTime,mDetailStart,mDetailEnd,mPeopleTxt;
+    private TextView mStartPlace,mEndPlace,mContactTxt,mRemarkTxt,mPhoneTxt,mCheXingTxt,mStartTime,mEndTime,mDetailStart,mDetailEnd,mPeopleTxt;
     private ArrayList<String> mProvincelist = new ArrayList<>();//省
     private ArrayList<ArrayList<String>> mCitylist = new ArrayList<>();//市
     private ArrayList<ArrayList<ArrayList<String>>> mArealist = new ArrayList<>();//区
@@ -65,21 +65,21 @@ public class StartCarView extends BaseView implements View.OnClickListener, Star
     }
 
     private void initView() {
-        mStratPlace =(TextView) findView(mView, R.id.start_place);
-        mEndPlace =(TextView) findView(mView, R.id.end_place);
+        mStartPlace = findView(mView, R.id.start_place);
+        mEndPlace = findView(mView, R.id.end_place);
 
-        mDetailStart =(TextView) findView(mView, R.id.detail_start);
-        mDetailEnd =(TextView) findView(mView, R.id.detail_end);
+        mDetailStart = findView(mView, R.id.detail_start);
+        mDetailEnd = findView(mView, R.id.detail_end);
 
-        mPeopleTxt =(TextView) findView(mView, R.id.people_num);
-        mCheXingTxt =(TextView) findView(mView, R.id.chexing);
-        mRemarkTxt =(TextView) findView(mView, R.id.remark);
+        mPeopleTxt = findView(mView, R.id.people_num);
+        mCheXingTxt = findView(mView, R.id.chexing);
+        mRemarkTxt = findView(mView, R.id.remark);
 
-        mPhoneTxt =(TextView) findView(mView, R.id.phone);
-        mContactTxt =(TextView) findView(mView, R.id.contact);
+        mPhoneTxt = findView(mView, R.id.phone);
+        mContactTxt = findView(mView, R.id.contact);
 
-        mStartTime =(TextView) findView(mView, R.id.start_time);
-        mEndTime =(TextView) findView(mView, R.id.end_time);
+        mStartTime = findView(mView, R.id.start_time);
+        mEndTime = findView(mView, R.id.end_time);
         findView(mView, R.id.leaveplace_layout).setOnClickListener(this);
         findView(mView, R.id.arriveplace_layout).setOnClickListener(this);
         findView(mView, R.id.leavetime_layout).setOnClickListener(this);
@@ -192,14 +192,14 @@ public class StartCarView extends BaseView implements View.OnClickListener, Star
                     // leaves the place empty and sure() rejects it.
                     if (type == 1) {
                         mStartCode = "";
-                        mStratPlace.setText("");
+                        mStartPlace.setText("");
                     } else if (type == 2) {
                         mEndCode = "";
                         mEndPlace.setText("");
                     }
-                    String tx = mProvincelist.get(options1);
-                    String str2 = mCitylist.get(options1).get(options2);
-                    String str3 = mArealist.get(options1).get(options2).get(options3);
+                    String provinceName = mProvincelist.get(options1);
+                    String cityName = mCitylist.get(options1).get(options2);
+                    String countyName = mArealist.get(options1).get(options2).get(options3);
                     // The displayed names come from the flattened lists, but the code comes from
                     // mAdressList; the code is accepted only when both give the same county name
                     // at the same indexes.
@@ -216,7 +216,7 @@ public class StartCarView extends BaseView implements View.OnClickListener, Star
                                         if (countyBean != null) {
                                             String countyCode = countyBean.getCountyCode();
                                             String county = countyBean.getCounty();
-                                            if (!TextUtils.isEmpty(county) && !TextUtils.isEmpty(countyCode) && !TextUtils.isEmpty(str3) && str3.equals(county)) {
+                                            if (!TextUtils.isEmpty(county) && !TextUtils.isEmpty(countyCode) && !TextUtils.isEmpty(countyName) && countyName.equals(county)) {
                                                 // The last valid pick becomes the initial wheel
                                                 // position for both start and end pickers, since
                                                 // they share these three fields.
@@ -227,10 +227,10 @@ public class StartCarView extends BaseView implements View.OnClickListener, Star
                                                     mStartCode = countyCode;
                                                     // Shown text is province + city + county joined with
                                                     // no separator.
-                                                    mStratPlace.setText(tx + str2 + str3);
+                                                    mStartPlace.setText(provinceName + cityName + countyName);
                                                 } else if (type == 2) {
                                                     mEndCode = countyCode;
-                                                    mEndPlace.setText(tx + str2 + str3);
+                                                    mEndPlace.setText(provinceName + cityName + countyName);
                                                 }
 
                                             }
@@ -277,36 +277,36 @@ public class StartCarView extends BaseView implements View.OnClickListener, Star
         mAdressList = PullUtil.getAdressList(mContext, "adress.xml");
         if (mAdressList != null && mAdressList.size() > 0) {
             for (int i = 0; i < mAdressList.size(); i++) {
-                AdressBean mProvinbean = mAdressList.get(i);
-                String province = mProvinbean.getProvince();
+                AdressBean provinceBean = mAdressList.get(i);
+                String province = provinceBean.getProvince();
                 mProvincelist.add(province);//添加省
-                List<AdressBean.CityBean> cityList = mProvinbean.getCityList();
+                List<AdressBean.CityBean> cityList = provinceBean.getCityList();
                 // Every province adds one entry to each of the three lists, even with no cities,
                 // so index i lines up across provinces, cities and counties as the linked picker
                 // expects.
-                ArrayList<ArrayList<String>> list3_2 = new ArrayList<ArrayList<String>>();//添加该省所有地区数据
-                ArrayList<String> list2_2 = new ArrayList<String>();
+                ArrayList<ArrayList<String>> areaListOfCities = new ArrayList<ArrayList<String>>();//添加该省所有地区数据
+                ArrayList<String> cityNames = new ArrayList<String>();
                 if (cityList != null && cityList.size() > 0) {
                     for (int j = 0; j < cityList.size(); j++) {
                         AdressBean.CityBean cityBean = cityList.get(j);
                         String city = cityBean.getCity();
                         List<AdressBean.CountyBean> countyList = cityBean.getCountyList();
-                        ArrayList<String> list3_3 = new ArrayList<String>();
-                        list2_2.add(city);
+                        ArrayList<String> countyNames = new ArrayList<String>();
+                        cityNames.add(city);
                         if (countyList != null && countyList.size() > 0) {
                             for (int k = 0; k < countyList.size(); k++) {
                                 AdressBean.CountyBean countyBean = countyList.get(k);
                                 String county = countyBean.getCounty();
-                                list3_3.add(county);
+                                countyNames.add(county);
                             }
                         }
                         // A city with no counties still adds an empty list to keep city and county
                         // indexes aligned.
-                        list3_2.add(list3_3);
+                        areaListOfCities.add(countyNames);
                     }
                 }
-                mCitylist.add(list2_2);
-                mArealist.add(list3_2);
+                mCitylist.add(cityNames);
+                mArealist.add(areaListOfCities);
             }
         }
     }
@@ -384,7 +384,7 @@ public class StartCarView extends BaseView implements View.OnClickListener, Star
     /**
      * 人数弹窗
      */
-    private int mPepleIndex = 0;
+    private int mPeopleIndex = 0;
     private void peopleNum() {
         if (CommonUtils.isFastClick()) {
             OptionsPickerView pvOptions = new OptionsPickerView.Builder(mContext, new OptionsPickerView.OnOptionsSelectListener() {
@@ -394,7 +394,7 @@ public class StartCarView extends BaseView implements View.OnClickListener, Star
                         // Guards against an index outside the ten entries.
                         if(mPeopleList.size()>options1){
                             mSelectStr=mPeopleList.get(options1);
-                            mPepleIndex = options1;
+                            mPeopleIndex = options1;
                             mPeopleTxt.setText(mPeopleList.get(options1) + "人");
                         }
                     } catch (Exception e) {
@@ -413,7 +413,7 @@ public class StartCarView extends BaseView implements View.OnClickListener, Star
                     .setBgColor(mContext.getResources().getColor(R.color.color_white))//滚轮背景颜色
                     .setContentTextSize(21)//滚轮文字大小
                     .setLinkage(false)//设置是否联动，默认true
-                    .setSelectOptions(mPepleIndex)  //设置默认选中项
+                    .setSelectOptions(mPeopleIndex)  //设置默认选中项
                     .setLabels("人", "", "")//设置选择的三级单位
                     .setCyclic(false, false, false)//循环与否
                     .setOutSideCancelable(false)//点击外部dismiss default true

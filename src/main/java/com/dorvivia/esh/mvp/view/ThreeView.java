@@ -129,8 +129,8 @@ public class ThreeView extends BaseView implements View.OnClickListener, ThreeCo
         // height.
         int statusBarHeight = CommonUtils.getStatusBarHeight((Activity) mContext);
         if (statusBarHeight > 0) {
-            int linewidth = CommonUtils.dip2px(mContext, 44);
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, linewidth);
+            int titleHeight = CommonUtils.dip2px(mContext, 44);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, titleHeight);
             lp.setMargins(0, statusBarHeight, 0, 0);
 
             mTitle.setLayoutParams(lp);
@@ -248,7 +248,7 @@ public class ThreeView extends BaseView implements View.OnClickListener, ThreeCo
         }
     }
 
-    private void myFrident() {
+    private void myFriend() {
         if (CommonUtils.isFastClick()) {
             if (AppConfig.UserBean == null) {
                 CommonUtils.checkLogin(mContext);
@@ -319,7 +319,7 @@ public class ThreeView extends BaseView implements View.OnClickListener, ThreeCo
                 dongTai();
                 break;
             case R.id.myfriend_layout:
-                myFrident();
+                myFriend();
                 break;
             case R.id.bigcard_layout:
                 myCard();
