@@ -91,11 +91,11 @@ public class MyApplication extends Application {
 	private void getVersion() {
 
 		try {
-			long transType1 = EncryptionHelper.getDate();
-			String transType = "BBJC" + transType1;
+			long timestamp = EncryptionHelper.getDate();
+			String transType = "BBJC" + timestamp;
 			String transKey = EncryptionHelper.md5(transType);
 
-			VersionCheckOnBean mBean = new VersionCheckOnBean("BBJC", transKey, transType1, "2", "0");
+			VersionCheckOnBean mBean = new VersionCheckOnBean("BBJC", transKey, timestamp, "2", "0");
 
 			String mStr = mGson.toJson(mBean);
 

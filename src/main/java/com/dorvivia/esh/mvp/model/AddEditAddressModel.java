@@ -14,10 +14,10 @@ public class AddEditAddressModel implements AddEditAddressContract.Model {
     public void getAddAddress(String pCustID, String pAddressID, String pName, String pPhoneNumber,
                               String pAreaCode, String pDetailAddress, String pIsDefault, HttpCallback pCallback) {
         try {
-            long transType1 = EncryptionHelper.getDate();
-            String transType = "TJSHDZ" + transType1;
+            long timestamp = EncryptionHelper.getDate();
+            String transType = "TJSHDZ" + timestamp;
             String transKey = EncryptionHelper.md5(transType);
-            AddAdressOnBean mBean = new AddAdressOnBean("TJSHDZ", transKey, transType1,
+            AddAdressOnBean mBean = new AddAdressOnBean("TJSHDZ", transKey, timestamp,
                     pCustID, pAddressID, pName, pPhoneNumber, pAreaCode, pDetailAddress, pIsDefault);
             String mStr = mGson.toJson(mBean);
             OkHttp.post(mStr, pCallback);
@@ -31,10 +31,10 @@ public class AddEditAddressModel implements AddEditAddressContract.Model {
     public void editAdress(String pCustID, String pAddressID, String pName, String pPhoneNumber,
                            String pAreaCode, String pDetailAddress, String pIsDefault, HttpCallback pCallback) {
         try {
-            long transType1 = EncryptionHelper.getDate();
-            String transType = "TJSHDZ" + transType1;
+            long timestamp = EncryptionHelper.getDate();
+            String transType = "TJSHDZ" + timestamp;
             String transKey = EncryptionHelper.md5(transType);
-            AddAdressOnBean mBean = new AddAdressOnBean("TJSHDZ", transKey, transType1,
+            AddAdressOnBean mBean = new AddAdressOnBean("TJSHDZ", transKey, timestamp,
                     pCustID, pAddressID, pName, pPhoneNumber, pAreaCode, pDetailAddress, pIsDefault);
             String mStr = mGson.toJson(mBean);
             OkHttp.post(mStr, pCallback);

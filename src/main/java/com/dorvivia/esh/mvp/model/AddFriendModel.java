@@ -15,10 +15,10 @@ public class AddFriendModel implements AddFriendContract.Model {
     @Override
     public void getOtherInfo(String pCustID, String pLookCustID, HttpCallback pCallback) {
         try {
-            long transType1 = EncryptionHelper.getDate();
-            String transType = "CXTRXX" + transType1;
+            long timestamp = EncryptionHelper.getDate();
+            String transType = "CXTRXX" + timestamp;
             String transKey = EncryptionHelper.md5(transType);
-            OtherInfoOnBean mBean = new OtherInfoOnBean("CXTRXX", transKey, transType1,
+            OtherInfoOnBean mBean = new OtherInfoOnBean("CXTRXX", transKey, timestamp,
                     pCustID, pLookCustID);
             String mStr = mGson.toJson(mBean);
             OkHttp.post(mStr, pCallback);
@@ -30,11 +30,11 @@ public class AddFriendModel implements AddFriendContract.Model {
     @Override
     public void getAddFriend(String pCustID, String pFriendCustID, String pNickName, HttpCallback pCallback) {
         try {
-            long transType1 = EncryptionHelper.getDate();
-            String transType = "TJHYSQ" + transType1;
+            long timestamp = EncryptionHelper.getDate();
+            String transType = "TJHYSQ" + timestamp;
             String transKey = EncryptionHelper.md5(transType);
             AddFriendOnBean mBean = new AddFriendOnBean("TJHYSQ", transKey,
-                    transType1, pCustID, pFriendCustID, pNickName);
+                    timestamp, pCustID, pFriendCustID, pNickName);
             String mStr = mGson.toJson(mBean);
             OkHttp.post(mStr, pCallback);
         } catch (Exception ex) {
@@ -45,12 +45,12 @@ public class AddFriendModel implements AddFriendContract.Model {
     @Override
     public void getFriendApply(String pCustID, String pRequestID, String pNickName, HttpCallback pCallback) {
         try {
-            long transType1 = EncryptionHelper.getDate();
-            String transType = "TGHYSQ" + transType1;
+            long timestamp = EncryptionHelper.getDate();
+            String transType = "TGHYSQ" + timestamp;
             String transKey = EncryptionHelper.md5(transType);
 
             FriendApplyOnBean mBean = new FriendApplyOnBean("TGHYSQ", transKey,
-                    transType1, pCustID, pRequestID, pNickName);
+                    timestamp, pCustID, pRequestID, pNickName);
             String mStr = mGson.toJson(mBean);
             OkHttp.post(mStr, pCallback);
         } catch (Exception ex) {

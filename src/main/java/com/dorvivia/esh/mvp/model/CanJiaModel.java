@@ -13,10 +13,10 @@ public class CanJiaModel implements CanJiaContract.Model {
     @Override
     public void getFpList(String pCustId, String pItemID, HttpCallback pCallback) {
         try {
-            long transType1 = EncryptionHelper.getDate();
-            String transType = "FPLBXX" + transType1;
+            long timestamp = EncryptionHelper.getDate();
+            String transType = "FPLBXX" + timestamp;
             String transKey = EncryptionHelper.md5(transType);
-            CanJiaOnBean mBean = new CanJiaOnBean("FPLBXX", transKey, transType1,
+            CanJiaOnBean mBean = new CanJiaOnBean("FPLBXX", transKey, timestamp,
                     pCustId, pItemID);
             String mStr = mGson.toJson(mBean);
             OkHttp.post(mStr, pCallback);

@@ -13,11 +13,11 @@ public class CarpoolDetailModel implements CarpoolDetailContract.Model {
     @Override
     public void getPingCheDetail(String pCustID, String pcID, HttpCallback pCallback) {
         try {
-            long transType1 = EncryptionHelper.getDate();
-            String transType = "PCXQ" + transType1;
+            long timestamp = EncryptionHelper.getDate();
+            String transType = "PCXQ" + timestamp;
             String transKey = EncryptionHelper.md5(transType);
             CanJiaOnBean mBean = new CanJiaOnBean("PCXQ", transKey,
-                    transType1, pCustID, pcID);
+                    timestamp, pCustID, pcID);
             String mStr = mGson.toJson(mBean);
             OkHttp.post(mStr, pCallback);
         } catch (Exception ex) {
@@ -28,10 +28,10 @@ public class CarpoolDetailModel implements CarpoolDetailContract.Model {
     @Override
     public void endOrder(String pCustId, String pItemID, HttpCallback pCallback) {
         try {
-            long transType1 = EncryptionHelper.getDate();
-            String transType = "JSPC" + transType1;
+            long timestamp = EncryptionHelper.getDate();
+            String transType = "JSPC" + timestamp;
             String transKey = EncryptionHelper.md5(transType);
-            CanJiaOnBean mBean = new CanJiaOnBean("JSPC", transKey, transType1,
+            CanJiaOnBean mBean = new CanJiaOnBean("JSPC", transKey, timestamp,
                     pCustId, pItemID);
             String mStr = mGson.toJson(mBean);
             OkHttp.post(mStr, pCallback);

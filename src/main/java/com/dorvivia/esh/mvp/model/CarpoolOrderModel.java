@@ -14,11 +14,11 @@ public class CarpoolOrderModel implements CarpoolOrderContract.Model {
     @Override
     public void getCarpoolOrder(String pCustId, String pageIndex, HttpCallback pCallback) {
         try {
-            long transType1 = EncryptionHelper.getDate();
-            String transType = "WDPCLB" + transType1;
+            long timestamp = EncryptionHelper.getDate();
+            String transType = "WDPCLB" + timestamp;
             String transKey = EncryptionHelper.md5(transType);
             CarpoolOrderOnBean mBean = new CarpoolOrderOnBean("WDPCLB",
-                    transKey, transType1, pCustId, pageIndex);
+                    transKey, timestamp, pCustId, pageIndex);
             String mStr = mGson.toJson(mBean);
             OkHttp.post(mStr, pCallback);
         } catch (Exception ex) {
@@ -29,10 +29,10 @@ public class CarpoolOrderModel implements CarpoolOrderContract.Model {
     @Override
     public void endOrder(String pCustId, String pItemID, HttpCallback pCallback) {
         try {
-            long transType1 = EncryptionHelper.getDate();
-            String transType = "JSPC" + transType1;
+            long timestamp = EncryptionHelper.getDate();
+            String transType = "JSPC" + timestamp;
             String transKey = EncryptionHelper.md5(transType);
-            CanJiaOnBean mBean = new CanJiaOnBean("JSPC", transKey, transType1,
+            CanJiaOnBean mBean = new CanJiaOnBean("JSPC", transKey, timestamp,
                     pCustId, pItemID);
             String mStr = mGson.toJson(mBean);
             OkHttp.post(mStr, pCallback);
@@ -44,10 +44,10 @@ public class CarpoolOrderModel implements CarpoolOrderContract.Model {
     @Override
     public void deletePc(String pCustId, String pItemID, HttpCallback pCallback) {
         try {
-            long transType1 = EncryptionHelper.getDate();
-            String transType = "SCPC" + transType1;
+            long timestamp = EncryptionHelper.getDate();
+            String transType = "SCPC" + timestamp;
             String transKey = EncryptionHelper.md5(transType);
-            CanJiaOnBean mBean = new CanJiaOnBean("SCPC", transKey, transType1,
+            CanJiaOnBean mBean = new CanJiaOnBean("SCPC", transKey, timestamp,
                     pCustId, pItemID);
             String mStr = mGson.toJson(mBean);
             OkHttp.post(mStr, pCallback);

@@ -19,10 +19,10 @@ public class ChooseAddressModel implements ChooseAddressContract.Model {
     @Override
     public void getAddress(String pCustId, HttpCallback callback) {
         try {
-            long transType1 = EncryptionHelper.getDate();
-            String transType = "SHDZLB" + transType1;
+            long timestamp = EncryptionHelper.getDate();
+            String transType = "SHDZLB" + timestamp;
             String transKey = EncryptionHelper.md5(transType);
-            NoParaOnBean mBean = new NoParaOnBean("SHDZLB", transKey, transType1, pCustId);
+            NoParaOnBean mBean = new NoParaOnBean("SHDZLB", transKey, timestamp, pCustId);
             String mStr = mGson.toJson(mBean);
             OkHttp.post(mStr, callback);
         } catch (Exception e) {
@@ -33,10 +33,10 @@ public class ChooseAddressModel implements ChooseAddressContract.Model {
     @Override
     public void getDeletAddress(String pCustId, String pAddressID, HttpCallback callback) {
         try {
-            long transType1 = EncryptionHelper.getDate();
-            String transType = "SCSHDZ" + transType1;
+            long timestamp = EncryptionHelper.getDate();
+            String transType = "SCSHDZ" + timestamp;
             String transKey = EncryptionHelper.md5(transType);
-            DeleteAdressOnBean mBean = new DeleteAdressOnBean("SCSHDZ", transKey, transType1, pCustId, pAddressID);
+            DeleteAdressOnBean mBean = new DeleteAdressOnBean("SCSHDZ", transKey, timestamp, pCustId, pAddressID);
             String mStr = mGson.toJson(mBean);
             OkHttp.post(mStr, callback);
         } catch (Exception e) {
@@ -47,10 +47,10 @@ public class ChooseAddressModel implements ChooseAddressContract.Model {
     @Override
     public void getDefaultAddress(String pCustId, String pAddressID, String pIsDefault, HttpCallback callback) {
         try {
-            long transType1 = EncryptionHelper.getDate();
-            String transType = "SZMRDZ" + transType1;
+            long timestamp = EncryptionHelper.getDate();
+            String transType = "SZMRDZ" + timestamp;
             String transKey = EncryptionHelper.md5(transType);
-            DefaultAdressOnBean mBean = new DefaultAdressOnBean("SZMRDZ", transKey, transType1, pCustId, pAddressID, pIsDefault);
+            DefaultAdressOnBean mBean = new DefaultAdressOnBean("SZMRDZ", transKey, timestamp, pCustId, pAddressID, pIsDefault);
             String mStr = mGson.toJson(mBean);
             OkHttp.post(mStr, callback);
         } catch (Exception e) {

@@ -13,10 +13,10 @@ public class FenShModel implements FenShContract.Model {
     @Override
     public void getInfo(String pCustId, String pTeamID, HttpCallback pCallback) {
         try {
-            long transType1 = EncryptionHelper.getDate();
-            String transType = "HQSHXX" + transType1;
+            long timestamp = EncryptionHelper.getDate();
+            String transType = "HQSHXX" + timestamp;
             String transKey = EncryptionHelper.md5(transType);
-            ShangHuiOnBean mBean = new ShangHuiOnBean("HQSHXX", transKey, transType1,
+            ShangHuiOnBean mBean = new ShangHuiOnBean("HQSHXX", transKey, timestamp,
                     pCustId, pTeamID);
             String mStr = mGson.toJson(mBean);
             OkHttp.post(mStr, pCallback);

@@ -13,10 +13,10 @@ public class FindNearModel implements FindNearContract.Model {
     @Override
     public void getNearPeople(String pCustID, String pLng, String pLat, HttpCallback pCallback) {
         try {
-            long transType1 = EncryptionHelper.getDate();
-            String transType = "FJDR" + transType1;
+            long timestamp = EncryptionHelper.getDate();
+            String transType = "FJDR" + timestamp;
             String transKey = EncryptionHelper.md5(transType);
-            NearPeopleOnBean mBean = new NearPeopleOnBean("FJDR", transKey, transType1,
+            NearPeopleOnBean mBean = new NearPeopleOnBean("FJDR", transKey, timestamp,
                     pCustID, pLng, pLat);
             String mStr = mGson.toJson(mBean);
             OkHttp.post(mStr, pCallback);

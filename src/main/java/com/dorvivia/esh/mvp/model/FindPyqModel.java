@@ -17,18 +17,18 @@ public class FindPyqModel implements FindPyqContract.Model {
     public void getPyqList(String pCustID, String pageIndex, boolean pIsFragment, HttpCallback pCallback) {
         try {
             String mStr;
-            long transType1 = EncryptionHelper.getDate();
+            long timestamp = EncryptionHelper.getDate();
             if (pIsFragment) {
-                String transType = "PYQLB" + transType1;
+                String transType = "PYQLB" + timestamp;
                 String transKey = EncryptionHelper.md5(transType);
                 FindPyqOnBean mBean = new FindPyqOnBean("PYQLB", transKey,
-                        transType1, pCustID, pageIndex);
+                        timestamp, pCustID, pageIndex);
                 mStr = mGson.toJson(mBean);
             } else {
-                String transType = "CKTRPYQ" + transType1;
+                String transType = "CKTRPYQ" + timestamp;
                 String transKey = EncryptionHelper.md5(transType);
                 MyPyqOnBean mBean = new MyPyqOnBean("CKTRPYQ", transKey,
-                        transType1, pCustID, pageIndex, pCustID);
+                        timestamp, pCustID, pageIndex, pCustID);
                 mStr = mGson.toJson(mBean);
             }
             OkHttp.post(mStr, pCallback);
@@ -40,10 +40,10 @@ public class FindPyqModel implements FindPyqContract.Model {
     @Override
     public void dianZan(String pCustID, String pCircleID, String pType, HttpCallback pCallback) {
         try {
-            long transType1 = EncryptionHelper.getDate();
-            String transType = "DZCL" + transType1;
+            long timestamp = EncryptionHelper.getDate();
+            String transType = "DZCL" + timestamp;
             String transKey = EncryptionHelper.md5(transType);
-            ZanOnBean mBean = new ZanOnBean("DZCL", transKey, transType1,
+            ZanOnBean mBean = new ZanOnBean("DZCL", transKey, timestamp,
                     pCustID, pCircleID, pType);
             String mStr = mGson.toJson(mBean);
             OkHttp.post(mStr, pCallback);
@@ -55,10 +55,10 @@ public class FindPyqModel implements FindPyqContract.Model {
     @Override
     public void deletePyq(String pCustID, String pCircleID, HttpCallback pCallback) {
         try {
-            long transType1 = EncryptionHelper.getDate();
-            String transType = "SCPYQ" + transType1;
+            long timestamp = EncryptionHelper.getDate();
+            String transType = "SCPYQ" + timestamp;
             String transKey = EncryptionHelper.md5(transType);
-            ScPyqOnBean mBean = new ScPyqOnBean("SCPYQ", transKey, transType1,
+            ScPyqOnBean mBean = new ScPyqOnBean("SCPYQ", transKey, timestamp,
                     pCustID, pCircleID);
             String mStr = mGson.toJson(mBean);
             OkHttp.post(mStr, pCallback);

@@ -13,11 +13,11 @@ public class FpDdDetailModel implements FpDdDetailContract.Model {
     @Override
     public void getDetial(String pCustID, String pFpSeq, HttpCallback pCallback) {
         try {
-            long transType1 = EncryptionHelper.getDate();
-            String transType = "WDCYFPDDXQ" + transType1;
+            long timestamp = EncryptionHelper.getDate();
+            String transType = "WDCYFPDDXQ" + timestamp;
             String transKey = EncryptionHelper.md5(transType);
             FpDdDetailOnBean mBean = new FpDdDetailOnBean("WDCYFPDDXQ",
-                    transKey, transType1, pCustID, pFpSeq);
+                    transKey, timestamp, pCustID, pFpSeq);
             String mStr = mGson.toJson(mBean);
             OkHttp.post(mStr, pCallback);
         } catch (Exception ex) {

@@ -16,10 +16,10 @@ public class FpDetailModel implements FpDetailContract.Model {
     @Override
     public void getDetail(String pCustId, String pItemID, String pageIndex, HttpCallback pCallback) {
         try {
-            long transType1 = EncryptionHelper.getDate();
-            String transType = "FPXMXQ" + transType1;
+            long timestamp = EncryptionHelper.getDate();
+            String transType = "FPXMXQ" + timestamp;
             String transKey = EncryptionHelper.md5(transType);
-            FpDetailOnBean mBean = new FpDetailOnBean("FPXMXQ", transKey, transType1,
+            FpDetailOnBean mBean = new FpDetailOnBean("FPXMXQ", transKey, timestamp,
                     pCustId, pItemID, pageIndex);
             String mStr = mGson.toJson(mBean);
             OkHttp.post(mStr, pCallback);
@@ -32,10 +32,10 @@ public class FpDetailModel implements FpDetailContract.Model {
     public void sendPingLun(String pCustId, String pContent, String pItemID,
                             String pRelateCustID, String pBaseCommentID, HttpCallback pCallback) {
         try {
-            long transType1 = EncryptionHelper.getDate();
-            String transType = "FPFBPL" + transType1;
+            long timestamp = EncryptionHelper.getDate();
+            String transType = "FPFBPL" + timestamp;
             String transKey = EncryptionHelper.md5(transType);
-            FpCommentOnBean mBean = new FpCommentOnBean("FPFBPL", transKey, transType1,
+            FpCommentOnBean mBean = new FpCommentOnBean("FPFBPL", transKey, timestamp,
                     pCustId, pContent, pItemID, pRelateCustID, pBaseCommentID);
             String mStr = mGson.toJson(mBean);
             OkHttp.post(mStr, pCallback);
@@ -48,10 +48,10 @@ public class FpDetailModel implements FpDetailContract.Model {
     public void shouCang(String pCustId, String pObjectID, String pType,
                          HttpCallback pCallback) {
         try {
-            long transType1 = EncryptionHelper.getDate();
-            String transType = "SCXM" + transType1;
+            long timestamp = EncryptionHelper.getDate();
+            String transType = "SCXM" + timestamp;
             String transKey = EncryptionHelper.md5(transType);
-            ShouCangOnBean mBean = new ShouCangOnBean("SCXM", transKey, transType1,
+            ShouCangOnBean mBean = new ShouCangOnBean("SCXM", transKey, timestamp,
                     pCustId, pObjectID, pType);
             String mStr = mGson.toJson(mBean);
             OkHttp.post(mStr, pCallback);
@@ -63,10 +63,10 @@ public class FpDetailModel implements FpDetailContract.Model {
     @Override
     public void getPeople(String pCustId, String pItemID, HttpCallback pCallback) {
         try {
-            long transType1 = EncryptionHelper.getDate();
-            String transType = "XMCYRY" + transType1;
+            long timestamp = EncryptionHelper.getDate();
+            String transType = "XMCYRY" + timestamp;
             String transKey = EncryptionHelper.md5(transType);
-            ItemIdIndexOnBean mBean = new ItemIdIndexOnBean("XMCYRY", transKey, transType1,
+            ItemIdIndexOnBean mBean = new ItemIdIndexOnBean("XMCYRY", transKey, timestamp,
                     pCustId, pItemID, "1");
             String mStr = mGson.toJson(mBean);
             OkHttp.post(mStr, pCallback);

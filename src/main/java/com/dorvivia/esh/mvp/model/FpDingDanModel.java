@@ -13,11 +13,11 @@ public class FpDingDanModel implements FpDingDanContract.Model {
     @Override
     public void getInfo(String pCustId, String pageIndex, HttpCallback pCallback) {
         try {
-            long transType1 = EncryptionHelper.getDate();
-            String transType = "WDCYFPDDLB" + transType1;
+            long timestamp = EncryptionHelper.getDate();
+            String transType = "WDCYFPDDLB" + timestamp;
             String transKey = EncryptionHelper.md5(transType);
             NoParaPullOnBean mBean = new NoParaPullOnBean("WDCYFPDDLB", transKey,
-                    transType1, pCustId, pageIndex);
+                    timestamp, pCustId, pageIndex);
             String mStr = mGson.toJson(mBean);
             OkHttp.post(mStr, pCallback);
         } catch (Exception ex) {

@@ -13,10 +13,10 @@ public class FpFenLeiModel implements FpFenLeiContract.Model {
     @Override
     public void getInfo(String pCustId, String pTypeID, String pageIndex, HttpCallback pCallback) {
         try {
-            long transType1 = EncryptionHelper.getDate();
-            String transType = "FPXMLB" + transType1;
+            long timestamp = EncryptionHelper.getDate();
+            String transType = "FPXMLB" + timestamp;
             String transKey = EncryptionHelper.md5(transType);
-            FpListOnBean mBean = new FpListOnBean("FPXMLB", transKey, transType1,
+            FpListOnBean mBean = new FpListOnBean("FPXMLB", transKey, timestamp,
                     pCustId, pTypeID, pageIndex);
             String mStr = mGson.toJson(mBean);
             OkHttp.post(mStr, pCallback);

@@ -19,10 +19,10 @@ public class FpPayModel implements FpPayContract.Model {
     @Override
     public void getAddress(String pCustId, HttpCallback callback) {
         try {
-            long transType1 = EncryptionHelper.getDate();
-            String transType = "SHDZLB" + transType1;
+            long timestamp = EncryptionHelper.getDate();
+            String transType = "SHDZLB" + timestamp;
             String transKey = EncryptionHelper.md5(transType);
-            NoParaOnBean mBean = new NoParaOnBean("SHDZLB", transKey, transType1, pCustId);
+            NoParaOnBean mBean = new NoParaOnBean("SHDZLB", transKey, timestamp, pCustId);
             String mStr = mGson.toJson(mBean);
             OkHttp.post(mStr, callback);
         } catch (Exception e) {
@@ -34,10 +34,10 @@ public class FpPayModel implements FpPayContract.Model {
     public void xiaDan(String pCustID, String pItemID, String pMoney, String pAddressID, String pGiftID,
                        String pGiftCount, String pRemark, HttpCallback callback) {
         try {
-            long transType1 = EncryptionHelper.getDate();
-            String transType = "FPXD" + transType1;
+            long timestamp = EncryptionHelper.getDate();
+            String transType = "FPXD" + timestamp;
             String transKey = EncryptionHelper.md5(transType);
-            FpXiaDanOnBean mBean = new FpXiaDanOnBean("FPXD", transKey, transType1, pCustID, pItemID, pMoney,
+            FpXiaDanOnBean mBean = new FpXiaDanOnBean("FPXD", transKey, timestamp, pCustID, pItemID, pMoney,
                     pAddressID, pGiftID, pGiftCount, pRemark);
             String mStr = mGson.toJson(mBean);
             OkHttp.post(mStr, callback);
@@ -49,10 +49,10 @@ public class FpPayModel implements FpPayContract.Model {
     @Override
     public void getZfbInfo(String pCustId, String pOrderMoney, String pOrderNo, String pOrderType, HttpCallback callback) {
         try {
-            long transType1 = EncryptionHelper.getDate();
-            String transType = "ZFBZF" + transType1;
+            long timestamp = EncryptionHelper.getDate();
+            String transType = "ZFBZF" + timestamp;
             String transKey = EncryptionHelper.md5(transType);
-            ZfbPayOnBean mBean = new ZfbPayOnBean("ZFBZF", transKey, transType1, pCustId, pOrderMoney, pOrderNo, pOrderType);
+            ZfbPayOnBean mBean = new ZfbPayOnBean("ZFBZF", transKey, timestamp, pCustId, pOrderMoney, pOrderNo, pOrderType);
             String mStr = mGson.toJson(mBean);
             OkHttp.post(mStr, callback);
         } catch (Exception e) {

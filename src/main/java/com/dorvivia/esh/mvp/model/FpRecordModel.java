@@ -17,10 +17,10 @@ public class FpRecordModel implements FpRecordContract.Model {
     @Override
     public void getInfo(String pCustId, String pageIndex, HttpCallback callback) {
         try {
-            long transType1 = EncryptionHelper.getDate();
-            String transType = "WDCYFPXMLB" + transType1;
+            long timestamp = EncryptionHelper.getDate();
+            String transType = "WDCYFPXMLB" + timestamp;
             String transKey = EncryptionHelper.md5(transType);
-            NoParaPullOnBean mBean = new NoParaPullOnBean("WDCYFPXMLB", transKey, transType1, pCustId, pageIndex);
+            NoParaPullOnBean mBean = new NoParaPullOnBean("WDCYFPXMLB", transKey, timestamp, pCustId, pageIndex);
             String mStr = mGson.toJson(mBean);
             OkHttp.post(mStr, callback);
         } catch (Exception e) {

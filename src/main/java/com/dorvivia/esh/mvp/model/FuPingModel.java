@@ -17,10 +17,10 @@ public class FuPingModel implements FuPingContract.Model {
     @Override
     public void getInfo(String pCustId, HttpCallback callback) {
         try {
-            long transType1 = EncryptionHelper.getDate();
-            String transType = "FPSY" + transType1;
+            long timestamp = EncryptionHelper.getDate();
+            String transType = "FPSY" + timestamp;
             String transKey = EncryptionHelper.md5(transType);
-            NoParaOnBean mBean = new NoParaOnBean("FPSY", transKey, transType1, pCustId);
+            NoParaOnBean mBean = new NoParaOnBean("FPSY", transKey, timestamp, pCustId);
             String mStr = mGson.toJson(mBean);
             OkHttp.post(mStr, callback);
         } catch (Exception e) {

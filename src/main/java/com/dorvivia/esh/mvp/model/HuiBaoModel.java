@@ -21,10 +21,10 @@ public class HuiBaoModel implements HuiBaoContract.Model {
     @Override
     public void huiBao(String pCustID, String pTeamID, String pContent, String pAnnexList, String pMemberIDs, HttpCallback callback) {
         try {
-            long transType1 = EncryptionHelper.getDate();
-            String transType = "TJHB" + transType1;
+            long timestamp = EncryptionHelper.getDate();
+            String transType = "TJHB" + timestamp;
             String transKey = EncryptionHelper.md5(transType);
-            HuiBaoOnBean mBean = new HuiBaoOnBean("TJHB", transKey, transType1,
+            HuiBaoOnBean mBean = new HuiBaoOnBean("TJHB", transKey, timestamp,
                     pCustID, pTeamID, pContent, pAnnexList, pMemberIDs);
             String mStr = mGson.toJson(mBean);
             OkHttp.post(mStr, callback);
@@ -39,10 +39,10 @@ public class HuiBaoModel implements HuiBaoContract.Model {
     @Override
     public void upFile(String pCustID, String pImageBuf, String pFileName, String pFileType, HttpCallback callback) {
         try {
-            long transType1 = EncryptionHelper.getDate();
-            String transType = "SCWJ" + transType1;
+            long timestamp = EncryptionHelper.getDate();
+            String transType = "SCWJ" + timestamp;
             String transKey = EncryptionHelper.md5(transType);
-            ScwjOnBean mBean = new ScwjOnBean("SCWJ", transKey, transType1,
+            ScwjOnBean mBean = new ScwjOnBean("SCWJ", transKey, timestamp,
                     pCustID, pImageBuf, pFileName, pFileType);
             String mStr = mGson.toJson(mBean);
             OkHttp.post(mStr, callback);

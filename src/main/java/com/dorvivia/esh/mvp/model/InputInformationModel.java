@@ -17,9 +17,9 @@ public class InputInformationModel implements InputInformationContract.Model {
     @Override
     public void modifyRemark(String pCustID, String pFriendCustID, String pNickName, HttpCallback callback) {
         try {
-            long transType1 = EncryptionHelper.getDate();
-            String transKey = EncryptionHelper.md5("XGBZ" + transType1);
-            ModifyRemareOnBean mBean = new ModifyRemareOnBean("XGBZ", transKey, transType1, pCustID, pFriendCustID, pNickName);
+            long timestamp = EncryptionHelper.getDate();
+            String transKey = EncryptionHelper.md5("XGBZ" + timestamp);
+            ModifyRemareOnBean mBean = new ModifyRemareOnBean("XGBZ", transKey, timestamp, pCustID, pFriendCustID, pNickName);
             OkHttp.post(mGson.toJson(mBean), callback);
         } catch (Exception e) {
             e.printStackTrace();

@@ -17,10 +17,10 @@ public class JuBaoModel implements JuBaoContract.Model {
     @Override
     public void juBao(String pCustID, String pCircleID, String pContent, HttpCallback pCallback) {
         try {
-            long transType1 = EncryptionHelper.getDate();
-            String transType = "JBPYQ" + transType1;
+            long timestamp = EncryptionHelper.getDate();
+            String transType = "JBPYQ" + timestamp;
             String transKey = EncryptionHelper.md5(transType);
-            JuBaoOnBean mBean = new JuBaoOnBean("JBPYQ", transKey, transType1,
+            JuBaoOnBean mBean = new JuBaoOnBean("JBPYQ", transKey, timestamp,
                     pCustID, pCircleID, pContent);
             String mStr = mGson.toJson(mBean);
             OkHttp.post(mStr, pCallback);

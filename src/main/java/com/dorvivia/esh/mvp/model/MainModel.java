@@ -20,9 +20,9 @@ public class MainModel implements MainContract.Model {
     @Override
     public void getInfo(String pCustID, HttpCallback callback) {
         try {
-            long transType1 = EncryptionHelper.getDate();
-            String transKey = EncryptionHelper.md5("HQYHXX" + transType1);
-            NoParaOnBean mBean = new NoParaOnBean("HQYHXX", transKey, transType1, pCustID);
+            long timestamp = EncryptionHelper.getDate();
+            String transKey = EncryptionHelper.md5("HQYHXX" + timestamp);
+            NoParaOnBean mBean = new NoParaOnBean("HQYHXX", transKey, timestamp, pCustID);
             OkHttp.post(mGson.toJson(mBean), callback);
         } catch (Exception e) {
             e.printStackTrace();
@@ -32,9 +32,9 @@ public class MainModel implements MainContract.Model {
     @Override
     public void checkVersion(HttpCallback callback) {
         try {
-            long transType1 = EncryptionHelper.getDate();
-            String transKey = EncryptionHelper.md5("BBJC" + transType1);
-            VersionCheckOnBean mBean = new VersionCheckOnBean("BBJC", transKey, transType1, "2", "0");
+            long timestamp = EncryptionHelper.getDate();
+            String transKey = EncryptionHelper.md5("BBJC" + timestamp);
+            VersionCheckOnBean mBean = new VersionCheckOnBean("BBJC", transKey, timestamp, "2", "0");
             OkHttp.post(mGson.toJson(mBean), callback);
         } catch (Exception e) {
             e.printStackTrace();
@@ -44,9 +44,9 @@ public class MainModel implements MainContract.Model {
     @Override
     public void getUnReadNo(String pCustID, String pLongitude, String pLatitude, HttpCallback callback) {
         try {
-            long transType1 = EncryptionHelper.getDate();
-            String transKey = EncryptionHelper.md5("HQWDXX" + transType1);
-            NearPeopleOnBean mBean = new NearPeopleOnBean("HQWDXX", transKey, transType1, pCustID, pLongitude, pLatitude);
+            long timestamp = EncryptionHelper.getDate();
+            String transKey = EncryptionHelper.md5("HQWDXX" + timestamp);
+            NearPeopleOnBean mBean = new NearPeopleOnBean("HQWDXX", transKey, timestamp, pCustID, pLongitude, pLatitude);
             OkHttp.post(mGson.toJson(mBean), callback);
         } catch (Exception e) {
             e.printStackTrace();

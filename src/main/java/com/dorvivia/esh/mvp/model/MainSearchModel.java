@@ -18,10 +18,10 @@ public class MainSearchModel implements MainSearchContract.Model {
     @Override
     public void getMainSearch(String pCustID, String pTitle, HttpCallback callback) {
         try {
-            long transType1 = EncryptionHelper.getDate();
-            String transType = "SYSS" + transType1;
+            long timestamp = EncryptionHelper.getDate();
+            String transType = "SYSS" + timestamp;
             String transKey = EncryptionHelper.md5(transType);
-            MainSearchOnBean mBean = new MainSearchOnBean("SYSS", transKey, transType1, pCustID, pTitle);
+            MainSearchOnBean mBean = new MainSearchOnBean("SYSS", transKey, timestamp, pCustID, pTitle);
             String mStr = mGson.toJson(mBean);
             OkHttp.post(mStr, callback);
         } catch (Exception e) {
@@ -34,10 +34,10 @@ public class MainSearchModel implements MainSearchContract.Model {
         try {
             // 1 资讯文章, 2 招商引资文章
             String code = type == 2 ? "ZSYZWZXQ" : "CKZXWZXQ";
-            long transType1 = EncryptionHelper.getDate();
-            String transType = code + transType1;
+            long timestamp = EncryptionHelper.getDate();
+            String transType = code + timestamp;
             String transKey = EncryptionHelper.md5(transType);
-            WenZhangOnBean mBean = new WenZhangOnBean(code, transKey, transType1, pCustID, pArticleID);
+            WenZhangOnBean mBean = new WenZhangOnBean(code, transKey, timestamp, pCustID, pArticleID);
             String mStr = mGson.toJson(mBean);
             OkHttp.post(mStr, callback);
         } catch (Exception e) {

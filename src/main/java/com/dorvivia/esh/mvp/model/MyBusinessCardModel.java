@@ -19,9 +19,9 @@ public class MyBusinessCardModel implements MyBusinessCardContract.Model {
     @Override
     public void commitHeadIcon(String pCustID, String pHeadImage, HttpCallback callback) {
         try {
-            long transType1 = EncryptionHelper.getDate();
-            String transKey = EncryptionHelper.md5("SCTX" + transType1);
-            UploadOnHead mBean = new UploadOnHead("SCTX", transKey, transType1, pCustID, pHeadImage);
+            long timestamp = EncryptionHelper.getDate();
+            String transKey = EncryptionHelper.md5("SCTX" + timestamp);
+            UploadOnHead mBean = new UploadOnHead("SCTX", transKey, timestamp, pCustID, pHeadImage);
             OkHttp.post(mGson.toJson(mBean), callback);
         } catch (Exception e) {
             e.printStackTrace();
@@ -31,9 +31,9 @@ public class MyBusinessCardModel implements MyBusinessCardContract.Model {
     @Override
     public void upSingleImg(String pCustID, String pImageBuf, HttpCallback callback) {
         try {
-            long transType1 = EncryptionHelper.getDate();
-            String transKey = EncryptionHelper.md5("SCTP" + transType1);
-            UpImgOnBean mBean = new UpImgOnBean("SCTP", transKey, transType1, pCustID, pImageBuf);
+            long timestamp = EncryptionHelper.getDate();
+            String transKey = EncryptionHelper.md5("SCTP" + timestamp);
+            UpImgOnBean mBean = new UpImgOnBean("SCTP", transKey, timestamp, pCustID, pImageBuf);
             OkHttp.post(mGson.toJson(mBean), callback);
         } catch (Exception e) {
             e.printStackTrace();
@@ -48,9 +48,9 @@ public class MyBusinessCardModel implements MyBusinessCardContract.Model {
                               String pShowPhone, String pTelephone, String pEmail, String pCompany, String pPost,
                               String pCompanyAddress, HttpCallback callback) {
         try {
-            long transType1 = EncryptionHelper.getDate();
-            String transKey = EncryptionHelper.md5("XGYHXX" + transType1);
-            XiuGaiOnBean mBean = new XiuGaiOnBean("XGYHXX", transKey, transType1, pCustID, pName, pSex, pDeclaration,
+            long timestamp = EncryptionHelper.getDate();
+            String transKey = EncryptionHelper.md5("XGYHXX" + timestamp);
+            XiuGaiOnBean mBean = new XiuGaiOnBean("XGYHXX", transKey, timestamp, pCustID, pName, pSex, pDeclaration,
                     pPoliticalStatus, pShowPhone, pTelephone, pEmail, pCompany, pPost, pCompanyAddress);
             OkHttp.post(mGson.toJson(mBean), callback);
         } catch (Exception e) {

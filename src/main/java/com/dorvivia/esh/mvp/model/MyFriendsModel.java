@@ -21,10 +21,10 @@ public class MyFriendsModel implements MyFriendsContract.Model {
     @Override
     public void getShangHuiList(String pCustID, String pTeamID, String pageIndex, HttpCallback pCallback) {
         try {
-            long transType1 = EncryptionHelper.getDate();
-            String transType = "SHCYLB" + transType1;
+            long timestamp = EncryptionHelper.getDate();
+            String transType = "SHCYLB" + timestamp;
             String transKey = EncryptionHelper.md5(transType);
-            ShMemberOnBean mBean = new ShMemberOnBean("SHCYLB", transKey, transType1,
+            ShMemberOnBean mBean = new ShMemberOnBean("SHCYLB", transKey, timestamp,
                     pCustID, pTeamID, pageIndex);
             String mStr = mGson.toJson(mBean);
             OkHttp.post(mStr, pCallback);
@@ -39,10 +39,10 @@ public class MyFriendsModel implements MyFriendsContract.Model {
     @Override
     public void getMailList(String pCustID, int pageIndex, HttpCallback pCallback) {
         try {
-            long transType1 = EncryptionHelper.getDate();
-            String transType = "HYLB" + transType1;
+            long timestamp = EncryptionHelper.getDate();
+            String transType = "HYLB" + timestamp;
             String transKey = EncryptionHelper.md5(transType);
-            MyFriendsOnBean mBean = new MyFriendsOnBean("HYLB", transKey, transType1,
+            MyFriendsOnBean mBean = new MyFriendsOnBean("HYLB", transKey, timestamp,
                     pCustID, pageIndex);
             String mStr = mGson.toJson(mBean);
             OkHttp.post(mStr, pCallback);

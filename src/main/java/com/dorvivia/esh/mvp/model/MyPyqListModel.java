@@ -17,11 +17,11 @@ public class MyPyqListModel implements MyPyqListContract.Model {
     @Override
     public void getPyqList(String pCustID, String pLookCustID, String pageIndex, HttpCallback pCallback) {
         try {
-            long transType1 = EncryptionHelper.getDate();
-            String transType = "CKTRPYQ" + transType1;
+            long timestamp = EncryptionHelper.getDate();
+            String transType = "CKTRPYQ" + timestamp;
             String transKey = EncryptionHelper.md5(transType);
             // MyPyqOnBean 的参数顺序为 pageIndex, pLookCustID
-            MyPyqOnBean mBean = new MyPyqOnBean("CKTRPYQ", transKey, transType1,
+            MyPyqOnBean mBean = new MyPyqOnBean("CKTRPYQ", transKey, timestamp,
                     pCustID, pageIndex, pLookCustID);
             String mStr = mGson.toJson(mBean);
             OkHttp.post(mStr, pCallback);

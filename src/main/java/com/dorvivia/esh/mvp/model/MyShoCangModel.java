@@ -18,10 +18,10 @@ public class MyShoCangModel implements MyShoCangContract.Model {
     @Override
     public void getList(String pCustID, String pageIndex, HttpCallback callback) {
         try {
-            long transType1 = EncryptionHelper.getDate();
-            String transType = "WDSC" + transType1;
+            long timestamp = EncryptionHelper.getDate();
+            String transType = "WDSC" + timestamp;
             String transKey = EncryptionHelper.md5(transType);
-            NoParaPullOnBean mBean = new NoParaPullOnBean("WDSC", transKey, transType1, pCustID, pageIndex);
+            NoParaPullOnBean mBean = new NoParaPullOnBean("WDSC", transKey, timestamp, pCustID, pageIndex);
             String mStr = mGson.toJson(mBean);
             OkHttp.post(mStr, callback);
         } catch (Exception e) {
@@ -34,10 +34,10 @@ public class MyShoCangModel implements MyShoCangContract.Model {
         try {
             // 1 资讯文章, 2 招商引资文章
             String code = type == 2 ? "ZSYZWZXQ" : "CKZXWZXQ";
-            long transType1 = EncryptionHelper.getDate();
-            String transType = code + transType1;
+            long timestamp = EncryptionHelper.getDate();
+            String transType = code + timestamp;
             String transKey = EncryptionHelper.md5(transType);
-            WenZhangOnBean mBean = new WenZhangOnBean(code, transKey, transType1, pCustID, pArticleID);
+            WenZhangOnBean mBean = new WenZhangOnBean(code, transKey, timestamp, pCustID, pArticleID);
             String mStr = mGson.toJson(mBean);
             OkHttp.post(mStr, callback);
         } catch (Exception e) {

@@ -19,10 +19,10 @@ public class OneModel implements OneContract.Model {
     @Override
     public void getInfo(String pCustID, String pageIndex, HttpCallback callback) {
         try {
-            long transType1 = EncryptionHelper.getDate();
-            String transType = "SYXX" + transType1;
+            long timestamp = EncryptionHelper.getDate();
+            String transType = "SYXX" + timestamp;
             String transKey = EncryptionHelper.md5(transType);
-            NoParaPullOnBean mBean = new NoParaPullOnBean("SYXX", transKey, transType1, pCustID, pageIndex);
+            NoParaPullOnBean mBean = new NoParaPullOnBean("SYXX", transKey, timestamp, pCustID, pageIndex);
             String mStr = mGson.toJson(mBean);
             OkHttp.post(mStr, callback);
         } catch (Exception e) {
@@ -35,10 +35,10 @@ public class OneModel implements OneContract.Model {
         try {
             // 1 资讯文章, 2 招商引资文章
             String code = type == 2 ? "ZSYZWZXQ" : "CKZXWZXQ";
-            long transType1 = EncryptionHelper.getDate();
-            String transType = code + transType1;
+            long timestamp = EncryptionHelper.getDate();
+            String transType = code + timestamp;
             String transKey = EncryptionHelper.md5(transType);
-            WenZhangOnBean mBean = new WenZhangOnBean(code, transKey, transType1, pCustID, pArticleID);
+            WenZhangOnBean mBean = new WenZhangOnBean(code, transKey, timestamp, pCustID, pArticleID);
             String mStr = mGson.toJson(mBean);
             OkHttp.post(mStr, callback);
         } catch (Exception e) {

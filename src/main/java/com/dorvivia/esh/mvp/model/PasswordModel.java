@@ -17,9 +17,9 @@ public class PasswordModel implements PasswordContract.Model {
     @Override
     public void editPsw(String pCustID, String pOldPassword, String pNewPassword, HttpCallback callback) {
         try {
-            long transType1 = EncryptionHelper.getDate();
-            String transKey = EncryptionHelper.md5("XGMM" + transType1);
-            PasswordOnBean mBean = new PasswordOnBean("XGMM", transKey, transType1, pCustID, pOldPassword, pNewPassword);
+            long timestamp = EncryptionHelper.getDate();
+            String transKey = EncryptionHelper.md5("XGMM" + timestamp);
+            PasswordOnBean mBean = new PasswordOnBean("XGMM", transKey, timestamp, pCustID, pOldPassword, pNewPassword);
             OkHttp.post(mGson.toJson(mBean), callback);
         } catch (Exception e) {
             e.printStackTrace();

@@ -19,9 +19,9 @@ public class Phone1Model implements Phone1Contract.Model {
     @Override
     public void sendRandom(String phone, String type, HttpCallback callback) {
         try {
-            long transType1 = EncryptionHelper.getDate();
-            String transKey = EncryptionHelper.md5("FSYZM" + transType1);
-            SendYzmOnBean mBean = new SendYzmOnBean("FSYZM", transKey, transType1, phone, type, "0");
+            long timestamp = EncryptionHelper.getDate();
+            String transKey = EncryptionHelper.md5("FSYZM" + timestamp);
+            SendYzmOnBean mBean = new SendYzmOnBean("FSYZM", transKey, timestamp, phone, type, "0");
             OkHttp.post(mGson.toJson(mBean), callback);
         } catch (Exception e) {
             e.printStackTrace();
@@ -31,9 +31,9 @@ public class Phone1Model implements Phone1Contract.Model {
     @Override
     public void edit(String pCustID, String pPhoneNumber, String pCode, HttpCallback callback) {
         try {
-            long transType1 = EncryptionHelper.getDate();
-            String transKey = EncryptionHelper.md5("XGSJH" + transType1);
-            PhoneOnBean mBean = new PhoneOnBean("XGSJH", transKey, transType1, pCustID, pPhoneNumber, pCode);
+            long timestamp = EncryptionHelper.getDate();
+            String transKey = EncryptionHelper.md5("XGSJH" + timestamp);
+            PhoneOnBean mBean = new PhoneOnBean("XGSJH", transKey, timestamp, pCustID, pPhoneNumber, pCode);
             OkHttp.post(mGson.toJson(mBean), callback);
         } catch (Exception e) {
             e.printStackTrace();

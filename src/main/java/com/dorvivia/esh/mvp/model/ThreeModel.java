@@ -17,9 +17,9 @@ public class ThreeModel implements ThreeContract.Model {
     @Override
     public void getInfo(String pCustID, HttpCallback callback) {
         try {
-            long transType1 = EncryptionHelper.getDate();
-            String transKey = EncryptionHelper.md5("HQYHXX" + transType1);
-            NoParaOnBean mBean = new NoParaOnBean("HQYHXX", transKey, transType1, pCustID);
+            long timestamp = EncryptionHelper.getDate();
+            String transKey = EncryptionHelper.md5("HQYHXX" + timestamp);
+            NoParaOnBean mBean = new NoParaOnBean("HQYHXX", transKey, timestamp, pCustID);
             OkHttp.post(mGson.toJson(mBean), callback);
         } catch (Exception e) {
             e.printStackTrace();

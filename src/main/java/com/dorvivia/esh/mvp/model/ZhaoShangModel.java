@@ -20,12 +20,12 @@ public class ZhaoShangModel implements ZhaoShangContract.Model {
     @Override
     public void getInfo(String pCustId, HttpCallback callback) {
         try {
-            long transType1 = EncryptionHelper.getDate();
+            long timestamp = EncryptionHelper.getDate();
             // The code here must match the first constructor argument below, or the key will not
             // correspond to the code sent.
-            String transType = "ZSYZFLXX" + transType1;
+            String transType = "ZSYZFLXX" + timestamp;
             String transKey = EncryptionHelper.md5(transType);
-            NoParaOnBean mBean = new NoParaOnBean("ZSYZFLXX",transKey,transType1,pCustId);
+            NoParaOnBean mBean = new NoParaOnBean("ZSYZFLXX",transKey,timestamp,pCustId);
             String mStr = mGson.toJson(mBean);
             OkHttp.post(mStr,callback);
         } catch (Exception e) {
@@ -38,10 +38,10 @@ public class ZhaoShangModel implements ZhaoShangContract.Model {
         try {
             // This timestamp is reused in both the key string and the bean. Calling getDate()
             // twice could split them.
-            long transType1 = EncryptionHelper.getDate();
-            String transType = "ZSYZWZXQ" + transType1;
+            long timestamp = EncryptionHelper.getDate();
+            String transType = "ZSYZWZXQ" + timestamp;
             String transKey = EncryptionHelper.md5(transType);
-            WenZhangOnBean mBean = new WenZhangOnBean("ZSYZWZXQ",transKey,transType1,pCustID,pArticleID);
+            WenZhangOnBean mBean = new WenZhangOnBean("ZSYZWZXQ",transKey,timestamp,pCustID,pArticleID);
             String mStr = mGson.toJson(mBean);
             OkHttp.post(mStr,callback);
         } catch (Exception e) {

@@ -19,13 +19,13 @@ public class ZhengCeModel implements ZhengCeContract.Model {
     @Override
     public void getList(String pCustID, String pType, String pageIndex, String pItemState, HttpCallback callback) {
         try {
-            long transType1 = EncryptionHelper.getDate();
+            long timestamp = EncryptionHelper.getDate();
             // The key input is the code followed by the timestamp digits. Changing the code in one
             // place only breaks the pairing.
-            String transType = "ZSYZWZLB" + transType1;
+            String transType = "ZSYZWZLB" + timestamp;
             String transKey = EncryptionHelper.md5(transType);
             // Paging and state are passed through as strings without any checking here.
-            ZhengCeOnBean mBean = new ZhengCeOnBean("ZSYZWZLB",transKey,transType1,pCustID,pType,pageIndex,pItemState);
+            ZhengCeOnBean mBean = new ZhengCeOnBean("ZSYZWZLB",transKey,timestamp,pCustID,pType,pageIndex,pItemState);
             String mStr = mGson.toJson(mBean);
             OkHttp.post(mStr,callback);
         } catch (Exception e) {
@@ -36,10 +36,10 @@ public class ZhengCeModel implements ZhengCeContract.Model {
     @Override
     public void getDetail(String pCustID, String pArticleID, HttpCallback callback) {
         try {
-            long transType1 = EncryptionHelper.getDate();
-            String transType = "ZSYZWZXQ" + transType1;
+            long timestamp = EncryptionHelper.getDate();
+            String transType = "ZSYZWZXQ" + timestamp;
             String transKey = EncryptionHelper.md5(transType);
-            WenZhangOnBean mBean = new WenZhangOnBean("ZSYZWZXQ",transKey,transType1,pCustID,pArticleID);
+            WenZhangOnBean mBean = new WenZhangOnBean("ZSYZWZXQ",transKey,timestamp,pCustID,pArticleID);
             String mStr = mGson.toJson(mBean);
             OkHttp.post(mStr,callback);
         } catch (Exception e) {

@@ -16,12 +16,12 @@ public class ZhouxsModel implements ZhouxsContract.Model {
     @Override
     public void getInfo(String pCustId, HttpCallback callback) {
         try {
-            long transType1 = EncryptionHelper.getDate();
+            long timestamp = EncryptionHelper.getDate();
             // The code and timestamp are concatenated before hashing. The bean repeats both, so
             // they must stay identical.
-            String transType = "CKZXGS" + transType1;
+            String transType = "CKZXGS" + timestamp;
             String transKey = EncryptionHelper.md5(transType);
-            NoParaOnBean mBean = new NoParaOnBean("CKZXGS",transKey,transType1,pCustId);
+            NoParaOnBean mBean = new NoParaOnBean("CKZXGS",transKey,timestamp,pCustId);
             String mStr = mGson.toJson(mBean);
             OkHttp.post(mStr,callback);
         } catch (Exception e) {

@@ -17,12 +17,12 @@ public class ZhuYeModel implements ZhuYeContract.Model {
     @Override
     public void getOtherInfo(String pCustID, String pLookCustID, HttpCallback callback) {
         try {
-            long transType1 = EncryptionHelper.getDate();
+            long timestamp = EncryptionHelper.getDate();
             // The key is the MD5 of the code plus the timestamp. The constructor below must
             // receive the same code and timestamp.
-            String transType = "CXTRXX" + transType1;
+            String transType = "CXTRXX" + timestamp;
             String transKey = EncryptionHelper.md5(transType);
-            OtherInfoOnBean mBean = new OtherInfoOnBean("CXTRXX",transKey,transType1,pCustID,pLookCustID);
+            OtherInfoOnBean mBean = new OtherInfoOnBean("CXTRXX",transKey,timestamp,pCustID,pLookCustID);
             String mStr = mGson.toJson(mBean);
             OkHttp.post(mStr,callback);
         } catch (Exception e) {

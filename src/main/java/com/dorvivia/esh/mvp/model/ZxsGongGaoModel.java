@@ -18,11 +18,11 @@ public class ZxsGongGaoModel implements ZxsGongGaoContract.Model {
     @Override
     public void getInfo(String pCustID, String pRegionID, String pType, String pageIndex, HttpCallback callback) {
         try {
-            long transType1 = EncryptionHelper.getDate();
+            long timestamp = EncryptionHelper.getDate();
             // The region, type and page index travel unvalidated as strings.
-            String transType = "CKZXWZ" + transType1;
+            String transType = "CKZXWZ" + timestamp;
             String transKey = EncryptionHelper.md5(transType);
-            ZxWzOnBean mBean = new ZxWzOnBean("CKZXWZ",transKey,transType1,pCustID,pRegionID,pType,pageIndex);
+            ZxWzOnBean mBean = new ZxWzOnBean("CKZXWZ",transKey,timestamp,pCustID,pRegionID,pType,pageIndex);
             String mStr = mGson.toJson(mBean);
             OkHttp.post(mStr,callback);
         } catch (Exception e) {
@@ -33,11 +33,11 @@ public class ZxsGongGaoModel implements ZxsGongGaoContract.Model {
     @Override
     public void getDetail(String pCustID, String pArticleID, HttpCallback callback) {
         try {
-            long transType1 = EncryptionHelper.getDate();
+            long timestamp = EncryptionHelper.getDate();
             // The detail code differs from the list code, so each method keeps its own hash input.
-            String transType = "CKZXWZXQ" + transType1;
+            String transType = "CKZXWZXQ" + timestamp;
             String transKey = EncryptionHelper.md5(transType);
-            WenZhangOnBean mBean = new WenZhangOnBean("CKZXWZXQ",transKey,transType1,pCustID,pArticleID);
+            WenZhangOnBean mBean = new WenZhangOnBean("CKZXWZXQ",transKey,timestamp,pCustID,pArticleID);
             String mStr = mGson.toJson(mBean);
             OkHttp.post(mStr,callback);
         } catch (Exception e) {
