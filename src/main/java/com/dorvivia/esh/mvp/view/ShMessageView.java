@@ -42,7 +42,7 @@ public class ShMessageView extends BaseView implements View.OnClickListener {
     private Fragment mFragment1;
     private Fragment mFragment2;
 
-    private int mLineWeith = 0;
+    private int mLineWidth = 0;
     private int mOldPlace = 0;
     private int mOnePlace = 0;
     private int mTwoPlace = 0;
@@ -84,12 +84,12 @@ public class ShMessageView extends BaseView implements View.OnClickListener {
         // Intent "type" 0 opens the first tab, 1 the second; any other value leaves the pager on
         // its default page.
         mType = ((Activity) mContext).getIntent().getIntExtra("type",0);
-        mLineWeith = CommonUtils.dip2px(mContext, 50);
+        mLineWidth = CommonUtils.dip2px(mContext, 50);
         // Centres the underline in the left half: screen 1080 px, line 150 px gives (540-150)/2 =
         // 195.
-        mOnePlace = (ParaConfig.mScreenWidth / 2 - mLineWeith) / 2;
+        mOnePlace = (ParaConfig.mScreenWidth / 2 - mLineWidth) / 2;
         // Same centring in the right half: 540 + 195 = 735 for the numbers above.
-        mTwoPlace = ParaConfig.mScreenWidth / 2 + (ParaConfig.mScreenWidth / 2 - mLineWeith) / 2;
+        mTwoPlace = ParaConfig.mScreenWidth / 2 + (ParaConfig.mScreenWidth / 2 - mLineWidth) / 2;
         setAnimation(mOldPlace, mOnePlace);
         // mOldPlace must track where the underline ended so the next animation starts from there.
         mOldPlace = mOnePlace;

@@ -58,7 +58,7 @@ public class ShangHuiView extends BaseView implements ShangHuiContract.View, Vie
     private int mOldPlace = 0;
     private int mOnePlace = 0;
     private int mTwoPlace = 0;
-    private int mLineWeith  = 0;
+    private int mLineWidth  = 0;
 
     private Sh1Fragment mOneFragment;
     private Sh2Fragment mTwoFragment;
@@ -99,10 +99,10 @@ public class ShangHuiView extends BaseView implements ShangHuiContract.View, Vie
 
     private void initData() {
         mType = mActivity.getIntent().getIntExtra("type", 0);
-        mLineWeith =  CommonUtils.dip2px(mContext,20);
+        mLineWidth =  CommonUtils.dip2px(mContext,20);
         // Centres the 20dp underline inside the left half. Example: a 1080px width with a 60px
         // line gives (540 - 60) / 2 = 240, and the second tab gives 540 + 240 = 780.
-        mOnePlace = (ParaConfig.mScreenWidth / 2 - mLineWeith) / 2;
+        mOnePlace = (ParaConfig.mScreenWidth / 2 - mLineWidth) / 2;
         mTwoPlace = ParaConfig.mScreenWidth / 2 + mOnePlace;
         // Runs from 0 to the first tab's position to place the underline at start, as fill-after
         // keeps the last frame.

@@ -65,7 +65,7 @@ public class TwoView extends BaseView implements View.OnClickListener {
 
     private Fragment mFragment1, mFragment2;
 
-    private int mLineWeith = 0;
+    private int mLineWidth = 0;
 
     private int mOldPlace = 0, mOnePlace = 0, mTwoPlace = 0;
 
@@ -134,12 +134,12 @@ public class TwoView extends BaseView implements View.OnClickListener {
         mType = ((Activity) mContext).getIntent().getIntExtra("type", 1);
 
 
-        mLineWeith = CommonUtils.dip2px(mContext, 50);
+        mLineWidth = CommonUtils.dip2px(mContext, 50);
 
         // Centers the underline under each half of the screen. For example, with a 1080px screen
         // and a 50dp line at density 3 (150px): mOnePlace = (540 - 150) / 2 = 195 and mTwoPlace =
         // 540 + 195 = 735.
-        mOnePlace = (ParaConfig.mScreenWidth / 2 - mLineWeith) / 2;
+        mOnePlace = (ParaConfig.mScreenWidth / 2 - mLineWidth) / 2;
         mTwoPlace = ParaConfig.mScreenWidth / 2 + mOnePlace;
 
         // The line starts animated to the second tab. mOldPlace must follow every animation,
