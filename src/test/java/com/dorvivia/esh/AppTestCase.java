@@ -95,7 +95,7 @@ public abstract class AppTestCase {
         bus.set(null, null);
     }
 
-    private void callsAnswered() throws Exception {
+    protected void callsAnswered() throws Exception {
         Field client = OkHttp.class.getDeclaredField("mClient");
         client.setAccessible(true);
         final Dispatcher dispatcher = ((OkHttpClient) client.get(null)).dispatcher();

@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import com.dorvivia.esh.activity.MainActivity;
-import com.dorvivia.esh.activity.MyApplication;
 import com.dorvivia.esh.activity.MyPyqActivity;
 import com.dorvivia.esh.activity.SendPyqActivity;
 import com.dorvivia.esh.bean.GongGaoDetialOutBean;
@@ -28,8 +27,8 @@ import com.dorvivia.esh.mvp.view.RealName2View;
 import com.dorvivia.esh.mvp.view.SendPyqView;
 import com.dorvivia.esh.utils.HttpCallback;
 import com.hyphenate.chat.EMClient;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,15 +37,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Method;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 /**
- * Answers off the main path: failed uploads, replies without an optional key, an empty version
- * list, and screens destroyed or recreated on the way.
+ * Answers off the main path: failed uploads, a reply without an optional key, and screens
+ * destroyed or recreated on the way.
  */
 public class ErrorPathTest extends AppTestCase {
 
@@ -106,34 +101,6 @@ public class ErrorPathTest extends AppTestCase {
         assertNull(AppConfig.UNREAD_NO);
     }
 
-    /** A version check answered with an empty list flags no update. */
-    @Test
-    public void emptyVersionListFlagsNoUpdate() throws Exception {
-        final int[] asked = new int[1];
-        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        http.createContext("/", exchange -> {
-            byte[] bytes = "{\"nResul\":1,\"sMessage\":\"\",\"Data\":{\"state\":\"00\",\"message\":\"\",\"dataList\":[]}}"
-                    .getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, bytes.length);
-            exchange.getResponseBody().write(bytes);
-            exchange.close();
-            asked[0]++;
-        });
-        http.start();
-        try {
-            AppConfig.SERVER_URL = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
-            AppConfig.mVersion = false;
-            Method getVersion = MyApplication.class.getDeclaredMethod("getVersion");
-            getVersion.setAccessible(true);
-            getVersion.invoke(MyApplication.getInstance());
-            waitFor("the version check", () -> asked[0] == 1);
-            settle();
-            assertFalse(AppConfig.mVersion);
-        } finally {
-            http.stop(0);
-        }
-    }
-
     /** A photo taken while the system recreated my posts' screen still goes to the post. */
     @Test
     public void cameraPhotoSurvivesRecreation() throws Exception {
@@ -145,7 +112,7 @@ public class ErrorPathTest extends AppTestCase {
         Uri out = shadowOf(mine.get()).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
 
         mine.recreate();
-        shadowOf(mine.get()).callOnActivityResult(909, Activity.RESULT_OK, null);
+        shadowOf(mine.get()).callOnActivityResult(PictureConfig.REQUEST_CAMERA, Activity.RESULT_OK, null);
         waitFor("the post screen", () -> shadowOf(mine.get()).peekNextStartedActivity() != null);
         Intent send = next(mine.get(), SendPyqActivity.class);
         ArrayList<LocalMedia> photos = send.getParcelableArrayListExtra("data");

@@ -1,6 +1,7 @@
 package com.dorvivia.esh;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.Manifest;
@@ -8,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.widget.TextView;
 
 import com.dorvivia.esh.activity.MainActivity;
+import com.dorvivia.esh.activity.MyApplication;
 import com.dorvivia.esh.bean.UserOutBean;
 import com.dorvivia.esh.config.AppConfig;
 import com.sun.net.httpserver.HttpServer;
@@ -16,6 +18,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -79,6 +82,18 @@ public class MainTest extends AppTestCase {
         unreadCountsOf(Robolectric.buildActivity(MainActivity.class).setup().get());
         waitForToast("用户不存在");
         assertNull(AppConfig.UNREAD_NO);
+    }
+
+    /** A version check answered with an empty list flags no update. */
+    @Test
+    public void emptyVersionListFlagsNoUpdate() throws Exception {
+        answerEverything("{\"nResul\":1,\"sMessage\":\"\",\"Data\":{\"state\":\"00\",\"message\":\"\",\"dataList\":[]}}");
+        AppConfig.mVersion = false;
+        Method getVersion = MyApplication.class.getDeclaredMethod("getVersion");
+        getVersion.setAccessible(true);
+        getVersion.invoke(MyApplication.getInstance());
+        callsAnswered();
+        assertFalse(AppConfig.mVersion);
     }
 
     /**
